@@ -1,0 +1,12 @@
+package app.common
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProviders
+
+/**
+ * The shared factory is used, so every class requested here must have a branch in
+ * ViewModelFactory.create, or the call throws IllegalArgumentException.
+ */
+fun <T : ViewModel> AppCompatActivity.activityViewModel(viewModelClass: Class<T>): T =
+    ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(viewModelClass)

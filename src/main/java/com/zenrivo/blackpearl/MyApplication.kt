@@ -1,0 +1,205 @@
+package com.zenrivo.blackpearl
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.facebook.ads.AdSettings
+import com.facebook.ads.AudienceNetworkAds
+import com.facebook.appevents.g_2
+import com.facebook.p
+import com.zenrivo.baselib.AndroidBase
+import com.zenrivo.blackpearl.app.MyApplication2
+import com.zenrivo.blackpearl.util.ActivityHolder
+import com.zenrivo.blackpearl.util.AnalyticsSampler
+import com.zenrivo.blackpearl.util.AppStateHolder
+import com.zenrivo.blackpearl.util.AppUtils
+import com.zenrivo.blackpearl.util.DeviceUtils
+import com.zenrivo.blackpearl.util.LogUtils
+import com.zenrivo.blackpearl.util.ToastHelper
+import com.zenrivo.blackpearl.util.analytics.AnalyticsManager
+import com.zenrivo.blackpearl.util.crash.CrashCallback
+import com.zenrivo.blackpearl.util.crash.CrashHandler
+import app.analytics.core.c_2
+import d.e.a.i_2
+import e.a.v.f_2
+import e.a.z.a
+import id.lovenovel.R
+
+class MyApplication: MyApplication2(){
+    /**
+     * Set at construction, so instance is usable before onCreate runs.
+     */
+    init {
+        instance = this
+    }
+    private fun initAndroidBase(){
+        val builder = AndroidBase.AndroidBaseBuilder(this,AppStateHolder.baseUrl)
+        builder.setAESToken("YOUR_AES_TOKEN")
+        builder.setDebug(false)
+        builder.setDeviceInfo(DeviceUtils.buildDeviceInfoJson())
+        builder.setSaveToLocal(true)
+        builder.setTag("blackpearl")
+        // Each request's url, method and time go to AnalyticsSampler.record.
+        builder.setNetworkStatusInfoListener {url, method, status, time ->
+            onNetworkStatus(url, method, status, time)
+        }
+        builder.setPackageName(packageName)
+        builder.createAndroidBase().init()
+    }
+
+    private fun disableLogging() {
+        LogUtils.enabled = false
+    }
+    private fun installCrashHandler() {
+        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+         CrashHandler.install(
+                applicationContext,
+                 object :CrashCallback(){
+                     override fun onExceptionCaught(throwable: Throwable) {
+                         throwable.printStackTrace()
+                         ToastHelper.showMessage(this@MyApplication.applicationContext.getString(R.string.app_crash_error))
+
+                     }
+
+                     override fun onSafeModeEntered() {
+                         ToastHelper.showMessage(this@MyApplication.applicationContext.getString(R.string.app_crash_error))
+
+                     }
+
+                     override fun onPossibleBlackScreen(e: Throwable) {
+                         val mainThread = Looper.getMainLooper().thread
+                         LogUtils.d("AndroidRuntime", "--->onUncaughtExceptionHappened:" + mainThread + "<---", e)
+                         ToastHelper.showMessage(this@MyApplication.applicationContext.getString(R.string.app_crash_error))
+                         // Forwards to whatever default handler was set when installCrashHandler
+                         // ran, passing the main thread and a new "black screen" exception.
+                         defaultHandler.uncaughtException(mainThread, RuntimeException("black screen"))
+                     }
+
+                     override fun onUncaughtExceptionHappened(thread: Thread, e: Throwable?) {
+                         LogUtils.d("AndroidRuntime", "--->onUncaughtExceptionHappened:" + thread + "<---", e)
+                         val mainHandler = Handler(Looper.getMainLooper())
+                         // The exception may arrive on any thread, so the toast is posted to the
+                         // main looper.
+                         mainHandler.post(Runnable {
+                              ToastHelper.showMessage(this@MyApplication.applicationContext.getString(R.string.app_crash_error))
+                         })
+                     }
+                 }
+
+        )
+    }
+
+
+    private fun registerLifecycleCallbacks() {
+        registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                // ActivityHolder keeps the most recently resumed activity; the other callbacks do
+                // nothing.
+                ActivityHolder.getInstance().setCurrentActivity(activity)
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+            }
+        })
+    }
+    // Reads WebViewFactory.sProviderInstance through reflection; failures are only printed.
+    fun fixWebViewProvider() {
+        try {
+            val factoryClass = Class.forName("android.webkit.WebViewFactory")
+            val field = factoryClass.getDeclaredField("sProviderInstance")
+            field.isAccessible = true
+            val sProviderInstance: Any = field[null]
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+
+    override fun onCreate() {
+        super.onCreate()
+        disableLogging()
+        fixWebViewProvider()
+        // AnalyticsManager is initialized only when the app name contains "Debug".
+        if(AppUtils.getAppName(this).contains("Debug")){
+            AnalyticsManager.getInstance().init(this)
+        }
+        initAndroidBase()
+        val sdk = c_2.o()
+        sdk.q(this, "YOUR_APP_ID", "YOUR_APP_KEY")
+        sdk.u(false)
+        sdk.t("Google")
+        sdk.v(false)
+        p.I("YOUR_FACEBOOK_APP_ID")
+        p.G(applicationContext)
+
+        registerLifecycleCallbacks()
+        g_2.b_3.a(this)
+        a.u {
+                e->logPreloadError(e)
+        }
+
+        // Set before AudienceNetworkAds.initialize so the mode is in place when initialization
+        // runs.
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE)
+        AudienceNetworkAds.initialize(this);
+
+        Thread.setDefaultUncaughtExceptionHandler(
+                { thr, ex ->
+                    printStackTraceOnCrash(thr, ex)
+                }
+        )
+        // This is the default handler in effect when installCrashHandler runs below.
+        Thread.setDefaultUncaughtExceptionHandler(
+                { thr, ex ->
+                    printStackTraceOnDefault(thr, ex)
+                }
+        )
+
+        // Must stay after the default handler is set: installCrashHandler captures the current
+        // default, and onPossibleBlackScreen forwards to it.
+        installCrashHandler()
+
+    }
+    companion object{
+        lateinit var instance :MyApplication
+        private fun onNetworkStatus(url: String?, method: String?, status: String?, time: Long){
+            AnalyticsSampler.record(url,method,time)
+        }
+
+        private fun  logPreloadError(e:Throwable){
+            // Only f_2 errors are logged; any other error passed here is ignored.
+            if(e is f_2){
+                i_2.h("Preload exception")
+                i_2.h(e.message.toString())
+            }
+        }
+        private fun printStackTraceOnCrash( t: Thread,  e: Throwable){
+            e.printStackTrace()
+        }
+        private fun printStackTraceOnDefault( t: Thread,  e: Throwable){
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,240 @@
+package com.zenrivo.blackpearl.bookshelf
+
+import androidx.lifecycle.o
+import com.zenrivo.blackpearl.MyApplication
+import com.zenrivo.blackpearl.model.ReadingRecord
+import com.zenrivo.blackpearl.persistence.BPDatabase
+import com.zenrivo.blackpearl.persistence.ChapterWithLastPos
+import com.zenrivo.blackpearl.persistence.DownloadNovel
+import com.zenrivo.blackpearl.repository.BasePresenter
+import com.zenrivo.blackpearl.repository.BookshelfPresenter
+import com.zenrivo.blackpearl.repository.NovelRepository
+import com.zenrivo.blackpearl.ui.base.BaseViewModel
+import com.zenrivo.blackpearl.util.ErrorHandler
+import com.zenrivo.blackpearl.util.FileUtils2
+import com.zenrivo.blackpearl.util.PrefsUtil
+import com.zenrivo.novel.server.api.vo.ChapterVo
+import com.zenrivo.novel.server.api.vo.NovelVo
+import d.e.a.i_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Fetches bookshelf data and recommendations, resolves reading history, and removes books on the
+ * server and from local storage.
+ */
+class BookshelfViewModel : BaseViewModel() {
+
+    /**
+     * Created on first use and added to `requests` at that moment, so `BaseViewModel` only tracks
+     * presenters that were actually used.
+     */
+    private val bookshelfApi: BookshelfPresenter by lazy {
+        BookshelfPresenter().also { requests.add(it) }
+    }
+    private val recommendApi: NovelRepository by lazy {
+        NovelRepository().also { requests.add(it) }
+    }
+    val books = o<List<NovelVo>>()
+    val loading = o<Boolean>()
+    val removeResult = o<Boolean>()
+    val selectedBook = o<NovelVo>()
+    val recommendBooks = o<List<NovelVo>>()
+    val shelfRecommendBooks = o<List<NovelVo>>()
+    val historyItem = o<ReadingRecord>()
+
+    fun loadBooks() {
+        i_2.f("====getBooks====start")
+        // 游客不允许取书架的书
+        if (PrefsUtil.getBoolean(MyApplication.getInstance(), "isVisitor")) return
+        bookshelfApi.fetchBooks(1, object : BasePresenter.Callback<List<NovelVo>> {
+            override fun onLoaded(result: List<NovelVo>) {
+                books.n(result)
+                i_2.f("====getBooks====success")
+            }
+
+            override fun onError(e: Throwable?) {
+                i_2.d("====getBooks====failed====msg=" + e?.message)
+                // On failure `books` receives null, so observers must treat null as a failed load
+                // rather than an empty shelf.
+                books.n(null)
+                ErrorHandler.handle(e)
+            }
+        })
+    }
+
+    fun loadRecommendBooks() {
+        bookshelfApi.fetchRecommendBooks(object : BasePresenter.Callback<List<NovelVo>> {
+            override fun onLoaded(result: List<NovelVo>) {
+                recommendBooks.n(result)
+            }
+
+            override fun onError(e: Throwable?) {
+                i_2.d("====getRecommendNovel====failed====msg=" + e?.message)
+                ErrorHandler.handle(e)
+                recommendBooks.n(null)
+            }
+        })
+    }
+
+    fun loadShelfRecommendBooks(id: Long?) {
+        // Only `shelfRecommendBooks` is written, with null on error, so this never disturbs
+        // `recommendBooks`.
+        recommendApi.getRecommendNovels(0, "bookshelf", 3L, id, object : BasePresenter.Callback<List<NovelVo>> {
+            override fun onLoaded(result: List<NovelVo>) {
+                shelfRecommendBooks.n(result)
+            }
+
+            override fun onError(e: Throwable?) {
+                i_2.d("====getRecommendNovel====failed====msg=" + e?.message)
+                ErrorHandler.handle(e)
+                shelfRecommendBooks.n(null)
+                ErrorHandler.handle(e)
+            }
+        })
+    }
+
+    /**
+     * Each query emits exactly one of two values. With no saved chapter, `selectedBook` gets the
+     * book. Otherwise `historyItem` gets a record carrying the chapter id and last position.
+     */
+    private fun onHistoryLoaded(book: NovelVo, item: ChapterWithLastPos) {
+        if (item.chapter == null) {
+            selectedBook.n(book)
+        } else {
+            val reading = ReadingRecord()
+            reading.novelVo = book
+            reading.chapterId = (item.chapter as ChapterVo).id
+            reading.lastPos = item.chapter!!.lastPos
+            historyItem.n(reading)
+        }
+    }
+
+    /**
+     * A failed history lookup is handled the same as having no history: the book goes to
+     * `selectedBook`.
+     */
+    private fun onHistoryError(book: NovelVo, throwable: Throwable) {
+        i_2.d("====gethistory=====failed====msg=" + throwable.message)
+        selectedBook.n(book)
+    }
+
+    /**
+     * The database read runs on the io scheduler and results arrive on the main thread. The
+     * returned subscription is not kept.
+     */
+    fun queryHistory(book: NovelVo) {
+        BPDatabase.get().historyDao().getHistory(book.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ item ->
+                onHistoryLoaded(book, item)
+            }) { throwable ->
+                onHistoryError(book, throwable)
+            }
+    }
+
+    fun openBookshelf(id: Long) {
+       bookshelfApi.openBookshelf(id)
+    }
+
+    /**
+     * The server deletion comes first, and local files are touched only after it succeeds. Loading
+     * is hidden in `onError`, `onRemoveSuccess` or `onRemoveError`.
+     */
+    fun removeBooks(ids: List<Long>) {
+        i_2.f("====removeBook====start")
+        showLoading()
+        bookshelfApi.deleteBooks(ids, object : BasePresenter.Callback<Void?> {
+            override fun onLoaded(t: Void?) {
+                i_2.f("====removeBook====success")
+                deleteLocalBooks(ids)
+            }
+
+            override fun onError(e: Throwable?) {
+                i_2.d("====removeBook====failed====msg=" + e?.message)
+                hideLoading()
+                removeResult.n(false)
+                ErrorHandler.handle(e)
+            }
+        })
+    }
+
+    private fun deleteLocalBooks(ids: List<Long>) {
+        // Querying, matching and deleting all run on the io scheduler, and only the final count is
+        // delivered on the main thread.
+        Observable.create { e: ObservableEmitter<List<DownloadNovel>> ->
+            queryAllBookIds(e)
+        }
+            .map { list -> matchBooks(ids, list) }
+            .map { novels: List<DownloadNovel> -> deleteBooksAndCount(novels) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ integer -> onRemoveSuccess(integer) }) { throwable -> onRemoveError(throwable) }
+    }
+
+    private fun queryAllBookIds(e: ObservableEmitter<List<DownloadNovel>>) {
+        val novels = BPDatabase.get().downloadNovelDao().getAll()
+        e.onNext(novels)
+    }
+
+    /**
+     * The result follows the order of `ids`. Ids with no downloaded copy are skipped, and a
+     * repeated id yields the same novel twice. For example, ids [5, 9] against downloads [9, 7]
+     * gives [9].
+     */
+    private fun matchBooks(ids: List<Long>, novels: List<DownloadNovel>): List<DownloadNovel> {
+        val list: MutableList<DownloadNovel> = ArrayList()
+        for (id in ids) {
+            for (novel in novels) {
+                if (id == novel.id) {
+                    list.add(novel)
+                    break
+                }
+            }
+        }
+        return list
+    }
+
+    /**
+     * Files and chapter rows for each novel are removed before the novel rows themselves. An empty
+     * list skips the database entirely and returns 0.
+     */
+    private fun deleteBooksAndCount(novels: List<DownloadNovel>): Int {
+        return if (novels.isNotEmpty()) {
+            for (novel in novels) {
+                FileUtils2.deleteFile(novel.localPath)
+                BPDatabase.get().downloadChapterDao().deleteByNovelId(novel.id)
+            }
+            BPDatabase.get().downloadNovelDao().delete(novels)
+        } else {
+            0
+        }
+    }
+
+    /**
+     * Logs the count returned by `deleteBooksAndCount`, then signals success and hides loading.
+     */
+    private fun onRemoveSuccess(result: Int?) {
+        i_2.f("====remove " + result + " books success")
+        removeResult.n(true)
+        hideLoading()
+    }
+
+    private fun onRemoveError(throwable: Throwable) {
+        i_2.d("====remove failed msg=" + throwable.message)
+        removeResult.n(true)
+        hideLoading()
+    }
+
+    fun showLoading2() {
+        loading.n(  true)
+    }
+
+    fun hideLoading2() {
+        loading.n(false)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zenrivo.blackpearl.listener;
+
+import android.view.View;
+
+/**
+ * Keeps the position passed in at construction, so the handler gets that value and not wherever
+ * the view sits now.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+
+    final int position;
+    final ClickHandler callback;
+
+    public ViewClickListener(ClickHandler callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.onItemClick(position, view);
+    }
+
+    public interface ClickHandler {
+
+        void onItemClick(int position, View view);
+    }
+}

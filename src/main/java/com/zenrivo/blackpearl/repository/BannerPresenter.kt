@@ -1,0 +1,27 @@
+package com.zenrivo.blackpearl.repository
+
+import com.zenrivo.baselib.net.RetrofitFactory
+import com.zenrivo.baselib.util.RequestBeanMaker
+import com.zenrivo.baselib.util.RxUtil
+import com.zenrivo.novel.server.api.service.BannerService
+import com.zenrivo.novel.server.api.vo.BannerVo
+
+class BannerPresenter : BasePresenter(){
+
+    private val serviceLazy = lazy { RetrofitFactory.createRestService(BannerService::class.java) }
+    private val service by serviceLazy
+
+    /**
+     * The data type string is sent as the whole request parameter, not wrapped in a query object.
+     */
+    fun getBanners(dataType: String, callback: Callback<List<BannerVo>>) {
+        val bean = RequestBeanMaker.getRequestBean()
+        bean.setParam(dataType)
+        disposables.c(
+                RxUtil.wrapRestCall(service.getBanners(bean), bean.reqId, "getBanners").e(
+                        { banners -> callback.onLoaded(banners) },
+                        { callback.onError(it) }
+                )
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenrivo.blackpearl.ui.category
+
+import androidx.lifecycle.o
+
+import com.zenrivo.blackpearl.repository.BasePresenter
+import com.zenrivo.blackpearl.repository.RankRepository2
+import com.zenrivo.blackpearl.ui.base.BaseViewModel
+import com.zenrivo.blackpearl.util.ErrorHandler
+import com.zenrivo.novel.server.api.vo.CommonRankVo
+
+import d.e.a.i_2
+
+class RankViewModel : BaseViewModel() {
+
+    val rankLiveData = o<List<CommonRankVo>>()
+
+    private val repository: RankRepository2 by lazy {
+        // The repository is added to requests when first used, so the base view model can track
+        // it.
+        RankRepository2().also { requests.add(it) }
+    }
+
+    fun loadRankList() {
+        showLoading()
+        repository.fetchStarRank(object : BasePresenter.Callback<List<CommonRankVo>> {
+            override fun onLoaded(result: List<CommonRankVo>) {
+                hideLoading()
+                // A successful load hides the spinner before it posts the list.
+                rankLiveData.n(result)
+            }
+
+            override fun onError(throwable: Throwable?) {
+                hideLoading()
+                i_2.d("====getRankList====failed====msg=" + throwable?.message)
+                ErrorHandler.handle(throwable)
+                // Posts null on failure, so observers get a null value, which
+                // BestsellerListActivity skips.
+                rankLiveData.n(null)
+            }
+        })
+    }
+}

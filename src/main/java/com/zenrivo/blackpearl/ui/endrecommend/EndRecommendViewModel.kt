@@ -1,0 +1,91 @@
+package com.zenrivo.blackpearl.ui.endrecommend
+
+import androidx.lifecycle.o
+import com.zenrivo.blackpearl.repository.BasePresenter
+import com.zenrivo.blackpearl.repository.BookshelfPresenter
+import com.zenrivo.blackpearl.repository.NovelRepository
+import com.zenrivo.blackpearl.ui.base.BaseViewModel
+import com.zenrivo.blackpearl.util.AppStateHolder
+import com.zenrivo.blackpearl.util.CommonUtils
+import com.zenrivo.blackpearl.util.ErrorHandler
+import com.zenrivo.blackpearl.util.EventTracker
+import com.zenrivo.blackpearl.util.ToastHelper
+import com.zenrivo.novel.server.api.vo.NovelVo
+import app.common.TrackingKeys
+import id.lovenovel.R
+
+/**
+ * Backs the end-of-book recommendation screen: a list of similar novels plus one selected novel
+ * that can be added to the bookshelf or refreshed.
+ */
+class EndRecommendViewModel : BaseViewModel() {
+    val books = o<List<NovelVo>>()
+    val selectedNovel = o<NovelVo>()
+
+    /**
+     * Both repositories are created on first use and registered in loadingTasks, so the base view
+     * model can track them for their whole lifetime.
+     */
+    private val recommendRepo by lazy { NovelRepository().also { loadingTasks.add(it) } }
+    private val bookshelfRepo by lazy { BookshelfPresenter().also { loadingTasks.add(it) } }
+
+    /**
+     * silentFail suppresses only the failure toast; the error is still logged and passed to
+     * ErrorHandler, and loading is hidden either way.
+     */
+    fun addBook(silentFail: Boolean = false) {
+        showLoading()
+        d.e.a.i_2.f("====addBook=====start")
+        EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote2)
+        // Requires selectedNovel to be set before calling; a null value throws here, after the
+        // loading indicator is already shown.
+        bookshelfRepo.addToBookshelf(selectedNovel.f()!!.id, object : BasePresenter.Callback<Void> {
+            override fun onLoaded(result: Void?) {
+                d.e.a.i_2.f("====addBook=====success")
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
+                //刷新书架
+                AppStateHolder.novelList.f()!!.add(0, selectedNovel.f())
+                // Re-posting the same list object notifies observers of the shared novel list,
+                // since adding in place does not.
+                AppStateHolder.novelList.n(AppStateHolder.novelList.f())
+                hideLoading()
+            }
+
+            override fun onError(error: Throwable?) {
+                d.e.a.i_2.d("====addBook=====failed====msg=" + error?.message)
+                if (!silentFail) {
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
+                }
+                hideLoading()
+                ErrorHandler.handle(error)
+            }
+        })
+    }
+
+    fun loadRecommend(id: Long) {
+        recommendRepo.getSimilarNovels(id, object : BasePresenter.Callback<List<NovelVo>> {
+            override fun onLoaded(result: List<NovelVo>) {
+                books.n(result)
+            }
+
+            override fun onError(error: Throwable?) {
+                ErrorHandler.handle(error)
+            }
+        })
+    }
+
+    fun refreshSelected() {
+        // Nothing to refresh until a novel has been selected.
+        if (selectedNovel.f() == null) return
+        recommendRepo.getNovelById(selectedNovel.f()!!.id, object : BasePresenter.Callback<NovelVo> {
+            override fun onLoaded(result: NovelVo?) {
+                // The refreshed result replaces the selected novel, even when it is null.
+                selectedNovel.n(result)
+            }
+
+            override fun onError(error: Throwable?) {
+                ErrorHandler.handle(error)
+            }
+        })
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenrivo.blackpearl.ui.myinfo
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.zenrivo.blackpearl.repository.BasePresenter
+import com.zenrivo.blackpearl.repository.UserProfileRepository
+import com.zenrivo.blackpearl.ui.base.BaseViewModel
+import com.zenrivo.blackpearl.util.CommonUtils
+import com.zenrivo.blackpearl.util.ErrorHandler
+import com.zenrivo.blackpearl.util.ToastHelper
+import d.e.a.i_2
+import id.lovenovel.R
+import java.io.BufferedOutputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+
+class MyInfoViewModel : BaseViewModel() {
+    private val userService by lazy { UserProfileRepository().apply { requests.add(this) } }
+
+    /**
+     * Re-encodes the file as JPEG, starting at quality 100 and dropping by 10 until it fits
+     * expectedSize KB, then overwrites the file in place. For example, 250 KB at quality 100 is
+     * retried at 90, 80 and so on.
+     */
+    private fun compressImage(path: String, expectedSize: Int) {
+        val bitmap = BitmapFactory.decodeFile(path)
+        val compressFormat = Bitmap.CompressFormat.JPEG
+        var quality = 100
+        val stream = ByteArrayOutputStream()
+        bitmap.compress(compressFormat, quality, stream)
+        // Integer division truncates, so a 100 KB limit accepts anything up to 102399 bytes.
+        while (stream.toByteArray().size / 1024 > expectedSize) {
+            stream.reset()
+            quality -= 10
+            bitmap.compress(compressFormat, quality, stream)
+        }
+        val fstream = FileOutputStream(File(path))
+        val bos = BufferedOutputStream(fstream)
+        bos.use { it.write(stream.toByteArray()) }
+    }
+
+    fun modifyUserInfo(nickname: String?, extensionName: String?, avatarPath: String?) {
+        showLoading()
+        i_2.f("=====start modifyUserInfo")
+        // Compression finishes before the upload starts, so the server gets the reduced file. A
+        // compression error skips the upload and shows modify_failed.
+        e.a.h_2.j<Boolean> { t ->
+            if (avatarPath != null) {
+                // Avatars are reduced to about 100 KB before upload.
+                compressImage(avatarPath, 100)
+            }
+            t.onNext(true)
+            t.onComplete()
+        }.Q(e.a.a0.a.b()).F(e.a.t.b.a.a()).N({ userService.modifyUserInfo2(nickname, extensionName, avatarPath, object : BasePresenter.Callback<Boolean> {
+            override fun onLoaded(t: Boolean) {
+                i_2.f("=====modifyUserInfo success")
+                hideLoading()
+                ToastHelper.showMessage(CommonUtils.getString(R.string.modify_success))
+            }
+            
+            override fun onError(error: Throwable?) {
+                i_2.f("=====modifyUserInfo failed")
+                hideLoading()
+                ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+            }
+        })
+        }) { throwable ->
+            i_2.f("=====compress avatar failed")
+            hideLoading()
+            ErrorHandler.handleWithMessage(throwable, CommonUtils.getString(R.string.modify_failed))
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.zenrivo.blackpearl.ui.stardetail.pages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zenrivo.blackpearl.databinding.FragmentStarDetailBinding
+import com.zenrivo.blackpearl.ui.base.BaseFragment
+import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
+import com.zenrivo.blackpearl.util.autoCleared
+import com.zenrivo.novel.server.api.vo.StarDetailVo
+
+class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
+
+    private var binding: FragmentStarDetailBinding by autoCleared()
+
+    override lateinit var viewModel: StarDetailViewModel
+
+    private lateinit var starDetailAdapter: StarDetailAdapter
+
+    private var contentType = 0
+
+
+    private fun updateList(contentList: List<StarDetailVo>) {
+        // A full page of 30 or more rows means more may follow, so load-more stays on. A shorter
+        // page ends the list.
+        starDetailAdapter.setItems(contentList, contentList.size >= 30)
+    }
+
+    private fun setupViews() {
+        starDetailAdapter = StarDetailAdapter()
+        binding.rcvContent.adapter = starDetailAdapter
+        starDetailAdapter.loadMoreListener = this
+        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefresh.setOnRefreshListener {
+            reload()
+        }
+    }
+
+    private fun reload() {
+        starDetailAdapter.reset()
+        // Sets the next request back to the first page. The adapter reset is what triggers the
+        // reload through onLoadMore.
+        viewModel.page = 1
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentStarDetailBinding.inflate(inflater)
+        binding.apply {
+            lifecycleOwner = this@StarDetailFragment
+        }
+        setupViews()
+        // The arguments must hold "type", or this assertion throws. Without it there is no list to
+        // load.
+        contentType = arguments?.getInt("type")!!
+        return binding.root
+    }
+
+    override fun onLoadMore() {
+        viewModel.loadFloor(contentType)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.contentLiveData.observe(this) {
+            // The view model posts null on failure, so the footer shows an error in place of a
+            // page.
+            if (it == null) {
+                starDetailAdapter.setLoadFailed()
+            } else {
+                updateList(it)
+            }
+            // Stops the spinner started in setupViews, after both success and failure.
+            binding.swipeRefresh.isRefreshing = false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The view model is assigned before super.onCreate, which may call observeViewModel and
+        // read it.
+        viewModel = d.d.c.b.f_2.a(this, StarDetailViewModel::class.java)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun getPageName(): String {
+        return "StarDetailFragment"
+    }
+}

@@ -1,0 +1,97 @@
+package com.zenrivo.blackpearl.util;
+
+import android.text.TextUtils;
+
+import com.zenrivo.blackpearl.repository.NovelContentCipher;
+import com.zenrivo.novel.server.api.vo.ChapterVo;
+import com.zenrivo.novel.server.api.vo.NovelVo;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.ParameterizedType;
+import java.util.List;
+
+public class NovelCacheReader {
+
+
+    /**
+     * Returns null for a missing, empty or unparseable chapterList file.
+     */
+    public static List<ChapterVo> readChapterList(String novelCacheDir) {
+        String chapterList = readFileFromDir(novelCacheDir, "chapterList");
+        if (TextUtils.isEmpty(chapterList)) return null;
+        // The adapter parses a JSON array of ChapterVo objects.
+        ParameterizedType p = d.f.a.v.q(List.class, ChapterVo.class);
+        d.f.a.h_2 adapter = new d.f.a.s.a().c().b(p);
+        try {
+            return (List) adapter.c(chapterList);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String readCacheValue(String novelCacheDir, String cacheKey) {
+        return readFileFromDir(novelCacheDir, cacheKey);
+    }
+
+    public static String readFileText(String filePath) {
+        try {
+            // Reads as text in the platform default charset and joins lines with "\n", dropping
+            // the final newline. Any failure returns null.
+            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(filePath));
+            BufferedReader bufReader = new BufferedReader(inputReader);
+            String line = "";
+            StringBuilder Result = new StringBuilder();
+            while ((line = bufReader.readLine()) != null) {
+                // Blank leading lines add no separator because the builder is still empty at that
+                // point.
+                if (Result.length() != 0) {
+                    Result.append("\n");
+                }
+                Result.append(line);
+            }
+            return Result.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String readFileFromDir(String novelCacheDir, String dataName) {
+        String fileName = novelCacheDir + "/" + dataName;
+        return readFileText(fileName);
+    }
+
+    public static List<Long> readPaidChapters(String novelCacheDir, long novelId) {
+        String paidChapters = readCacheValue(novelCacheDir, "paid");
+        if (TextUtils.isEmpty(paidChapters)) return null;
+        ParameterizedType p = d.f.a.v.q(List.class, Long.class);
+        d.f.a.h_2 adapter = new d.f.a.s.a().c().b(p);
+        try {
+            NovelContentCipher cipher = new NovelContentCipher();
+            // The cached list is encrypted using the novel id as a decimal string, so the same id
+            // must be used to read it back.
+            String unlockedListStr = cipher.decrypt(paidChapters, novelId+"");
+            return (List) adapter.c(unlockedListStr);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static NovelVo readNovel(String novelCacheDir) {
+        String novelString = readFileFromDir(novelCacheDir, "novelVo");
+        if (TextUtils.isEmpty(novelString)) return null;
+        // Returns null when the novelVo file is missing, empty or cannot be parsed.
+        d.f.a.h_2 adapter = new d.f.a.s.a().c().a(NovelVo.class);
+        try {
+            return (NovelVo) adapter.c(novelString);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenrivo.novel.server.api.service
+
+import com.zenrivo.novel.server.api.vo.NovelVo
+import com.zhexinit.ov.common.bean.RequestBean
+import com.zhexinit.ov.common.bean.ResponseBean
+import com.zhexinit.ov.common.query.PagerQuery
+
+import e.a.h_2
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Single-book calls take one Long, while removeBook takes a List<Long>, so several books can be
+ * removed in one request. getMyBookshelf is paged through PagerQuery with a Void payload.
+ */
+interface BookshelfService {
+    /**
+     * 获取我的书架
+     */
+    @POST("bookshelf/getMyBookshelf")
+    fun getMyBookshelf(@Body request: RequestBean<PagerQuery<Void>>): h_2<ResponseBean<List<NovelVo>>>
+
+    /**
+     * 获取推荐小说列表接口
+     */
+    @POST("bookshelf/getRecommendNovel")
+    fun getRecommendNovel(@Body request: RequestBean<Void>): h_2<ResponseBean<List<NovelVo>>>
+
+    /**
+     * 添加书籍到书架
+     */
+    @POST("bookshelf/addBook")
+    fun addBook(@Body request: RequestBean<Long>): h_2<ResponseBean<Void>>
+
+    /**
+     * 将小说从书架中移除
+     */
+    @POST("bookshelf/removeBook")
+    fun removeBook(@Body request: RequestBean<List<Long>>): h_2<ResponseBean<Void>>
+
+    /**
+     * 打开书架
+     */
+    @POST("bookshelf/openBookshelf")
+    fun openBookshelf(@Body request: RequestBean<Long>): h_2<ResponseBean<Void>>
+}
