@@ -3,7 +3,7 @@ package app.common
 import android.app.Activity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import java.util.Stack
 
 /**
@@ -17,7 +17,7 @@ object ActivityStack {
 
     // 将Activity 添加到栈中
     fun addActivity(activity: Activity) {
-        i_2.c("addActivity = ${activity.javaClass.simpleName}")
+        Logger.d("addActivity = ${activity.javaClass.simpleName}")
         if (activityStack == null) {
             activityStack = Stack()
         }
@@ -84,7 +84,7 @@ object ActivityStack {
 
     // 将Activity 从栈中移出
     fun removeActivity2(activity: Activity) {
-        i_2.c("removeActivity() = ${activity.javaClass.simpleName}")
+        Logger.d("removeActivity() = ${activity.javaClass.simpleName}")
         if (activityStack == null) {
             activityStack = Stack()
         }

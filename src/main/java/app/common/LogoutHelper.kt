@@ -9,9 +9,12 @@ import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.util.AppStateHolder
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.PrefsUtil
-import e.a.i_2
-import e.a.j_2
-import e.a.t.b.a
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object LogoutHelper {
 
@@ -31,14 +34,14 @@ object LogoutHelper {
 
         // The local user row is deleted off the main thread. The remaining steps do not wait for
         // it, so the row may still exist briefly after this returns.
-        e.a.h_2.j(DeleteUserTask()).Q(e.a.a0.a.b()).F(a.a()).N(
+        Observable.create(DeleteUserTask()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { logInfo(it) },
             { logError(it) }
         )
         com.facebook.login.i_2.e().n()
         TokenManager.removeToken(context)
-        AppStateHolder.getRefreshSignal().n(null)
-        AppStateHolder.getDialogVisible().n(null)
+        AppStateHolder.getRefreshSignal().setValue(null)
+        AppStateHolder.getDialogVisible().setValue(null)
         CommonUtils.notifyRefresh()
         // Old login dialogs are closed first, so that only the new one started below stays open.
         ActivityStack.finishLoginDialogs()
@@ -57,20 +60,20 @@ object LogoutHelper {
     }
 
     private fun logInfo(log: String) {
-        d.e.a.i_2.f("====$log")
+        Logger.i("====$log")
     }
 
     private fun logError(error: Throwable) {
-        d.e.a.i_2.d("====${error.message}")
+        Logger.e("====${error.message}")
     }
 
     /**
      * This emits a single message and then completes. If deleteUser throws, the error goes to
      * logError instead.
      */
-    class DeleteUserTask : j_2<String> {
+    class DeleteUserTask : ObservableOnSubscribe<String> {
 
-        override fun a(emitter: i_2<String>) {
+        override fun subscribe(emitter: ObservableEmitter<String>) {
             BPDatabase.getInstance().userDao().deleteUser()
             emitter.onNext("finish delete user")
             emitter.onComplete()

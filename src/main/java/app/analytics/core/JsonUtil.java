@@ -6,9 +6,9 @@ import com.zenrivo.databrain.lib.bean.RequestBean;
 import com.zenrivo.databrain.lib.bean.RequestResultBean;
 import com.zenrivo.databrain.lib.bean.SystemInfoBean;
 
-import d.f.a.h_2;
-import d.f.a.s;
-import d.f.a.v;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -18,10 +18,10 @@ public class JsonUtil
 {
     public static RequestResultBean parseRequestResult(String json)
     {
-        h_2<RequestResultBean> adapter = new s.a().c().a(RequestResultBean.class);
+        JsonAdapter<RequestResultBean> adapter = new Moshi.Builder().build().adapter(RequestResultBean.class);
         try
         {
-            return (RequestResultBean)adapter.c(json);
+            return (RequestResultBean)adapter.fromJson(json);
         }
         catch (IOException e)
         {
@@ -35,10 +35,10 @@ public class JsonUtil
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        h_2<SystemInfoBean> adapter = new s.a().c().a(SystemInfoBean.class);
+        JsonAdapter<SystemInfoBean> adapter = new Moshi.Builder().build().adapter(SystemInfoBean.class);
         try
         {
-            return (SystemInfoBean)adapter.c(json);
+            return (SystemInfoBean)adapter.fromJson(json);
         }
         catch (IOException e)
         {
@@ -49,20 +49,20 @@ public class JsonUtil
 
     public static String mapToJson(Map<String, String> map)
     {
-        Type type = v.q(Map.class, new Type[] { String.class, String.class });
-        s moshi = new s.a().c();
+        Type type = Types.newParameterizedType(Map.class, new Type[] { String.class, String.class });
+        Moshi moshi = new Moshi.Builder().build();
 
 
-        h_2<Map<String, String>> adapter = moshi.b(type);
+        JsonAdapter<Map<String, String>> adapter = moshi.adapter(type);
 
-        return adapter.h(map);
+        return adapter.toJson(map);
     }
 
     public static String requestBeanToJson(RequestBean requestBean)
     {
-        h_2<RequestBean> adapter = new s.a().c().a(RequestBean.class);
+        JsonAdapter<RequestBean> adapter = new Moshi.Builder().build().adapter(RequestBean.class);
 
-        return adapter.h(requestBean);
+        return adapter.toJson(requestBean);
     }
 
     public static Map<String, String> parseStringMap(String json)
@@ -70,12 +70,12 @@ public class JsonUtil
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        Type type = v.q(Map.class, new Type[] { String.class, String.class });
-        s moshi = new s.a().c();
-        h_2<Map<String, String>> adapter = moshi.b(type);
+        Type type = Types.newParameterizedType(Map.class, new Type[] { String.class, String.class });
+        Moshi moshi = new Moshi.Builder().build();
+        JsonAdapter<Map<String, String>> adapter = moshi.adapter(type);
         try
         {
-            return (Map)adapter.c(json);
+            return (Map)adapter.fromJson(json);
         }
         catch (IOException e)
         {
@@ -86,8 +86,8 @@ public class JsonUtil
 
     public static String systemInfoToJson(SystemInfoBean systemInfoBean)
     {
-        h_2<SystemInfoBean> adapter = new s.a().c().a(SystemInfoBean.class);
+        JsonAdapter<SystemInfoBean> adapter = new Moshi.Builder().build().adapter(SystemInfoBean.class);
 
-        return adapter.h(systemInfoBean);
+        return adapter.toJson(systemInfoBean);
     }
 }

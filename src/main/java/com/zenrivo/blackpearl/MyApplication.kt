@@ -21,10 +21,10 @@ import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.blackpearl.util.analytics.AnalyticsManager
 import com.zenrivo.blackpearl.util.crash.CrashCallback
 import com.zenrivo.blackpearl.util.crash.CrashHandler
-import app.analytics.core.c_2
-import d.e.a.i_2
-import e.a.v.f_2
-import e.a.z.a
+import app.analytics.core.DataBrainTracker
+import com.orhanobut.logger.Logger
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import id.lovenovel.R
 
 class MyApplication: MyApplication2(){
@@ -145,17 +145,17 @@ class MyApplication: MyApplication2(){
             AnalyticsManager.getInstance().init(this)
         }
         initAndroidBase()
-        val sdk = c_2.o()
-        sdk.q(this, "YOUR_APP_ID", "YOUR_APP_KEY")
-        sdk.u(false)
-        sdk.t("Google")
-        sdk.v(false)
+        val sdk = DataBrainTracker.getInstance()
+        sdk.init(this, "YOUR_APP_ID", "YOUR_APP_KEY")
+        sdk.setDebug(false)
+        sdk.setChannel("Google")
+        sdk.setEnabled(false)
         p.I("YOUR_FACEBOOK_APP_ID")
         p.G(applicationContext)
 
         registerLifecycleCallbacks()
         g_2.b_3.a(this)
-        a.u {
+        RxJavaPlugins.setErrorHandler {
                 e->logPreloadError(e)
         }
 
@@ -188,10 +188,10 @@ class MyApplication: MyApplication2(){
         }
 
         private fun  logPreloadError(e:Throwable){
-            // Only f_2 errors are logged; any other error passed here is ignored.
-            if(e is f_2){
-                i_2.h("Preload exception")
-                i_2.h(e.message.toString())
+            // Only UndeliverableException errors are logged; any other error passed here is ignored.
+            if(e is UndeliverableException){
+                Logger.w("Preload exception")
+                Logger.w(e.message.toString())
             }
         }
         private fun printStackTraceOnCrash( t: Thread,  e: Throwable){

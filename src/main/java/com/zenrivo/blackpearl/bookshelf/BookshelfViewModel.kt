@@ -15,7 +15,7 @@ import com.zenrivo.blackpearl.util.FileUtils2
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,17 +46,17 @@ class BookshelfViewModel : BaseViewModel() {
     val historyItem = o<ReadingRecord>()
 
     fun loadBooks() {
-        i_2.f("====getBooks====start")
+        Logger.i("====getBooks====start")
         // 游客不允许取书架的书
         if (PrefsUtil.getBoolean(MyApplication.getInstance(), "isVisitor")) return
         bookshelfApi.fetchBooks(1, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 books.n(result)
-                i_2.f("====getBooks====success")
+                Logger.i("====getBooks====success")
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====getBooks====failed====msg=" + e?.message)
+                Logger.e("====getBooks====failed====msg=" + e?.message)
                 // On failure `books` receives null, so observers must treat null as a failed load
                 // rather than an empty shelf.
                 books.n(null)
@@ -72,7 +72,7 @@ class BookshelfViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====getRecommendNovel====failed====msg=" + e?.message)
+                Logger.e("====getRecommendNovel====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
                 recommendBooks.n(null)
             }
@@ -88,7 +88,7 @@ class BookshelfViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====getRecommendNovel====failed====msg=" + e?.message)
+                Logger.e("====getRecommendNovel====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
                 shelfRecommendBooks.n(null)
                 ErrorHandler.handle(e)
@@ -117,7 +117,7 @@ class BookshelfViewModel : BaseViewModel() {
      * `selectedBook`.
      */
     private fun onHistoryError(book: NovelVo, throwable: Throwable) {
-        i_2.d("====gethistory=====failed====msg=" + throwable.message)
+        Logger.e("====gethistory=====failed====msg=" + throwable.message)
         selectedBook.n(book)
     }
 
@@ -145,16 +145,16 @@ class BookshelfViewModel : BaseViewModel() {
      * is hidden in `onError`, `onRemoveSuccess` or `onRemoveError`.
      */
     fun removeBooks(ids: List<Long>) {
-        i_2.f("====removeBook====start")
+        Logger.i("====removeBook====start")
         showLoading()
         bookshelfApi.deleteBooks(ids, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(t: Void?) {
-                i_2.f("====removeBook====success")
+                Logger.i("====removeBook====success")
                 deleteLocalBooks(ids)
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====removeBook====failed====msg=" + e?.message)
+                Logger.e("====removeBook====failed====msg=" + e?.message)
                 hideLoading()
                 removeResult.n(false)
                 ErrorHandler.handle(e)
@@ -218,13 +218,13 @@ class BookshelfViewModel : BaseViewModel() {
      * Logs the count returned by `deleteBooksAndCount`, then signals success and hides loading.
      */
     private fun onRemoveSuccess(result: Int?) {
-        i_2.f("====remove " + result + " books success")
+        Logger.i("====remove " + result + " books success")
         removeResult.n(true)
         hideLoading()
     }
 
     private fun onRemoveError(throwable: Throwable) {
-        i_2.d("====remove failed msg=" + throwable.message)
+        Logger.e("====remove failed msg=" + throwable.message)
         removeResult.n(true)
         hideLoading()
     }

@@ -28,8 +28,8 @@ class AppPresenter : BasePresenter() {
 
         // The subscription is added to the shared disposables, so dispose() on this presenter also
         // ends this request.
-        disposables.c(
-                RxUtil.wrapRestCall(service.checkUpdate(bean), bean.reqId, "checkUpdate").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.checkUpdate(bean), bean.reqId, "checkUpdate").subscribe(
                         { data -> callback.onLoaded(data) },
                         { e -> callback.onError(e) }
                 ))
@@ -37,8 +37,8 @@ class AppPresenter : BasePresenter() {
 
     fun getInitialInfo(callback: Callback<AppVo>) {
         val bean = RequestBeanMaker.getRequestBean()
-        disposables.c(
-                RxUtil.wrapRestCall(service.getInitialInfo(bean), bean.reqId, "getInitialInfo").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getInitialInfo(bean), bean.reqId, "getInitialInfo").subscribe(
                         { data -> callback.onLoaded(data) },
                         { e -> callback.onError(e) }
                 ))

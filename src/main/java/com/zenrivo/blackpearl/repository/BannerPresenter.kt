@@ -17,8 +17,8 @@ class BannerPresenter : BasePresenter(){
     fun getBanners(dataType: String, callback: Callback<List<BannerVo>>) {
         val bean = RequestBeanMaker.getRequestBean()
         bean.setParam(dataType)
-        disposables.c(
-                RxUtil.wrapRestCall(service.getBanners(bean), bean.reqId, "getBanners").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getBanners(bean), bean.reqId, "getBanners").subscribe(
                         { banners -> callback.onLoaded(banners) },
                         { callback.onError(it) }
                 )

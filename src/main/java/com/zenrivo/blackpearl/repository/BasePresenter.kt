@@ -1,10 +1,10 @@
 package com.zenrivo.blackpearl.repository
 
 open class BasePresenter {
-    protected val disposables = e.a.u.a()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

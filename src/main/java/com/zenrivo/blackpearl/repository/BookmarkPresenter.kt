@@ -27,8 +27,8 @@ class BookmarkPresenter : BasePresenter() {
         }
         bean.setParam(query)
 
-        disposables.c(
-                RxUtil.wrapRestCall(service.addBookmark(bean), bean.reqId, "addBookmark").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.addBookmark(bean), bean.reqId, "addBookmark").subscribe(
                         { callback.onLoaded(true) },
                         {
                             // A SuccessException arrives through the error path but still counts
@@ -55,8 +55,8 @@ class BookmarkPresenter : BasePresenter() {
         }
         bean.setParam(query)
 
-        disposables.c(
-                RxUtil.wrapRestCall(service.getMyBookmark(bean), bean.reqId, "getMyBookmark").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getMyBookmark(bean), bean.reqId, "getMyBookmark").subscribe(
                         {
                             callback.onLoaded(it)
                         },
@@ -77,8 +77,8 @@ class BookmarkPresenter : BasePresenter() {
         val bean = RequestBeanMaker.getRequestBean()
         bean.setParam(bookmarkIds)
 
-        disposables.c(
-                RxUtil.wrapRestCall(service.removeBookmark(bean), bean.reqId, "removeBookmark").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.removeBookmark(bean), bean.reqId, "removeBookmark").subscribe(
                         { callback.onLoaded(true) },
                         {
                             if (it is SuccessException) {

@@ -25,8 +25,8 @@ class BookshelfPresenter : BasePresenter() {
     fun openBookshelf(bookId: Long) {
         val bean = RequestBeanMaker.getRequestBean()
         bean.setParam(bookId)
-        disposables.c(
-                RxUtil.wrapRestCall(service.openBookshelf(bean), bean.reqId, "openBookshelf").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.openBookshelf(bean), bean.reqId, "openBookshelf").subscribe(
                         { onOpenBookshelfDone(it) },
                         { e ->
                             onShieldedNovelError(e)
@@ -54,8 +54,8 @@ class BookshelfPresenter : BasePresenter() {
     fun addBook(bookId: Long, callback: Callback<Void>) {
         val bean = RequestBeanMaker.getRequestBean()
         bean.setParam(bookId)
-        disposables.c(
-                RxUtil.wrapRestCall(service.addBook(bean), bean.reqId, "addBook").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.addBook(bean), bean.reqId, "addBook").subscribe(
                         { callback.onLoaded(it) },
                         {
                             // A SuccessException on the error path is treated as success with null
@@ -78,8 +78,8 @@ class BookshelfPresenter : BasePresenter() {
             this.current = current
         }
         bean.setParam(query)
-        disposables.c(
-                RxUtil.wrapRestCall(service.getMyBookshelf(bean), bean.reqId, "getMyBookshelf").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getMyBookshelf(bean), bean.reqId, "getMyBookshelf").subscribe(
                         { callback.onLoaded(it) },
                         { callback.onError(it) }
                 )
@@ -88,8 +88,8 @@ class BookshelfPresenter : BasePresenter() {
 
     fun getRecommendNovel(callback: Callback<List<NovelVo>>) {
         val bean = RequestBeanMaker.getRequestBean()
-        disposables.c(
-                RxUtil.wrapRestCall(service.getRecommendNovel(bean), bean.reqId, "getRecommendNovel").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getRecommendNovel(bean), bean.reqId, "getRecommendNovel").subscribe(
                         { callback.onLoaded(it) },
                         { callback.onError(it) }
                 )
@@ -99,8 +99,8 @@ class BookshelfPresenter : BasePresenter() {
     fun removeBook(ids: List<Long>, callback: Callback<Void>) {
         val bean = RequestBeanMaker.getRequestBean()
         bean.setParam(ids)
-        disposables.c(
-                RxUtil.wrapRestCall(service.removeBook(bean), bean.reqId, "removeBook").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.removeBook(bean), bean.reqId, "removeBook").subscribe(
                         { callback.onLoaded(it) },
                         {
                             // Same success handling as addBook: a SuccessException yields

@@ -31,10 +31,10 @@ class FloorRepository : BasePresenter() {
                 requestBean.reqId,
                 "getFloorInfo"
         )
-                .e({ notifyFloorsLoaded(callback, it) }, { notifyFloorsError(callback, it) })
+                .subscribe({ notifyFloorsLoaded(callback, it) }, { notifyFloorsError(callback, it) })
         // The same disposable is added both to disposables and to floorSubscriptions.
-        disposables.c(disposable)
-        floorSubscriptions.c(disposable)
+        disposables.add(disposable)
+        floorSubscriptions.add(disposable)
     }
 
     private fun notifyFloorsError(callback: Callback<List<FloorVo>>, e: Throwable) {
@@ -58,10 +58,10 @@ class FloorRepository : BasePresenter() {
                 requestBean.reqId,
                 "getNovelInFloor"
         )
-                .e({ notifyNovelsLoaded(callback, it) }, { notifyNovelsError(callback, it) })
-        disposables.c(disposable)
+                .subscribe({ notifyNovelsLoaded(callback, it) }, { notifyNovelsError(callback, it) })
+        disposables.add(disposable)
         // Also added to novelSubscriptions, which is the only set that clearNovelRequests acts on.
-        novelSubscriptions.c(disposable)
+        novelSubscriptions.add(disposable)
     }
 
     private fun notifyNovelsError(callback: Callback<List<NovelVo>>, e: Throwable) {
@@ -78,6 +78,6 @@ class FloorRepository : BasePresenter() {
      * Acts only on novelSubscriptions; floorSubscriptions and disposables are left untouched.
      */
     fun clearNovelRequests() {
-        novelSubscriptions.d()
+        novelSubscriptions.clear()
     }
 }

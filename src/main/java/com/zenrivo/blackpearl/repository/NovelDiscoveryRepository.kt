@@ -32,7 +32,7 @@ class NovelDiscoveryRepository : BasePresenter() {
         pageQuery.current = page
         pageQuery.pageSize = 50
         requestBean.param = pageQuery
-        disposables.c(RxUtil.wrapRestCall(rankService.getMoreBetterNovel(requestBean),
+        disposables.add(RxUtil.wrapRestCall(rankService.getMoreBetterNovel(requestBean),
                 requestBean.reqId, "gerKiraNoResult")
                 .subscribe({ dispatchRankList(callback, it) },
                         { dispatchRankError(callback, it) }))
@@ -47,7 +47,7 @@ class NovelDiscoveryRepository : BasePresenter() {
                     this.identify = identity
                     novelId = null
                 }
-        disposables.c(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean),
+        disposables.add(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean),
                 requestBean.reqId, "getRecommendBookResult")
                 .subscribe({ dispatchNovelList(callback, it) },
                         { dispatchNovelError(callback, it) })
@@ -56,7 +56,7 @@ class NovelDiscoveryRepository : BasePresenter() {
 
     fun loadRecommendKeys(callback: Callback<String>) {
         val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(searchService.getRecommendKey(requestBean),
+        disposables.add(RxUtil.wrapRestCall(searchService.getRecommendKey(requestBean),
                 requestBean.reqId, "getRecommendKey")
                 .subscribe({ dispatchKeyString(callback, it) },
                         { dispatchKeyError(callback, it) }))
@@ -74,8 +74,8 @@ class NovelDiscoveryRepository : BasePresenter() {
                 .subscribe({ dispatchSearchList(callback, it) },
                         { dispatchSearchError(callback, it) })
         // Search calls are also tracked separately so they can be cancelled on their own
-        disposables.c(r)
-        disposables2.c(r)
+        disposables.add(r)
+        disposables2.add(r)
     }
 
 
@@ -115,6 +115,6 @@ class NovelDiscoveryRepository : BasePresenter() {
     }
 
     fun dispose2() {
-        disposables2.d()
+        disposables2.clear()
     }
 }

@@ -16,7 +16,7 @@ import com.zenrivo.novel.server.api.vo.ShieldReadResult
 import com.zenrivo.novel.server.api.vo.VoteConfigVo
 import com.zhexinit.ov.common.query.PagerQuery
 import com.zhexinit.ov.common.query.SortPagerQuery
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -58,9 +58,9 @@ class NovelRepository : BasePresenter() {
         val disposable = RxUtil.wrapRestCall(
             novelService.getAll(requestBean),
             requestBean.reqId, "getAll"
-        ).e({ callback.onLoaded(it) }) { callback.onError(it) }
+        ).subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
 
-        disposables.c(disposable)
+        disposables.add(disposable)
         allNovelDisposables.c(disposable)
     }
 
@@ -77,13 +77,13 @@ class NovelRepository : BasePresenter() {
         requestBean.setParam(params)
         // Both outcomes are logged before the callback runs, so the log line comes first even if
         // the callback throws.
-        disposables.c(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean), requestBean.reqId, "getRecommendBook")
-                .e({
-                    i_2.f("====getRecommendNovel=uccess${it}")
+        disposables.add(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean), requestBean.reqId, "getRecommendBook")
+                .subscribe({
+                    Logger.i("====getRecommendNovel=uccess${it}")
                     callback.onLoaded(it)
 
                 }) {
-                    i_2.f("====getRecommendNovel=fail${it}")
+                    Logger.i("====getRecommendNovel=fail${it}")
                     callback.onError(it)
                 }
         )
@@ -92,8 +92,8 @@ class NovelRepository : BasePresenter() {
     fun getSimilarNovels(novelId: Long, callback: Callback<List<NovelVo>>) {
         val requestBean = RequestBeanMaker.getRequestBean()
         requestBean.setParam(novelId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getSimilarNovel(requestBean), requestBean.reqId, "getSimilarNovel")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
+        disposables.add(RxUtil.wrapRestCall(novelService.getSimilarNovel(requestBean), requestBean.reqId, "getSimilarNovel")
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 
@@ -127,16 +127,16 @@ class NovelRepository : BasePresenter() {
         // Like getAllNovels, the disposable is handed to both the chapter container and the shared
         // one, so it can be ended by either.
         val disposable = RxUtil.wrapRestCall(novelService.getChapters(requestBean), requestBean.reqId, "getChapters")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         chapterDisposables.c(disposable)
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun getNovelByChapterId(chapterId: Long, callback: Callback<NovelVo>) {
         val requestBean = RequestBeanMaker.getRequestBean()
         requestBean.setParam(chapterId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelByChapterId(requestBean), requestBean.reqId, "getNovelByChapterId")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelByChapterId(requestBean), requestBean.reqId, "getNovelByChapterId")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -152,15 +152,15 @@ class NovelRepository : BasePresenter() {
         requestBean.setParam(chapterId)
 
         val disposable = RxUtil.wrapRestCall(novelService.getChapterById(requestBean), requestBean.reqId, "getChapterById")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
-        disposables.c(disposable)
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
+        disposables.add(disposable)
         return disposable
     }
 
     fun getNovelTypes(callback: Callback<List<NovelTypeVo>>) {
         val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelTypes(requestBean), requestBean.reqId, "getNovelTypes")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelTypes(requestBean), requestBean.reqId, "getNovelTypes")
+            .subscribe({
                 callback.onLoaded(it)
 
             }) { callback.onError(it) })
@@ -169,8 +169,8 @@ class NovelRepository : BasePresenter() {
     fun getNovelByAuthor(authorId: Long, callback: Callback<AuthorNovelVo>) {
         val requestBean = RequestBeanMaker.getRequestBean()
         requestBean.setParam(authorId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelByAuthor(requestBean), requestBean.reqId, "getNovelByAuthor")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelByAuthor(requestBean), requestBean.reqId, "getNovelByAuthor")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -180,8 +180,8 @@ class NovelRepository : BasePresenter() {
     fun getNovelById(novelId: Long, callback: Callback<NovelVo>) {
         val requestBean = RequestBeanMaker.getRequestBean()
         requestBean.setParam(novelId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelById(requestBean), requestBean.reqId, "getNovelById")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelById(requestBean), requestBean.reqId, "getNovelById")
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 
@@ -197,8 +197,8 @@ class NovelRepository : BasePresenter() {
         requestBean.setParam(param)
 
         // a SuccessException still counts as a successful vote
-        disposables.c(RxUtil.wrapRestCall(novelService.voteNovel(requestBean), requestBean.reqId, "voteNovel")
-            .e({ callback.onLoaded(true) }) {
+        disposables.add(RxUtil.wrapRestCall(novelService.voteNovel(requestBean), requestBean.reqId, "voteNovel")
+            .subscribe({ callback.onLoaded(true) }) {
                 if (it is SuccessException) callback.onLoaded(true)
                 else callback.onError(it)
             })
@@ -207,8 +207,8 @@ class NovelRepository : BasePresenter() {
     fun getChargeChapterIds(novelId: Long, callback: Callback<List<Long>>) {
         val requestBean = RequestBeanMaker.getRequestBean()
         requestBean.setParam(novelId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getChargeChapterIds(requestBean), requestBean.reqId, "getChargeChapterIds")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.getChargeChapterIds(requestBean), requestBean.reqId, "getChargeChapterIds")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -226,8 +226,8 @@ class NovelRepository : BasePresenter() {
         param.remark = remark
         param.type = type
         requestBean.setParam(param)
-        disposables.c(RxUtil.wrapRestCall(novelService.reportChapter(requestBean), requestBean.reqId, "reportChapter")
-            .e({ callback.onLoaded(true) }) {
+        disposables.add(RxUtil.wrapRestCall(novelService.reportChapter(requestBean), requestBean.reqId, "reportChapter")
+            .subscribe({ callback.onLoaded(true) }) {
                 // SuccessException is taken as a completed report, just like a normal result.
                 if (it is SuccessException) {
                     callback.onLoaded(true)
@@ -242,8 +242,8 @@ class NovelRepository : BasePresenter() {
         val requestBean = RequestBeanMaker.getRequestBean()
         requestBean.setParam(novelId)
 
-        disposables.c(RxUtil.wrapRestCall(novelService.canDownLoad(requestBean), requestBean.reqId, "canDownLoad")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.canDownLoad(requestBean), requestBean.reqId, "canDownLoad")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -253,9 +253,9 @@ class NovelRepository : BasePresenter() {
 
     fun getVoteConfigs(callback: Callback<List<VoteConfigVo>>) {
         val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(
+        disposables.add(
             RxUtil.wrapRestCall(novelService.getVoteConfig(requestBean), requestBean.reqId, "getVoteConfig")
-                .e({
+                .subscribe({
                     callback.onLoaded(it)
                 }) {
                     callback.onError(it)
@@ -266,9 +266,9 @@ class NovelRepository : BasePresenter() {
     fun canReadResult(chapterId: Long, callback: Callback<ShieldReadResult>) {
         val requestBean = RequestBeanMaker.getRequestBean()
         requestBean.setParam(chapterId)
-        disposables.c(
+        disposables.add(
             RxUtil.wrapRestCall(novelService.canReadResult(requestBean), requestBean.reqId, "canReadResult")
-                .e({ callback.onLoaded(it) }) { callback.onError(it) }
+                .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 }

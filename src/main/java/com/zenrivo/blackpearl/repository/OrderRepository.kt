@@ -31,8 +31,8 @@ class OrderRepository : BasePresenter() {
 
         // On failure the callback gets null first and then the error, so a list consumer is
         // cleared before the error is handled.
-        disposables.c(RxUtil.wrapRestCall(orderService.getOrderRecord(requestBean), requestBean.reqId, "getOrderRecord")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(orderService.getOrderRecord(requestBean), requestBean.reqId, "getOrderRecord")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onLoaded(null)
@@ -53,8 +53,8 @@ class OrderRepository : BasePresenter() {
         param.orderNo = orderNo
         requestBean.setParam(param)
         // a SuccessException still counts as a successful notification
-        disposables.c(RxUtil.wrapRestCall(orderService.notifyGpInapp(requestBean), requestBean.reqId, "gpInapp")
-            .e({ callback.onLoaded(it) }) {
+        disposables.add(RxUtil.wrapRestCall(orderService.notifyGpInapp(requestBean), requestBean.reqId, "gpInapp")
+            .subscribe({ callback.onLoaded(it) }) {
                 // Here a SuccessException gives null rather than a body, because Void has no value
                 // to pass on.
                 if (it is SuccessException) callback.onLoaded(null)
@@ -76,9 +76,9 @@ class OrderRepository : BasePresenter() {
         param.urlReturn = urlReturn
         requestBean.setParam(param)
 
-        disposables.c(
+        disposables.add(
             RxUtil.wrapRestCall(orderService.uniPinCharge(requestBean), requestBean.reqId, "uniPinCharge")
-                .e({ callback.onLoaded(it) }) { callback.onError(it) }
+                .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 
@@ -89,9 +89,9 @@ class OrderRepository : BasePresenter() {
         param.email = "test@mail.example"
         requestBean.setParam(param)
 
-        disposables.c(
+        disposables.add(
             RxUtil.wrapRestCall(orderService.xenditCreateFPC(requestBean), requestBean.reqId, "xenditCreateFPC")
-                .e({ callback.onLoaded(it) }) { callback.onError(it) }
+                .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 

@@ -28,8 +28,8 @@ class PaymentRepository : BasePresenter() {
         }
         requestBean.setParam(param)
 
-        disposables.c(RxUtil.wrapRestCall(orderService.getPaymentMethods(requestBean), requestBean.reqId, "getPaymentMethods")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(orderService.getPaymentMethods(requestBean), requestBean.reqId, "getPaymentMethods")
+            .subscribe({
                 callback.onLoaded(it)
             }) { callback.onError(it) }
         )

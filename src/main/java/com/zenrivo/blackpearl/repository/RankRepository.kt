@@ -24,13 +24,13 @@ class RankRepository : BasePresenter() {
         // Fixed page size of 30. page is sent unchanged as the current page.
         query.pageSize = 30
         requestBean.param = (query)
-        disposables.c(
+        disposables.add(
                 RxUtil.wrapRestCall(
                         rankService.getMoreBetterNovel(requestBean),
                         requestBean.reqId,
                         "getMoreBetterNovel"
                 )
-                        .e({ notifyRanksLoaded(callback, it) }, { notifyRanksError(callback, it) })
+                        .subscribe({ notifyRanksLoaded(callback, it) }, { notifyRanksError(callback, it) })
                        )
     }
 

@@ -20,7 +20,7 @@ class StarDetailRepository : BasePresenter() {
         pageQuery.current = page
         pageQuery.pageSize = 30
         requestBean.param = pageQuery
-        disposables.c(RxUtil.wrapRestCall(starService.getStarDetails(requestBean),
+        disposables.add(RxUtil.wrapRestCall(starService.getStarDetails(requestBean),
                 requestBean.reqId, "getStarDetails")
                 .subscribe({ dispatchStarList(callback, it) },
                         { dispatchStarError(callback, it) }))

@@ -19,7 +19,7 @@ class TaskRepository : BasePresenter() {
 
     fun checkin(callback: Callback<Void>) {
         val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(taskService.checkin(requestBean),
+        disposables.add(RxUtil.wrapRestCall(taskService.checkin(requestBean),
                 requestBean.reqId, "checkin")
                 .subscribe({ onCheckinSuccess(callback, it) },
                         { onCheckinError(callback, it) }))
@@ -40,7 +40,7 @@ class TaskRepository : BasePresenter() {
 
     fun loadCheckInfo(callback: Callback<CheckinVo>) {
         val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(taskService.getCheckInfo(requestBean),
+        disposables.add(RxUtil.wrapRestCall(taskService.getCheckInfo(requestBean),
                 requestBean.reqId, "getCheckInfo")
                 .subscribe({ onCheckInfoLoaded(callback, it) },
                         { onCheckInfoError(callback, it) }))
@@ -56,7 +56,7 @@ class TaskRepository : BasePresenter() {
 
     fun loadTaskList(callback: Callback<List<TaskVo>>) {
         val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(taskService.getTaskList(requestBean),
+        disposables.add(RxUtil.wrapRestCall(taskService.getTaskList(requestBean),
                 requestBean.reqId, "getTaskList")
                 .subscribe({ onTaskListLoaded(callback, it) },
                         { onTaskListError(callback, it) }))
@@ -77,7 +77,7 @@ class TaskRepository : BasePresenter() {
         modifyTaskStateQuery.status = status
         requestBean.param = modifyTaskStateQuery
 
-        disposables.c(RxUtil.wrapRestCall(taskService.updateTaskState(requestBean),
+        disposables.add(RxUtil.wrapRestCall(taskService.updateTaskState(requestBean),
                 requestBean.reqId, "updateTaskState")
                 .subscribe({ onTaskStateUpdated(callback, it) },
                         { onTaskStateUpdateError(callback, it) }))

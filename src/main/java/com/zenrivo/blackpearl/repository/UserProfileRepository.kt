@@ -19,7 +19,7 @@ import com.zenrivo.novel.server.api.query.VerificationCodeQuery
 import com.zenrivo.novel.server.api.service.UserService
 import com.zenrivo.novel.server.api.vo.UserInfoVo
 import com.zhexinit.ov.common.bean.ResponseBean
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -202,7 +202,7 @@ class UserProfileRepository : BasePresenter() {
     }
 
     private fun onBindTokenSuccess(v: Void) {
-        i_2.f("====bind token success")
+        Logger.i("====bind token success")
     }
 
     /**
@@ -211,10 +211,10 @@ class UserProfileRepository : BasePresenter() {
     private fun onBindTokenError(t: Throwable) {
         when (t) {
             is SuccessException -> {
-                i_2.f("====bind token success")
+                Logger.i("====bind token success")
             }
             else -> {
-                i_2.f("====bind token failed msg=${t.message}")
+                Logger.i("====bind token failed msg=${t.message}")
             }
         }
     }

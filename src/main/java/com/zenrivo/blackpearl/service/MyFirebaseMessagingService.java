@@ -12,10 +12,14 @@ import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.CommonUtils;
 import com.zenrivo.blackpearl.util.PrefsUtil;
 
-import d.e.a.i_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.h_2;
-import e.a.w.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -32,32 +36,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(final RemoteMessage message) {
         if (message.getData() != null && message.getData().size() > 0) {
-            i_2.f("====fcm====data noti");
+            Logger.i("====fcm====data noti");
             final String userId = message.getData().get("userId");
             if (!TextUtils.isEmpty(userId)) {
-                i_2.f("====fcm====data noti====check userid");
-                h_2.j(new e.a.j_2<String>() {
+                Logger.i("====fcm====data noti====check userid");
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void a(e.a.i_2<String> emitter) {
+                    public void subscribe(ObservableEmitter<String> emitter) {
                         // The stored id is turned into text with "" + so it can be compared with
                         // the userId field as a string.
                         emitter.onNext("" + BPDatabase.Companion.getInstance().userDao().getCurrentUser().getId());
                         emitter.onComplete();
                     }
-                }).Q(e.a.a0.a.b()).F(e.a.t.b.a.a()).N(new d_2<String>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         // An empty id or a mismatch drops the message without acting on it.
                         if (TextUtils.isEmpty(s) || !s.equals(userId)) {
-                            i_2.f("====fcm====data noti====check userid failed");
+                            Logger.i("====fcm====data noti====check userid failed");
                             return;
                         }
                         handleTypedMessage(message);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        i_2.f("====fcm====data noti====check userid failed");
+                        Logger.i("====fcm====data noti====check userid failed");
                     }
                 });
             } else {
@@ -65,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 handleTypedMessage(message);
             }
         } else {
-            i_2.f("====fcm====no data noti");
+            Logger.i("====fcm====no data noti");
             handleNotificationMessage(message);
         }
     }
@@ -78,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handleTypedMessage(RemoteMessage message) {
         Map<String, String> data = message.getData();
         String type = data.get("type");
-        i_2.f("====fcm====type=" + type);
+        Logger.i("====fcm====type=" + type);
         if (TextUtils.isEmpty(type)) {
             return;
         }
@@ -97,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 long longId = Long.parseLong(payload);// string to long
                 AppStateHolder.selectedId.setValue(longId);
             } catch (Exception e) {
-                i_2.d("====fcm====convert failed");
+                Logger.e("====fcm====convert failed");
             }
         } else if ("5".equals(type)) {
             AppStateHolder.getDialogVisible().setValue(Boolean.TRUE);

@@ -93,7 +93,7 @@ public class CommonUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            d.e.a.i_2.d("Activity not found");
+            com.orhanobut.logger.Logger.e("Activity not found");
         }
     }
 
@@ -102,7 +102,7 @@ public class CommonUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }catch (ActivityNotFoundException e) {
-            d.e.a.i_2.d(errorMsg);
+            com.orhanobut.logger.Logger.e(errorMsg);
         }
     }
 
@@ -115,7 +115,7 @@ public class CommonUtils {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            d.e.a.i_2.d("Activity not found");
+            com.orhanobut.logger.Logger.e("Activity not found");
         }
     }
 

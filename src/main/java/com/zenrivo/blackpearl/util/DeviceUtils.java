@@ -60,7 +60,7 @@ public class DeviceUtils {
         entity.setOsType(0);
         entity.setScreenW(getScreenWidth());
         entity.setScreenH(getScreenHeight());
-        return new d.f.a.s.a().c().a(DeviceInfoBean.class).h(entity);
+        return new com.squareup.moshi.Moshi.Builder().build().adapter(DeviceInfoBean.class).toJson(entity);
     }
 
     /**

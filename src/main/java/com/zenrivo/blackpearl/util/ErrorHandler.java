@@ -25,7 +25,7 @@ public class ErrorHandler {
     public static void handleError(Throwable error, String message, boolean forceLogout){
 
         // When message is null this logs the text "null error:".
-        d.e.a.i_2.b(message + " error:" + error.getMessage());
+        com.orhanobut.logger.Logger.d(message + " error:" + error.getMessage());
         error.printStackTrace();
         if (error instanceof AuthorizeException){
             // Not authorized: log out and ask to sign in again

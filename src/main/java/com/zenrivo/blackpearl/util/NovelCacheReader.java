@@ -23,10 +23,10 @@ public class NovelCacheReader {
         String chapterList = readFileFromDir(novelCacheDir, "chapterList");
         if (TextUtils.isEmpty(chapterList)) return null;
         // The adapter parses a JSON array of ChapterVo objects.
-        ParameterizedType p = d.f.a.v.q(List.class, ChapterVo.class);
-        d.f.a.h_2 adapter = new d.f.a.s.a().c().b(p);
+        ParameterizedType p = com.squareup.moshi.Types.newParameterizedType(List.class, ChapterVo.class);
+        com.squareup.moshi.JsonAdapter adapter = new com.squareup.moshi.Moshi.Builder().build().adapter(p);
         try {
-            return (List) adapter.c(chapterList);
+            return (List) adapter.fromJson(chapterList);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -68,14 +68,14 @@ public class NovelCacheReader {
     public static List<Long> readPaidChapters(String novelCacheDir, long novelId) {
         String paidChapters = readCacheValue(novelCacheDir, "paid");
         if (TextUtils.isEmpty(paidChapters)) return null;
-        ParameterizedType p = d.f.a.v.q(List.class, Long.class);
-        d.f.a.h_2 adapter = new d.f.a.s.a().c().b(p);
+        ParameterizedType p = com.squareup.moshi.Types.newParameterizedType(List.class, Long.class);
+        com.squareup.moshi.JsonAdapter adapter = new com.squareup.moshi.Moshi.Builder().build().adapter(p);
         try {
             NovelContentCipher cipher = new NovelContentCipher();
             // The cached list is encrypted using the novel id as a decimal string, so the same id
             // must be used to read it back.
             String unlockedListStr = cipher.decrypt(paidChapters, novelId+"");
-            return (List) adapter.c(unlockedListStr);
+            return (List) adapter.fromJson(unlockedListStr);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -86,9 +86,9 @@ public class NovelCacheReader {
         String novelString = readFileFromDir(novelCacheDir, "novelVo");
         if (TextUtils.isEmpty(novelString)) return null;
         // Returns null when the novelVo file is missing, empty or cannot be parsed.
-        d.f.a.h_2 adapter = new d.f.a.s.a().c().a(NovelVo.class);
+        com.squareup.moshi.JsonAdapter adapter = new com.squareup.moshi.Moshi.Builder().build().adapter(NovelVo.class);
         try {
-            return (NovelVo) adapter.c(novelString);
+            return (NovelVo) adapter.fromJson(novelString);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -1,24 +1,29 @@
 package com.zenrivo.blackpearl.util;
 
-import e.a.t.b.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
 
     /**
      * Wraps the source and passes it through the transformer below.
      */
-    public static <T> e.a.h_2<T> applyIoMain(e.a.j_2<T> source) {
-        return subscribeIoMain(e.a.h_2.j(source));
+    public static <T> Observable<T> applyIoMain(ObservableOnSubscribe<T> source) {
+        return subscribeIoMain(Observable.create(source));
     }
 
-    private static <T> e.a.h_2<T> subscribeIoMain(e.a.h_2<T> observable) {
+    private static <T> Observable<T> subscribeIoMain(Observable<T> observable) {
         // The scheduler calls apply to each stream that this transformer is given.
-        return observable.g(new e.a.l<T, T>() {
+        return observable.compose(new ObservableTransformer<T, T>() {
             @Override
-            public e.a.k_2<T> a(e.a.h_2<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .Q(e.a.a0.a.b())
-                        .F(a.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.zenrivo.baselib.common.converter;
 
-import d.f.a.f_2;
-import d.f.a.u;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 import java.util.Date;
 
@@ -10,12 +10,12 @@ import java.util.Date;
  * epoch start.
  */
 public class DateJsonAdapter {
-    @f_2
+    @FromJson
     Date eventFromJson(long time) {
         return new Date(time);
     }
 
-    @u
+    @ToJson
     long eventToJson(Date date) {
         return date.getTime();
     }

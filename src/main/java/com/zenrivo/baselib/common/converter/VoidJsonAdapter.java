@@ -1,18 +1,18 @@
 package com.zenrivo.baselib.common.converter;
 
-import d.f.a.f_2;
-import d.f.a.u;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 /**
  * Maps any JSON value to null for Void fields, and always writes null back.
  */
 public class VoidJsonAdapter {
-    @f_2
+    @FromJson
     Void eventFromJson(Object object) {
         return null;
     }
 
-    @u
+    @ToJson
     String eventToJson(Void unused) {
         return null;
     }

@@ -22,9 +22,10 @@ import com.zenrivo.novel.server.api.vo.BookmarkVo;
 import com.zenrivo.novel.server.api.vo.ChapterVo;
 import com.zenrivo.novel.server.api.vo.NovelVo;
 
-import e.a.i_2;
-import e.a.j_2;
-import e.a.w.d_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import id.lovenovel.R;
 
@@ -63,7 +64,7 @@ public class PageLoader {
     private PageView pageView;
 
     //异步加载章节
-    private e.a.u.b loadDisposable;
+    private Disposable loadDisposable;
 
     /**
      * Thrown from the success callback when the loaded content no longer fits the current screen
@@ -592,7 +593,7 @@ public class PageLoader {
             // A placeholder page is shown in the LOADING state until the async result arrives.
             currentChapter = ChapterPaginator.buildLoadingPage(chapterVo, screenWidth, screenHeight);
             DebugLogger.logWithTag(LOG_TAG, "====createLoadingChapter====:" + isOnlyFirstPage);
-            loadDisposable = loadChapterAsync(novelVo.getId(), chapterVo, chapterSource, new d_2<ChapterResult>() {
+            loadDisposable = loadChapterAsync(novelVo.getId(), chapterVo, chapterSource, new Consumer<ChapterResult>() {
                 @Override
                 public void accept(ChapterResult result) {
                     DebugLogger.logWithTag(LOG_TAG, "====doReadChapterLoaded start==== isOnlyFirstPage:" + isOnlyFirstPage);
@@ -602,7 +603,7 @@ public class PageLoader {
                     // failure handler clears it instead.
                     loadDisposable = null;
                 }
-            }, new d_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     try {
@@ -862,10 +863,10 @@ public class PageLoader {
     }
 
     //异步加载章节
-    private e.a.u.b loadChapterAsync(final long bookId, final ChapterVo vo, final String source, d_2<ChapterResult> success, d_2<Throwable> failure) {
-        return RxSchedulers.applyIoMain(new j_2<ChapterResult>() {
+    private Disposable loadChapterAsync(final long bookId, final ChapterVo vo, final String source, Consumer<ChapterResult> success, Consumer<Throwable> failure) {
+        return RxSchedulers.applyIoMain(new ObservableOnSubscribe<ChapterResult>() {
             @Override
-            public void a(i_2<ChapterResult> emitter) {
+            public void subscribe(ObservableEmitter<ChapterResult> emitter) {
                 // The content area excludes the taller of innerPadding and the header height, and
                 // also the bottom gap. For example, a 1920 screen with a 100 header and a 40 gap
                 // leaves 1780.
@@ -890,7 +891,7 @@ public class PageLoader {
 
                 emitter.onNext(ChapterResult.success(bookId, vo, chapterPage, ""));
             }
-        }).N(success, failure);
+        }).subscribe(success, failure);
     }
 
 

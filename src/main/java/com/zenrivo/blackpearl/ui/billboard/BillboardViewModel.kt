@@ -6,7 +6,7 @@ import com.zenrivo.blackpearl.repository.RankRepository2
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.RankVo
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 
 class BillboardViewModel : BaseViewModel() {
     /**
@@ -19,12 +19,12 @@ class BillboardViewModel : BaseViewModel() {
     fun loadRankList() {
         repository.fetchRankList(object : BasePresenter.Callback<List<RankVo>> {
             override fun onLoaded(result: List<RankVo>) {
-                i_2.f("====getRankList====success")
+                Logger.i("====getRankList====success")
                 rankList.n(result)
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====getRankList====failed====msg=" + e?.message)
+                Logger.e("====getRankList====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
                 // Posts null on failure; the activity ignores null, so any tabs already shown stay
                 // as they are.

@@ -2,7 +2,7 @@ package com.zenrivo.blackpearl.ui.bookdetail
 
 import android.text.TextUtils
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 
 import com.zenrivo.baselib.exception.CommonException
 import com.zenrivo.blackpearl.model.ReadingRecord
@@ -24,7 +24,7 @@ import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
 import com.zenrivo.novel.server.api.vo.ResultEnum
 
-import d.e.a.i
+import com.orhanobut.logger.Logger
 
 import id.lovenovel.R
 
@@ -35,17 +35,17 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class BookDetailViewModel : BaseViewModel() {
-    val inBookshelf = o<Boolean>()
-    val bookDetail = o<NovelVo>()
-    val historyNovel = o<NovelVo>()
-    val readHistory = o<ReadingRecord>()
-    val localNovel = o<NovelVo>()
-    val firstChapterId = o<Long>()
-    val shieldNotLookError = o<CommonException>()
-    val addBookError = o<CommonException>()
-    val shieldHidError = o<CommonException>()
-    val canDownload = o<Boolean>()
-    val recommendNovels = o<List<NovelVo>>()
+    val inBookshelf = MutableLiveData<Boolean>()
+    val bookDetail = MutableLiveData<NovelVo>()
+    val historyNovel = MutableLiveData<NovelVo>()
+    val readHistory = MutableLiveData<ReadingRecord>()
+    val localNovel = MutableLiveData<NovelVo>()
+    val firstChapterId = MutableLiveData<Long>()
+    val shieldNotLookError = MutableLiveData<CommonException>()
+    val addBookError = MutableLiveData<CommonException>()
+    val shieldHidError = MutableLiveData<CommonException>()
+    val canDownload = MutableLiveData<Boolean>()
+    val recommendNovels = MutableLiveData<List<NovelVo>>()
     /**
      * Set true when a cached copy is shown and false once the server copy arrives, so it tells
      * which source the current detail came from.
@@ -58,7 +58,7 @@ class BookDetailViewModel : BaseViewModel() {
      * setBookDetail can run twice (cache, then server).
      */
     private var sentUserEvent = false
-    private val seedScheduledExecutor = o<NovelVo>()
+    private val seedScheduledExecutor = MutableLiveData<NovelVo>()
     private val javaClass by lazy() {
         NovelContentCipher()
     }
@@ -90,7 +90,7 @@ class BookDetailViewModel : BaseViewModel() {
         }
 
         if (!fromDeeplink) {
-            Observable.j<String> { emitter ->
+            Observable.create<String> { emitter ->
                 val historyRecords =
                     BPDatabase
                         .getInstance()
@@ -106,20 +106,20 @@ class BookDetailViewModel : BaseViewModel() {
                 }
                 emitter.onComplete()
             }
-                .B {
+                .map {
                     it?.run {
                         if (TextUtils.isEmpty(it)) return@run null
                         NovelCacheReader.readNovel(it)
                     }
                 }
-                .k(100, TimeUnit.MILLISECONDS)
-                .Q(Schedulers.b())
-                .F(AndroidSchedulers.mainThread())
-                .N({ novelVo ->
+                .delay(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ novelVo ->
                     novelVo?.let {
-                        i.f("=====find local data")
+                        Logger.i("=====find local data")
                         localLoaded = true
-                        localNovel.n(novelVo)
+                        localNovel.setValue(novelVo)
                         setBookDetail(novelVo, false)
                     }
                     // The server fetch runs whether or not a cached copy was found and also when
@@ -137,39 +137,39 @@ class BookDetailViewModel : BaseViewModel() {
     fun loadReadHistory() {
         // Needs bookDetail already set. A history without lastPos publishes the novel to
         // historyNovel, otherwise a ReadingRecord goes to readHistory.
-        if (bookDetail.f() == null) return
+        if (bookDetail.value == null) return
         BPDatabase
             .getInstance()
             .historyDao()
-            .findHistory(bookDetail.f()!!.id)
-            .g(Schedulers.b())
-            .d(AndroidSchedulers.mainThread())
-            .e(
+            .findHistory(bookDetail.value!!.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { history ->
                     if (history.lastPos == null) {
-                        historyNovel.n(bookDetail.f())
+                        historyNovel.setValue(bookDetail.value)
                     } else {
                         val record = ReadingRecord()
-                        record.novelVo = bookDetail.f()
+                        record.novelVo = bookDetail.value
                         // Assumes the stored lastPos is a ChapterVo. Any other type throws
                         // ClassCastException.
                         record.chapterId = (history.lastPos as ChapterVo).id
                         record.lastPos = history.lastPos!!.lastPos
-                        readHistory.n(record)
+                        readHistory.setValue(record)
                     }
                 },
                 {
-                    i.d("====gethistory=====failed====msg=" + it.message)
+                    Logger.e("====gethistory=====failed====msg=" + it.message)
                     // On a lookup failure the UI still gets the novel, as if no history existed.
-                    historyNovel.n(bookDetail.f())
+                    historyNovel.setValue(bookDetail.value)
                 }
             )
     }
 
 
     fun setBookDetail(book: NovelVo, fromDeeplink: Boolean) {
-        i.f("====setBookDetail")
-        bookDetail.n(book)
+        Logger.i("====setBookDetail")
+        bookDetail.setValue(book)
         if (!fromDeeplink) {
             // Deeplink opens never report the click event.
             sendBookDetailEvent(book.id)
@@ -186,7 +186,7 @@ class BookDetailViewModel : BaseViewModel() {
         }
 
         sentUserEvent = true
-        i.f("====sendUserEventForBookDetail")
+        Logger.i("====sendUserEventForBookDetail")
         ActionEventQuery().apply {
                 action = "novel_click"
                 associatedId = novelId
@@ -197,12 +197,12 @@ class BookDetailViewModel : BaseViewModel() {
 
     private fun updateNovelInfo(novelId: Long, fromDeeplink: Boolean) {
         showLoading()
-        i.f("====updateNovelInfo====start")
+        Logger.i("====updateNovelInfo====start")
         // Charge chapter ids are requested alongside the detail, and their errors are ignored.
         loadChapterIdList(novelId)
         novelRepository.getNovelById(novelId, object: BasePresenter.Callback<NovelVo?> {
             override fun onLoaded(result: NovelVo?) {
-                i.f("====updateNovelInfo====success")
+                Logger.i("====updateNovelInfo====success")
                 hideLoading()
                 localLoaded = false
                 // A null result throws here. Loading is already hidden at this point.
@@ -212,7 +212,7 @@ class BookDetailViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable?) {
-                i.d("====updateNovelInfo====failed===msg=" + e?.message)
+                Logger.e("====updateNovelInfo====failed===msg=" + e?.message)
                 hideLoading()
                 ErrorHandler.handle(e)
                 // Only these three result codes get a toast or error event. Other errors go only
@@ -223,12 +223,12 @@ class BookDetailViewModel : BaseViewModel() {
                     e.message?.let {
                         ToastHelper.showMessage(it)
                     }
-                    shieldNotLookError.n(e)
+                    shieldNotLookError.setValue(e)
                 } else if (e is CommonException && e.code == ResultEnum.ShieldNovelHasHid.code) {
                     e.message?.let {
                         ToastHelper.showMessage(it)
                     }
-                    shieldHidError.n(e)
+                    shieldHidError.setValue(e)
                 }
 
             }
@@ -254,11 +254,11 @@ class BookDetailViewModel : BaseViewModel() {
         // argument.
         novelRepository.getRecommendNovels(0,"book_detail_trending", 4 , novelId, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                recommendNovels.n(result)
+                recommendNovels.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
-                i.d("====getRecommendNovel====failed====msg=" + e?.message)
+                Logger.e("====getRecommendNovel====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
             }
         })
@@ -266,23 +266,23 @@ class BookDetailViewModel : BaseViewModel() {
 
     fun addToBookshelf() {
         showLoading()
-        i.f("====addBook=====start")
+        Logger.i("====addBook=====start")
         // Requires bookDetail to be set, otherwise the !! throws.
-        bookshelfRepository.addBookshelf(bookDetail.f()!!.id, object : BasePresenter.Callback<Void?> {
+        bookshelfRepository.addBookshelf(bookDetail.value!!.id, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
-                i.f("====addBook=====success")
+                Logger.i("====addBook=====success")
                 ToastHelper.showMessage(getString(R.string.add_success))
                 // The novel is added at the front of the shared list in place. The same list is
                 // then posted again so observers are notified of the change.
-                val bookshelfNovels = AppStateHolder.getNovelList().f()!!
-                bookshelfNovels.add(0, bookDetail.f())
-                AppStateHolder.getNovelList().n(AppStateHolder.getNovelList().f())
+                val bookshelfNovels = AppStateHolder.getNovelList().value!!
+                bookshelfNovels.add(0, bookDetail.value)
+                AppStateHolder.getNovelList().setValue(AppStateHolder.getNovelList().value)
                 hideLoading()
                 refreshInBookshelf()
             }
 
             override fun onError(e: Throwable?) {
-                i.d("====addBook=====failed====msg=" + e?.message)
+                Logger.e("====addBook=====failed====msg=" + e?.message)
                 ToastHelper.showMessage(getString(R.string.add_failed))
                 hideLoading()
                 // Refreshed on failure as well so the button state matches the shared list.
@@ -292,7 +292,7 @@ class BookDetailViewModel : BaseViewModel() {
                     e.message?.let {
                         ToastHelper.showMessage(it)
                     }
-                    addBookError.n(e)
+                    addBookError.setValue(e)
                 }
             }
 
@@ -304,12 +304,12 @@ class BookDetailViewModel : BaseViewModel() {
         novelRepository.canDownload(novelId, object : BasePresenter.Callback<Boolean> {
             override fun onLoaded(result: Boolean) {
                 hideLoading()
-                canDownload.n(result)
+                canDownload.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
                 hideLoading()
-                i.d("====canDownload====failed====msg=" + e?.message)
+                Logger.e("====canDownload====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
             }
         })
@@ -317,19 +317,19 @@ class BookDetailViewModel : BaseViewModel() {
 
 
     fun refreshInBookshelf() {
-        if (bookDetail.f() == null) return
+        if (bookDetail.value == null) return
         // Requires the shared novel list to be non-null. The return exits the whole function on
         // the first id match, so false is posted only when no entry matches.
-        AppStateHolder.getNovelList().f()!!.forEach {
-            bookDetail.f()!!.id.run {
+        AppStateHolder.getNovelList().value!!.forEach {
+            bookDetail.value!!.id.run {
                 if (this == it.id) {
-                    inBookshelf.n(true)
+                    inBookshelf.setValue(true)
                     return
                 }
             }
         }
 
-        inBookshelf.n(false)
+        inBookshelf.setValue(false)
     }
 
     fun completeShareTask() {
@@ -345,30 +345,30 @@ class BookDetailViewModel : BaseViewModel() {
         }
 
         private fun onShareFinished(result: Boolean) {
-            i.f("====finishShareTask====success")
-            AppStateHolder.getDialogVisible().n(true)
+            Logger.i("====finishShareTask====success")
+            AppStateHolder.getDialogVisible().setValue(true)
         }
 
         override fun onError(e: Throwable?) {
-            i.f("====finishShareTask====failed===msg=" + e?.message)
+            Logger.i("====finishShareTask====failed===msg=" + e?.message)
         }
     }
 
     fun loadFirstChapter(novelId: Long) {
-        i.f("====getContent====start")
+        Logger.i("====getContent====start")
         // Asks for 1 chapter in ascending order, which is the first chapter. An empty list leaves
         // firstChapterId unchanged.
         novelRepository.getChapters(novelId, "ASC", 1,
             object : BasePresenter.Callback<List<ChapterVo>> {
                 override fun onLoaded(result: List<ChapterVo>) {
-                    i.f("====getContent==success")
+                    Logger.i("====getContent==success")
                     if (result.isNotEmpty()) {
-                        firstChapterId.n(result[0].id)
+                        firstChapterId.setValue(result[0].id)
                     }
                 }
 
                 override fun onError(e: Throwable?) {
-                    i.d("====getContent==failed==msg=" + e?.message)
+                    Logger.e("====getContent==failed==msg=" + e?.message)
                     ErrorHandler.handle(e)
 
                 }

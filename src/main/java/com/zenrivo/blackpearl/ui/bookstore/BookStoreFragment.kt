@@ -40,7 +40,7 @@ import com.zenrivo.novel.server.api.vo.BannerVo
 import com.zenrivo.novel.server.api.vo.CommonRankVo
 import com.zenrivo.novel.server.api.vo.FloorVo
 import com.youth.banner.Banner
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import g.v.k_2
 import id.lovenovel.R
 import java.lang.ref.WeakReference
@@ -159,12 +159,12 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         nativeAd!!.setAdListener(object : NativeAdListener {
 
             override fun onMediaDownloaded(ad: Ad) {
-                i_2.d("Recommend Native ad finished downloading all assets.")
+                Logger.e("Recommend Native ad finished downloading all assets.")
             }
 
             override fun onError(ad: Ad, adError: AdError) {
                 // Native ad failed to load
-                i_2.d("Recommend Native ad failed to load: " + adError.errorMessage)
+                Logger.e("Recommend Native ad failed to load: " + adError.errorMessage)
                 if (advert!!.timing != null && advert!!.timing!! > 0) {
                     handler.sendEmptyMessageDelayed(adMessageWhat, advert!!.timing!! * 1000L)
                 }
@@ -172,7 +172,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
 
             override fun onAdLoaded(ad: Ad) {
                 // Native ad is loaded and ready to be displayed
-                i_2.c("Recommend Native ad is loaded and ready to be displayed!")
+                Logger.d("Recommend Native ad is loaded and ready to be displayed!")
                 // A newer request may have replaced nativeAd while this one was loading; only the
                 // current ad is shown so a stale callback cannot overwrite it.
                 if (nativeAd == null || nativeAd != ad) {
@@ -183,7 +183,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
 
             override fun onAdClicked(ad: Ad) {
                 // Native ad clicked
-                i_2.c("Recommend Native ad clicked!")
+                Logger.d("Recommend Native ad clicked!")
             }
 
             override fun onLoggingImpression(ad: Ad) {
@@ -191,7 +191,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
                 if (advert!!.timing != null && advert!!.timing!! > 0) {
                     handler.sendEmptyMessageDelayed(adMessageWhat, advert!!.timing!! * 1000L)
                 }
-                i_2.c("Recommend Native ad impression logged!")
+                Logger.d("Recommend Native ad impression logged!")
             }
         })
 

@@ -10,12 +10,12 @@ import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.NumberFormatter
 import com.zenrivo.novel.server.api.vo.CommonRankVo
 
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 
 class RankAdapter: BaseQuickAdapter<CommonRankVo, BaseViewHolder>(R.layout.item_rank_type_1) {
     override fun convert(helper: BaseViewHolder, item: CommonRankVo?) {
-        i_2.f("ssssssss"+item)
+        Logger.i("ssssssss"+item)
         val bookImageView = helper.getView<ImageView>(R.id.img_cover)
         Glide.with(mContext).load(item?.coverUrl).into(bookImageView)
         helper.setText(R.id.tv_heat, NumberFormatter.formatDecimal(item?.heat?.toDouble()))

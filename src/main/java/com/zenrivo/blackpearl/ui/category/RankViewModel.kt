@@ -8,7 +8,7 @@ import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.CommonRankVo
 
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 
 class RankViewModel : BaseViewModel() {
 
@@ -31,7 +31,7 @@ class RankViewModel : BaseViewModel() {
 
             override fun onError(throwable: Throwable?) {
                 hideLoading()
-                i_2.d("====getRankList====failed====msg=" + throwable?.message)
+                Logger.e("====getRankList====failed====msg=" + throwable?.message)
                 ErrorHandler.handle(throwable)
                 // Posts null on failure, so observers get a null value, which
                 // BestsellerListActivity skips.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrivo.blackpearl.binding.CoverDetailBinding
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 
 /**
@@ -75,7 +75,7 @@ abstract class LoadMoreAdapter<T>(
             } catch (e: IllegalStateException) {
                 // RecyclerView throws IllegalStateException when notified during layout or scroll.
                 // The data is already added, so the error is only logged.
-                i_2.d("notifyItem error：" + e.message)
+                Logger.e("notifyItem error：" + e.message)
             }
 
         }
@@ -109,7 +109,7 @@ abstract class LoadMoreAdapter<T>(
         try {
             notifyDataSetChanged()
         } catch (e: IllegalStateException) {
-            i_2.d("reset data error：" + e.message)
+            Logger.e("reset data error：" + e.message)
         }
     }
 

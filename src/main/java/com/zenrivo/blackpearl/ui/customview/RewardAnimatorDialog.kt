@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import com.zenrivo.blackpearl.binding.RelativeImageBinding
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 
 class RewardAnimatorDialog(
@@ -74,7 +74,7 @@ class RewardAnimatorDialog(
                     // attached when the animation ends; this is only logged.
                     dismiss()
                 } catch (e: IllegalArgumentException) {
-                    i_2.d("dismiss error" + e.message)
+                    Logger.e("dismiss error" + e.message)
                 }
             }
 

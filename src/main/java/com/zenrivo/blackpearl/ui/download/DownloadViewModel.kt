@@ -127,18 +127,18 @@ class DownloadViewModel : BaseViewModel() {
         // the result is reported as a failure and nothing is saved.
         when {
             successCount == 0 -> {
-                EventTracker.logTwoValueEvent(d.d.c.b.e.a.k(),
-                    d.d.c.b.e.a.r0(), reason)
+                EventTracker.logTwoValueEvent(app.common.TrackingKeys.eventDownload,
+                    app.common.TrackingKeys.valueFailed, reason)
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.download_failed))
             }
             successCount == totalCount -> {
-                EventTracker.logValueEvent(d.d.c.b.e.a.k(),
-                    d.d.c.b.e.a.c1())
+                EventTracker.logValueEvent(app.common.TrackingKeys.eventDownload,
+                    app.common.TrackingKeys.valueSuccess)
                 saveDownload(novelId, CommonUtils.getStringRes(R.string.download_success))
             }
             else -> {
-                EventTracker.logTwoValueEvent(d.d.c.b.e.a.k(),
-                    d.d.c.b.e.a.r0(), reason)
+                EventTracker.logTwoValueEvent(app.common.TrackingKeys.eventDownload,
+                    app.common.TrackingKeys.valueFailed, reason)
                 // Partial success still saves the record, e.g. 7 of 10 chapters gives a tip built
                 // from 7 and 3, and the stored chapter count is whatever is actually on disk.
                 saveDownload(
@@ -162,11 +162,11 @@ class DownloadViewModel : BaseViewModel() {
 
     fun addToBookshelf(novel: NovelVo) {
         showLoading()
-        d.e.a.i.f("====addBook=====start")
-        EventTracker.logValueEvent(d.d.c.b.e.a.c(), d.d.c.b.e.a.n0())
+        com.orhanobut.logger.Logger.i("====addBook=====start")
+        EventTracker.logValueEvent(app.common.TrackingKeys.eventAddToShelf, app.common.TrackingKeys.valueDownload)
         bookshelfRepository.addBook(novel.id, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(v: Void?) {
-                d.e.a.i.f("====addBook=====success")
+                com.orhanobut.logger.Logger.i("====addBook=====success")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 // The novel is inserted at the front, then the value is reassigned to itself
                 // because mutating the list does not notify observers.
@@ -178,7 +178,7 @@ class DownloadViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
-                d.e.a.i.d("====addBook=====failed====msg=${e.message}")
+                com.orhanobut.logger.Logger.e("====addBook=====failed====msg=${e.message}")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
                 hideLoading()
                 ErrorHandler.handle(e)
@@ -214,7 +214,7 @@ class DownloadViewModel : BaseViewModel() {
 
     fun createOrder(coinPriceVo: CoinPriceVo, novelId: Long?) {
         showLoading()
-        EventTracker.logValueEvent(d.d.c.b.e.a.h(), d.d.c.b.e.a.n0())
+        EventTracker.logValueEvent(app.common.TrackingKeys.eventCoinRecharge, app.common.TrackingKeys.valueDownload)
         purchaseRepository.fetchCoinOrder(coinPriceVo.id, 2, novelId, null, object : BasePresenter.Callback<OrderVo> {
             override fun onLoaded(result: OrderVo) {
                 hideLoading()

@@ -20,7 +20,7 @@ import com.zenrivo.blackpearl.util.toNovelEntity
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
 import com.tbruyelle.rxpermissions2.RxPermissions
-import d.e.a.Logger
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableSource
@@ -206,7 +206,7 @@ class NovelDownloader(
             // closed whether the copy succeeds or fails.
             return destinationPath
         } catch (e: Exception) {
-            Logger.d("====writeFile2Disk failed msg=" + e.message)
+            Logger.e("====writeFile2Disk failed msg=" + e.message)
         } finally {
             try {
                 fos?.close();
@@ -258,7 +258,7 @@ class NovelDownloader(
                     downloadChapter(chapter)
                 }
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Boolean> { success ->
-                Logger.c("====finish download chapter ")
+                Logger.d("====finish download chapter ")
                 if (success) {
                     successCount += 1
                 } else {
@@ -276,7 +276,7 @@ class NovelDownloader(
                     dialog.dismiss()
                 }
             }, Consumer<Throwable> { error ->
-                Logger.d("====download chapter error " + error.message)
+                Logger.e("====download chapter error " + error.message)
                 // A thrown error in the setup steps (saveNovelInfo, savePaidList) ends the whole
                 // stream, so the counts reported here cover only chapters finished before the
                 // error.
@@ -325,10 +325,10 @@ class NovelDownloader(
 
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
-            Logger.f("=========permission ok")
+            Logger.i("=========permission ok")
             startDownload()
         } else {
-            Logger.f("=========permission nok")
+            Logger.i("=========permission nok")
             // A denied permission is reported with zero counts, and the download never starts.
             downloadListener.onDownloadFinished(successCount, failCount, chapterList.size, "permission deny")
         }
@@ -358,7 +358,7 @@ class NovelDownloader(
                 return writeStreamToFile(response.body()?.byteStream(), "$storageDir$encryptedNovelId/${chapter.id}")
             }
         } catch (e: Exception) {
-            Logger.d("====download failed msg=" + e.message)
+            Logger.e("====download failed msg=" + e.message)
         }
         return null
     }

@@ -35,13 +35,13 @@ class EndRecommendViewModel : BaseViewModel() {
      */
     fun addBook(silentFail: Boolean = false) {
         showLoading()
-        d.e.a.i_2.f("====addBook=====start")
+        com.orhanobut.logger.Logger.i("====addBook=====start")
         EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote2)
         // Requires selectedNovel to be set before calling; a null value throws here, after the
         // loading indicator is already shown.
         bookshelfRepo.addToBookshelf(selectedNovel.f()!!.id, object : BasePresenter.Callback<Void> {
             override fun onLoaded(result: Void?) {
-                d.e.a.i_2.f("====addBook=====success")
+                com.orhanobut.logger.Logger.i("====addBook=====success")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 //刷新书架
                 AppStateHolder.novelList.f()!!.add(0, selectedNovel.f())
@@ -52,7 +52,7 @@ class EndRecommendViewModel : BaseViewModel() {
             }
 
             override fun onError(error: Throwable?) {
-                d.e.a.i_2.d("====addBook=====failed====msg=" + error?.message)
+                com.orhanobut.logger.Logger.e("====addBook=====failed====msg=" + error?.message)
                 if (!silentFail) {
                     ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
                 }

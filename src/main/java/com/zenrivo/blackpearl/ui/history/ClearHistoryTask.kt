@@ -1,14 +1,14 @@
 package com.zenrivo.blackpearl.ui.history
 
 import com.zenrivo.blackpearl.persistence.BPDatabase
-import e.a.i_2
-import e.a.j_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Deletes every history row, then emits true and completes.
  */
-class ClearHistoryTask : j_2<Boolean?> {
-    override fun a(e: i_2<Boolean?>) {
+class ClearHistoryTask : ObservableOnSubscribe<Boolean?> {
+    override fun subscribe(e: ObservableEmitter<Boolean?>) {
         BPDatabase.getInstance().historyDao.clear()
         e.onNext(true)
         e.onComplete()

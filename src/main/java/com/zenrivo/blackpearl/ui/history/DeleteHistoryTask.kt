@@ -2,15 +2,15 @@ package com.zenrivo.blackpearl.ui.history
 
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.History
-import e.a.i_2
-import e.a.j_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Deletes the single given history row, then emits true and completes; the result is only logged.
  */
-class DeleteHistoryTask(private val history: History) : j_2<Boolean?> {
+class DeleteHistoryTask(private val history: History) : ObservableOnSubscribe<Boolean?> {
 
-    override fun a(e: i_2<Boolean?>) {
+    override fun subscribe(e: ObservableEmitter<Boolean?>) {
         BPDatabase.getInstance().historyDao.delete(history)
         e.onNext(true)
         e.onComplete()

@@ -1,19 +1,23 @@
 package com.zenrivo.blackpearl.ui.history
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
+import com.orhanobut.logger.Logger
 import com.zenrivo.blackpearl.persistence.History
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.NovelRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.ShieldReadResult
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Asks the server whether a novel may be read, and deletes local history off the main thread.
  */
 class HistoryViewModel : BaseViewModel() {
 
-    val shieldResult = o<ShieldReadResult>()
+    val shieldResult = MutableLiveData<ShieldReadResult>()
 
     private val repository by lazy { NovelRepository().also { loadingTasks.add(it) } }
 
@@ -24,12 +28,12 @@ class HistoryViewModel : BaseViewModel() {
                 hideLoading()
                 // Loading is hidden before posting, so observers react after the indicator is
                 // gone.
-                shieldResult.n(result)
+                shieldResult.setValue(result)
             }
 
             override fun onError(error: Throwable?) {
                 hideLoading()
-                d.e.a.i_2.d("====canDownload====failed====msg=" + error?.message)
+                Logger.e("====canDownload====failed====msg=" + error?.message)
                 ErrorHandler.handle(error)
             }
         })
@@ -40,16 +44,16 @@ class HistoryViewModel : BaseViewModel() {
      * success and failure are only logged.
      */
     fun clearHistory() {
-        e.a.h_2.j(ClearHistoryTask())
-            .Q(e.a.a0.a.b())
-            .F(e.a.t.b.a.a())
-            .N({ d.e.a.i_2.f("====" + it) }, { d.e.a.i_2.d("====" + it.message) })
+        Observable.create(ClearHistoryTask())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ Logger.i("====" + it) }, { Logger.e("====" + it.message) })
     }
 
     fun deleteHistory(history: History) {
-        e.a.h_2.j(DeleteHistoryTask(history))
-            .Q(e.a.a0.a.b())
-            .F(e.a.t.b.a.a())
-            .N({ d.e.a.i_2.f("====" + it) }, { d.e.a.i_2.d("====" + it.message) })
+        Observable.create(DeleteHistoryTask(history))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ Logger.i("====" + it) }, { Logger.e("====" + it.message) })
     }
 }

@@ -20,7 +20,7 @@ import com.zenrivo.novel.server.api.query.FacebookLoginBean
 import com.zenrivo.novel.server.api.query.GoogleLoginBean
 import com.zenrivo.novel.server.api.vo.TaskVo
 import com.zenrivo.novel.server.api.vo.UserInfoVo
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 
 class LoginViewModel : BaseViewModel() {
@@ -43,10 +43,10 @@ class LoginViewModel : BaseViewModel() {
     }
 
     private fun getTaskList() {
-        i_2.f("====getTaskList====start")
+        Logger.i("====getTaskList====start")
         taskService.loadTaskList(object : BasePresenter.Callback<List<TaskVo>> {
             override fun onLoaded(result: List<TaskVo>) {
-                i_2.f("====getTaskList====success")
+                Logger.i("====getTaskList====success")
                 // A task with status 1 counts as unfinished. One match is enough, so the loop
                 // stops there; an empty list leaves the flag false.
                 var isExistUnfinishedTask = false
@@ -60,14 +60,14 @@ class LoginViewModel : BaseViewModel() {
             }
 
             override fun onError(error: Throwable?) {
-                i_2.d("====getTaskList====failed====msg=${error?.message}")
+                Logger.e("====getTaskList====failed====msg=${error?.message}")
                 ErrorHandler.handle(error)
             }
         })
     }
 
     fun getUserInfo() {
-        i_2.f("====getUserInfo====start")
+        Logger.i("====getUserInfo====start")
         userService.getUserInfo(object : BasePresenter.Callback<UserInfoVo> {
 
             // Order matters: bind the FCM token, then finishLogin shows loading and fires
@@ -80,14 +80,14 @@ class LoginViewModel : BaseViewModel() {
                 PrefsUtil.putBoolean(MyApplication.instance, "invite_dialog_show", false)
                 PrefsUtil.putBoolean(MyApplication.instance, "auto_buy_enable", false)
                 CommonUtils.notifyRefresh()
-                i_2.f("====getUserInfo====success")
+                Logger.i("====getUserInfo====success")
             }
 
             // The provider login already succeeded at this point; only the profile fetch failed,
             // yet the user still sees the generic login failure.
             override fun onError(error: Throwable?) {
                 hideLoading()
-                i_2.f("====getUserInfo====failed====msg=${error?.message}")
+                Logger.i("====getUserInfo====failed====msg=${error?.message}")
                 ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
                 ErrorHandler.handle(error)
             }
@@ -113,13 +113,13 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun loginWithFacebook(token: String, userId: String) {
-        i_2.f("====facebookLogin===server====start")
+        Logger.i("====facebookLogin===server====start")
         val bean = FacebookLoginBean()
         bean.userId = userId
         bean.accessToken = token
         loginService.loginWithFacebook(bean, object : BasePresenter.Callback<Void> {
             override fun onLoaded(t: Void?) {
-                i_2.f("====facebookLogin===server====success")
+                Logger.i("====facebookLogin===server====success")
                 // token holds the tracking value for the login type, not the provider token passed
                 // in.
                 this@LoginViewModel.token = TrackingKeys.facebookLoginValue
@@ -131,7 +131,7 @@ class LoginViewModel : BaseViewModel() {
             }
 
             override fun onError(error: Throwable?) {
-                i_2.f("====facebookLogin===server====failed====msg=${error?.message}")
+                Logger.i("====facebookLogin===server====failed====msg=${error?.message}")
                 // Only CommonException carries a server code; every other error falls back to the
                 // generic message.
                 if (error is CommonException) {
@@ -146,12 +146,12 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun loginWithGoogle(token: String) {
-        i_2.f("====googleLogin===server====start")
+        Logger.i("====googleLogin===server====start")
         val bean = GoogleLoginBean()
         bean.token = token
         loginService.loginWithGoogle(bean, object : BasePresenter.Callback<Void> {
             override fun onLoaded(t: Void?) {
-                i_2.f("====googleLogin===server====success")
+                Logger.i("====googleLogin===server====success")
                 this@LoginViewModel.token = TrackingKeys.googleLoginValue
                 getUserInfo()
                 getTaskList()
@@ -159,7 +159,7 @@ class LoginViewModel : BaseViewModel() {
             }
 
             override fun onError(error: Throwable?) {
-                i_2.f("====googleLogin===server====failed====msg=${error?.message}")
+                Logger.i("====googleLogin===server====failed====msg=${error?.message}")
                 if (error is CommonException) {
                     showLoginFailure(error.code)
                 } else {

@@ -22,7 +22,7 @@ import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.blackpearl.util.image.ImageLoader
 import com.tbruyelle.rxpermissions2.RxPermissions
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 import java.io.File
 import java.io.IOException
@@ -88,7 +88,7 @@ class MyInfoActivity : BaseActivity() {
     private fun openCamera() {
         RxPermissions(this).n(Manifest.permission.CAMERA).M { result ->
             if (result) {
-                i_2.f("=========permission ok")
+                Logger.i("=========permission ok")
                 // The capture file name is fixed, so an earlier capture is deleted first and the
                 // camera writes a fresh file.
                 val photoFile = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png")
@@ -108,7 +108,7 @@ class MyInfoActivity : BaseActivity() {
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 CommonUtils.startActivityForResultSafely(this, captureIntent, captureRequestCode)
             } else {
-                i_2.f("=========permission nok")
+                Logger.i("=========permission nok")
             }
         }
     }

@@ -8,7 +8,7 @@ import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.blackpearl.util.ToastHelper
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
@@ -42,31 +42,31 @@ class MyInfoViewModel : BaseViewModel() {
 
     fun modifyUserInfo(nickname: String?, extensionName: String?, avatarPath: String?) {
         showLoading()
-        i_2.f("=====start modifyUserInfo")
+        Logger.i("=====start modifyUserInfo")
         // Compression finishes before the upload starts, so the server gets the reduced file. A
         // compression error skips the upload and shows modify_failed.
-        e.a.h_2.j<Boolean> { t ->
+        io.reactivex.Observable.create<Boolean> { t ->
             if (avatarPath != null) {
                 // Avatars are reduced to about 100 KB before upload.
                 compressImage(avatarPath, 100)
             }
             t.onNext(true)
             t.onComplete()
-        }.Q(e.a.a0.a.b()).F(e.a.t.b.a.a()).N({ userService.modifyUserInfo2(nickname, extensionName, avatarPath, object : BasePresenter.Callback<Boolean> {
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ userService.modifyUserInfo2(nickname, extensionName, avatarPath, object : BasePresenter.Callback<Boolean> {
             override fun onLoaded(t: Boolean) {
-                i_2.f("=====modifyUserInfo success")
+                Logger.i("=====modifyUserInfo success")
                 hideLoading()
                 ToastHelper.showMessage(CommonUtils.getString(R.string.modify_success))
             }
             
             override fun onError(error: Throwable?) {
-                i_2.f("=====modifyUserInfo failed")
+                Logger.i("=====modifyUserInfo failed")
                 hideLoading()
                 ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
             }
         })
         }) { throwable ->
-            i_2.f("=====compress avatar failed")
+            Logger.i("=====compress avatar failed")
             hideLoading()
             ErrorHandler.handleWithMessage(throwable, CommonUtils.getString(R.string.modify_failed))
         }

@@ -14,8 +14,9 @@ import com.zenrivo.novel.server.api.vo.NovelVo
 import com.zenrivo.novel.server.api.vo.OrderVo
 import com.zenrivo.novel.server.api.vo.ResultEnum
 import com.zenrivo.novel.server.api.vo.RewardPropVo
-import e.a.h_2
-import e.a.u.a
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import id.lovenovel.R
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +30,7 @@ class NovelGiftViewModel: BaseViewModel() {
 	val rewardPropsLiveData = MutableLiveData<List<RewardPropVo>>()
 	val orderLiveData = MutableLiveData<OrderVo>()
 
-	private val disposables = a()
+	private val disposables = CompositeDisposable()
 
 	/**
 	 * Only receives errors whose code is ResultEnum.ShieldNovelNotLook; other failures reach
@@ -94,7 +95,7 @@ class NovelGiftViewModel: BaseViewModel() {
 	}
 
 	private fun disposeAll() {
-		disposables.d()
+		disposables.clear()
 	}
 
 	fun createOrder(skuId: Long, chapterId: Long?) {
@@ -168,9 +169,9 @@ class NovelGiftViewModel: BaseViewModel() {
 	fun startRefreshTimer(novelId: Long) {
 		// ticks so far; the timer is disposed once it reaches maxRefreshCount
 		var count: Long = 0
-		disposables.c(h_2.z(refreshIntervalSeconds, TimeUnit.SECONDS)
-			.F(e.a.t.b.a.a())
-			.N({
+		disposables.add(Observable.interval(refreshIntervalSeconds, TimeUnit.SECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe({
 				Logger.info("====refresh data")
 				CommonUtils.notifyUpdate()
 				updateNovelInfo(novelId)

@@ -283,7 +283,7 @@ class ReaderViewModel : BaseViewModel() {
                 var uri = Uri.parse(chapter.encryContentUrl)
                 if (response.isSuccessful) {
                     val builder = StringBuilder()
-                    inputStream = response.body?.byteStream()
+                    inputStream = response.body()?.byteStream()
                     val buffer = ByteArray(1024)
                     while (true) {
                         val read = inputStream?.read(buffer)
@@ -357,7 +357,7 @@ class ReaderViewModel : BaseViewModel() {
                 var uri = Uri.parse(chapter.shortContentUrl)
                 if (response.isSuccessful) {
                     val builder = StringBuilder()
-                    inputStream = response.body?.byteStream()
+                    inputStream = response.body()?.byteStream()
                     val buffer = ByteArray(1024)
                     while (true) {
                         val read = inputStream?.read(buffer)

@@ -100,7 +100,7 @@ class RechargeActivity : BaseActivity() {
                 // With a novel, type 1 sends the novel id and pay query; otherwise type 0 sends
                 // neither.
                 if (novelId!=null && novelId!=0L){
-                    d.e.a.i_2.f("dddddddddss"+payInfoQuery?.chapterId)
+                    com.orhanobut.logger.Logger.i("dddddddddss"+payInfoQuery?.chapterId)
                     viewModel.requestOrder(coinPriceVo,1,novelId,payInfoQuery)
                 }else{
                     viewModel.requestOrder(coinPriceVo,0)

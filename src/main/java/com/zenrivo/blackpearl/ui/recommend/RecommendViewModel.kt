@@ -6,7 +6,7 @@ import com.zenrivo.blackpearl.repository.FloorRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.NovelVo
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 
 /**
  * Loads one floor page by page; pageIndex is the page the next request asks for.
@@ -22,7 +22,7 @@ class RecommendViewModel : BaseViewModel() {
     val novels: MutableLiveData<List<NovelVo>> = MutableLiveData()
 
     fun loadFloor(floorId: Long) {
-        i_2.f("====getContent(floor)====start")
+        Logger.i("====getContent(floor)====start")
 
         // Page 1 starts a fresh listing, so earlier novel requests are cleared first, keeping a
         // late older page from landing after the refresh.
@@ -32,7 +32,7 @@ class RecommendViewModel : BaseViewModel() {
 
         repository.loadNovelsInFloor(floorId, pageIndex, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                i_2.f("====getContent(floor)====success")
+                Logger.i("====getContent(floor)====success")
                 // Advances only on success, so a failed page is requested again on the next load.
                 pageIndex++
                 novels.value = result
@@ -41,7 +41,7 @@ class RecommendViewModel : BaseViewModel() {
             override fun onError(e: Throwable?) {
                 // Posting null is how the activity learns about the failure.
                 novels.value = null
-                i_2.d("====getContent(floor)====failed====msg=" + e?.message)
+                Logger.e("====getContent(floor)====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
             }
         })

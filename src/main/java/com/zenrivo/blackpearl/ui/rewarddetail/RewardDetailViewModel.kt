@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.novel.server.api.vo.ResultEnum
 import com.zenrivo.novel.server.api.vo.RewardUserVo
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 
 /**
  * Holds a separate page counter and result LiveData for each reward scope: chapter (type 0), novel
@@ -45,7 +45,7 @@ class RewardDetailViewModel : BaseViewModel() {
      */
     private fun loadChapterUsers(page: Int, id: Long) {
         showLoading()
-        i_2.f("getRewardChapterAllUser : start")
+        Logger.i("getRewardChapterAllUser : start")
         // Page size is fixed at 30. The adapter decides whether more pages exist, so whoever
         // supplies hasMore has to use the same size.
         api.fetchRewardChapterUsers(
@@ -59,12 +59,12 @@ class RewardDetailViewModel : BaseViewModel() {
                         // reacting to the value already see the next page number.
                         chapterPage++
                         chapterUsersLive.value = result
-                        i_2.f("getRewardChapterAllUser : success")
+                        Logger.i("getRewardChapterAllUser : success")
                     }
 
                     override fun onError(e: Throwable?) {
                         hideLoading()
-                        i_2.d("getRewardChapterAllUser : failed --> msg=${e?.message}")
+                        Logger.e("getRewardChapterAllUser : failed --> msg=${e?.message}")
                         ErrorHandler.handle(e)
                         // Other errors go only to ErrorHandler. Only the blocked-novel code shows
                         // its message and is posted to errorLive.
@@ -84,7 +84,7 @@ class RewardDetailViewModel : BaseViewModel() {
      */
     private fun loadNovelUsers(page: Int, id: Long) {
         showLoading()
-        i_2.f("getRewardNovelAllUser : start")
+        Logger.i("getRewardNovelAllUser : start")
         api.fetchRewardNovelUsers(
                 page,
                 30,
@@ -94,12 +94,12 @@ class RewardDetailViewModel : BaseViewModel() {
                         hideLoading()
                         novelPage++
                         novelUsersLive.value = result
-                        i_2.f("getRewardNovelAllUser : success")
+                        Logger.i("getRewardNovelAllUser : success")
                     }
 
                     override fun onError(e: Throwable?) {
                         hideLoading()
-                        i_2.d("getRewardNovelAllUser : failed --> msg=${e?.message}")
+                        Logger.e("getRewardNovelAllUser : failed --> msg=${e?.message}")
                         ErrorHandler.handle(e)
                         if (e is CommonException && e.code == ResultEnum.ShieldNovelNotLook.code) {
                             e.message?.let { ToastHelper.showMessage(it) }
@@ -115,7 +115,7 @@ class RewardDetailViewModel : BaseViewModel() {
      */
     private fun loadAllUsers(page: Int) {
         showLoading()
-        i_2.f("getRewardAllUser : start")
+        Logger.i("getRewardAllUser : start")
         api.fetchRewardAllUsers(page,
                 30,
                 object : BasePresenter.Callback<List<RewardUserVo>> {
@@ -123,12 +123,12 @@ class RewardDetailViewModel : BaseViewModel() {
                         hideLoading()
                         allPage++
                         allUsersLive.value = result
-                        i_2.f("getRewardAllUser : success")
+                        Logger.i("getRewardAllUser : success")
                     }
 
                     override fun onError(e: Throwable?) {
                         hideLoading()
-                        i_2.d("getRewardAllUser : failed --> msg=${e?.message}")
+                        Logger.e("getRewardAllUser : failed --> msg=${e?.message}")
                         ErrorHandler.handle(e)
                         if (e is CommonException && e.code == ResultEnum.ShieldNovelNotLook.code) {
                             e.message?.let { ToastHelper.showMessage(it) }

@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.ui.search
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.SearchHistory
@@ -13,11 +13,12 @@ import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.novel.server.api.query.ActionEventQuery
 import com.zenrivo.novel.server.api.vo.CommonRankVo
 import com.zenrivo.novel.server.api.vo.NovelVo
-import d.e.a.i_2.d
-import d.e.a.i_2.f
-import e.a.h_2
-import e.a.i_2
-import e.a.u.b
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SearchViewModel : BaseViewModel() {
@@ -29,19 +30,19 @@ class SearchViewModel : BaseViewModel() {
      */
     var page = 1
 
-    val searchResults = o<List<NovelVo>>()
-    val trendingBooks = o<List<NovelVo>>()
-    val recommendBooks = o<List<NovelVo>>()
-    val rankResult = o<List<CommonRankVo>>()
+    val searchResults = MutableLiveData<List<NovelVo>>()
+    val trendingBooks = MutableLiveData<List<NovelVo>>()
+    val recommendBooks = MutableLiveData<List<NovelVo>>()
+    val rankResult = MutableLiveData<List<CommonRankVo>>()
 
     var hasMore = true
         private set
 
-    val clearEvent = o<Unit>()
+    val clearEvent = MutableLiveData<Unit>()
 
-    private var disposable: b? = null
-    private lateinit var observable: h_2<String>
-    private var emitter: i_2<String>? = null
+    private var disposable: Disposable? = null
+    private lateinit var observable: Observable<String>
+    private var emitter: ObservableEmitter<String>? = null
 
     /**
      * Debounce window in milliseconds for search input.
@@ -63,20 +64,20 @@ class SearchViewModel : BaseViewModel() {
     }
 
     private fun createObservable() {
-        observable = h_2.j { emitter = it }
+        observable = Observable.create { emitter = it }
     }
 
     private fun trimHistory() {
         // Counts recent history off the main thread; above 100 rows the DAO is asked to trim them.
-        h_2.j<Int> { s -> s.onNext(BPDatabase.getInstance().searchHistoryDao().recent.size) }
-            .Q(e.a.a0.a.b())
-            .N({
-                it -> f("====resize====success"+it)
+        Observable.create<Int> { s -> s.onNext(BPDatabase.getInstance().searchHistoryDao().recent.size) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({
+                it -> Logger.i("====resize====success"+it)
                     if (it > 100) {
                         BPDatabase.getInstance().searchHistoryDao().countByOwner()
                     }
             }, {
-                d("====resize====failed====msg=" + it.message)
+                Logger.e("====resize====failed====msg=" + it.message)
             })
     }
 
@@ -86,9 +87,9 @@ class SearchViewModel : BaseViewModel() {
      */
     private fun subscribeSearchInput() {
         disposable = observable
-            .R(interval, TimeUnit.MILLISECONDS)
-            .F(e.a.t.b.a.a())
-            .M {
+            .throttleWithTimeout(interval, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // A new keyword always starts again from page 1.
                 page = 1
                 search(it, true)
@@ -109,19 +110,19 @@ class SearchViewModel : BaseViewModel() {
         keyword ?: return
         novelRepo.searchNovels(keyword!!, page, object : BasePresenter.Callback<List<NovelVo>>{
             override fun onLoaded(result: List<NovelVo>) {
-                f("====getAllByKey====success")
+                Logger.i("====getAllByKey====success")
                 // Moved forward only on success, so a failed page is requested again with the same
                 // number.
                 page++
-                searchResults.n(result)
+                searchResults.setValue(result)
                 hideLoading()
             }
 
             override fun onError(e: Throwable?) {
                 // Null is posted on error so observers can tell a failure apart from an empty
                 // page.
-                searchResults.n(null)
-                d("====getAllByKey====failed====msg=" + e?.message)
+                searchResults.setValue(null)
+                Logger.e("====getAllByKey====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
                 hideLoading()
             }
@@ -129,36 +130,36 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun loadKiraNoResult(pageIndex: Int) {
-        f("getKiraNoResult : start")
+        Logger.i("getKiraNoResult : start")
         novelRepo.loadRankNovels(pageIndex, object : BasePresenter.Callback<List<CommonRankVo>> {
             override fun onLoaded(result: List<CommonRankVo>) {
-                rankResult.n(result)
-                f("getKiraNoResult : success")
+                rankResult.setValue(result)
+                Logger.i("getKiraNoResult : success")
             }
 
             override fun onError(e: Throwable?) {
-                d("getKiraNoResult : failed --> msg=" + e?.message)
+                Logger.e("getKiraNoResult : failed --> msg=" + e?.message)
                 ErrorHandler.handle(e)
             }
         })
     }
 
     fun loadRecommendBooks(id: Long, identity: String) {
-        f("$identity : getRecommendBook : start")
+        Logger.i("$identity : getRecommendBook : start")
         novelRepo.loadRecommendBooks(id, identity, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 // The identity string decides which LiveData gets the result; any other value is
                 // loaded but never posted.
                 if (identity == "search_recommend") {
-                    recommendBooks.n(result)
+                    recommendBooks.setValue(result)
                 } else if (identity == "search_trending") {
-                    trendingBooks.n(result)
+                    trendingBooks.setValue(result)
                 }
-                f("$identity : getRecommendBook : success")
+                Logger.i("$identity : getRecommendBook : success")
             }
 
             override fun onError(e: Throwable?) {
-                d("$identity : getRecommendBook : failed --> msg=" + e?.message)
+                Logger.e("$identity : getRecommendBook : failed --> msg=" + e?.message)
                 ErrorHandler.handle(e)
             }
         })
@@ -174,49 +175,49 @@ class SearchViewModel : BaseViewModel() {
         // the insert updates that row instead of adding a duplicate. For example, hitCount 3
         // becomes 4.
         BPDatabase.getInstance().searchHistoryDao().observeByContent(n)
-            .g(e.a.a0.a.b())
-            .d(e.a.t.b.a.a())
-            .e ({ t ->
-                f("====checkHistory hitcount=${t.hitCount}")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ t ->
+                Logger.i("====checkHistory hitcount=${t.hitCount}")
                 searchHistory.id = t.id
                 searchHistory.hitCount = t.hitCount?.plus(1) ?: 1
                 addHistory(searchHistory)
             }, {
-                d("====checkHistory empty" + it.message)
+                Logger.e("====checkHistory empty" + it.message)
                 searchHistory.hitCount = 1
                 addHistory(searchHistory)
             })
     }
 
     private fun addHistory(searchHistory: SearchHistory) {
-        h_2.j<Long> { s ->
+        Observable.create<Long> { s ->
             if(!PrefsUtil.getBoolean2(MyApplication.getContext(),"isVisitor")) {
                 searchHistory.owner = 1
             }
             s.onNext(BPDatabase.getInstance().searchHistoryDao().insert(searchHistory))
             s.onComplete()
-        }.Q(e.a.a0.a.b())
-            .N({
-                f("====addHistory====success")
+        }.subscribeOn(Schedulers.io())
+            .subscribe({
+                Logger.i("====addHistory====success")
                 // Trimming runs only after a successful insert, so the count already includes the
                 // new row.
                 trimHistory()
             }, {
-                d("====addHistory====failed====msg=" + it.message)
+                Logger.e("====addHistory====failed====msg=" + it.message)
             })
     }
 
     fun clearHistory() {
-        h_2.j<Boolean> { s ->
+        Observable.create<Boolean> { s ->
             BPDatabase.getInstance().searchHistoryDao().deleteAll()
             s.onNext(true)
             s.onComplete()
-        }.Q(e.a.a0.a.b())
-            .F(e.a.t.b.a.a())
-            .N({
-                f("====cleanHistory$it")
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Logger.i("====cleanHistory$it")
             }, {
-                d("====cleanHistory" + it.message)
+                Logger.e("====cleanHistory" + it.message)
             })
     }
 
@@ -263,7 +264,7 @@ class SearchViewModel : BaseViewModel() {
 
         // Tells observers to clear the shown results before the first page of the new search
         // arrives.
-        clearEvent.n(null)
+        clearEvent.setValue(null)
         loadSearchResults()
     }
 }

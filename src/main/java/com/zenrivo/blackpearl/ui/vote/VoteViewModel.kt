@@ -12,8 +12,8 @@ import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.novel.server.api.vo.NovelVo
 import com.zenrivo.novel.server.api.vo.ResultEnum
 import com.zenrivo.novel.server.api.vo.VoteConfigVo
-import app.common.e_2
-import d.e.a.i_2
+import app.common.TrackingKeys
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 
 class VoteViewModel : BaseViewModel() {
@@ -31,17 +31,17 @@ class VoteViewModel : BaseViewModel() {
     var voteCount = 0
 
     fun updateNovelStars(novelId: Long) {
-        i_2.f("====updateNovelInfo====start")
+        Logger.i("====updateNovelInfo====start")
         presenter.getNovelById(novelId, object : BasePresenter.Callback<NovelVo?> {
             override fun onLoaded(vo: NovelVo?) {
-                i_2.f("====updateNovelInfo====success")
+                Logger.i("====updateNovelInfo====success")
                 // A missing novel or missing star count is shown as zero rather than leaving the
                 // previous value in place.
                 stars.value = vo?.stars ?: 0
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====updateNovelInfo====failed===msg=${e?.message}")
+                Logger.e("====updateNovelInfo====failed===msg=${e?.message}")
                 ErrorHandler.handle(e)
                 // Beyond the generic handling, an off-shelf book also gets a specific unavailable
                 // message.
@@ -76,14 +76,14 @@ class VoteViewModel : BaseViewModel() {
                 // Loading is hidden on both success and error so the indicator never stays up.
                 hideLoading()
 
-                EventTracker.logValueEvent(e_2.a.H(), e_2.a.c1())
+                EventTracker.logValueEvent(TrackingKeys.eventVoteResult, TrackingKeys.valueSuccess)
             }
 
             override fun onError(e: Throwable?) {
                 hideLoading()
                 ErrorHandler.handleWithMessage(e, CommonUtils.getStringRes(R.string.vote_failed))
 
-                EventTracker.logValueEvent(e_2.a.H(), e_2.a.r0())
+                EventTracker.logValueEvent(TrackingKeys.eventVoteResult, TrackingKeys.valueFailed)
             }
         })
     }

@@ -16,7 +16,7 @@ import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.novel.server.api.vo.BookmarkVo
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.ResultEnum
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -135,7 +135,7 @@ class ContentViewModel : BaseViewModel() {
     }
 
     fun loadContent(bookId: Long) {
-        i_2.f("====getContent====start")
+        Logger.i("====getContent====start")
         val order = if (isDescending) "DESC" else "ASC"
         chapterRepo.getChapters(
             bookId,
@@ -143,7 +143,7 @@ class ContentViewModel : BaseViewModel() {
             pageIndex,
             object : BasePresenter.Callback<List<ChapterVo>> {
                 override fun onLoaded(result: List<ChapterVo>) {
-                    i_2.f("====getContent==success")
+                    Logger.i("====getContent==success")
                     loaded = true
                     // On page 1 the adapter is told to reset before the new page is posted, so
                     // earlier pages are cleared first.
@@ -160,7 +160,7 @@ class ContentViewModel : BaseViewModel() {
                     // A null here tells the activity the page failed; only the shielded-novel
                     // error also sends the user away.
                     contentLiveData.value = null
-                    i_2.d("====getContent==failed==msg=${e?.message}")
+                    Logger.e("====getContent==failed==msg=${e?.message}")
                     ErrorHandler.handle(e)
                     if (e is CommonException) {
                         if (e.code == ResultEnum.ShieldNovelNotLook.code) {
@@ -189,11 +189,11 @@ class ContentViewModel : BaseViewModel() {
             bookmarkRepo.getBookmarks(bookId, callback = object : BasePresenter.Callback<List<BookmarkVo>?> {
                 override fun onLoaded(result: List<BookmarkVo>?) {
                     bookmarkLiveData.value = result
-                    i_2.f("====getNovelBookmark==ssssssss" + result?.size)
+                    Logger.i("====getNovelBookmark==ssssssss" + result?.size)
                 }
 
                 override fun onError(e: Throwable?) {
-                    i_2.d("====getNovelBookmark==ffffffffffff==msg=" + e?.message)
+                    Logger.e("====getNovelBookmark==ffffffffffff==msg=" + e?.message)
                     if (e is CommonException) {
                         if (e.code == ResultEnum.ShieldNovelNotLook.code) {
                             e.message?.let { ToastHelper.showMessage(it) }

@@ -48,7 +48,7 @@ public class ChapterLoader {
      */
     private void loadChapterAsync() {
 
-        disposables.c(Observable.create(new ObservableOnSubscribe<Boolean>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) {
 
@@ -152,8 +152,8 @@ public class ChapterLoader {
                         emitter.onComplete();
 
                     }
-                }).Q(Schedulers.a())
-                .F(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
@@ -218,7 +218,7 @@ public class ChapterLoader {
     }
 
     public void release() {
-        disposables.d();
+        disposables.clear();
     }
 
     public void loadChapter() {

@@ -1,5 +1,6 @@
 package com.zenrivo.blackpearl.ui.stardetail.pages
 
+import app.common.fragmentViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -83,7 +84,7 @@ class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is assigned before super.onCreate, which may call observeViewModel and
         // read it.
-        viewModel = d.d.c.b.f_2.a(this, StarDetailViewModel::class.java)
+        viewModel = fragmentViewModel(StarDetailViewModel::class.java)
         super.onCreate(savedInstanceState)
     }
 

@@ -22,10 +22,10 @@ class StarDetailViewModel : BaseViewModel() {
     var page = 1
 
     fun loadFloor(floor: Int) {
-        d.e.a.i_2.f("====getContent(floor)====start")
+        com.orhanobut.logger.Logger.i("====getContent(floor)====start")
         request.loadStarDetails(page, floor, object : BasePresenter.Callback<List<StarDetailVo>> {
             override fun onLoaded(value: List<StarDetailVo>) {
-                d.e.a.i_2.f("====getContent(floor)====success")
+                com.orhanobut.logger.Logger.i("====getContent(floor)====success")
                 // The page only moves forward after a success, so a failed page is asked for again
                 // on the next load.
                 page++
@@ -35,7 +35,7 @@ class StarDetailViewModel : BaseViewModel() {
             override fun onError(it: Throwable?) {
                 // Null tells the observer that the load failed.
                 contentLiveData.value = null
-                d.e.a.i_2.d("====getContent(floor)====failed====msg=" + it?.message)
+                com.orhanobut.logger.Logger.e("====getContent(floor)====failed====msg=" + it?.message)
                 ErrorHandler.handle(it)
             }
 
