@@ -24,16 +24,16 @@ public class AppRequestManager extends RequestManager {
         return new TypedGlideRequest<>(glide, this, resourceClass, context);
     }
     @Override
-    public TypedGlideRequest<Bitmap> j() {
-        return (TypedGlideRequest<Bitmap>) super.j();
+    public TypedGlideRequest<Bitmap> asBitmap() {
+        return (TypedGlideRequest<Bitmap>) super.asBitmap();
     }
     @Override
-    public TypedGlideRequest<Drawable> k() {
-        return (TypedGlideRequest<Drawable>) super.k();
+    public TypedGlideRequest<Drawable> asDrawable() {
+        return (TypedGlideRequest<Drawable>) super.asDrawable();
     }
     @Override
-    public TypedGlideRequest<GifDrawable> l() {
-        return (TypedGlideRequest<GifDrawable>) super.l();
+    public TypedGlideRequest<GifDrawable> asGif() {
+        return (TypedGlideRequest<GifDrawable>) super.asGif();
     }
     /**
      * This is not an override. The name avoids clashing with the inherited load(Integer)
@@ -48,13 +48,13 @@ public class AppRequestManager extends RequestManager {
     }
     // Plain options are copied into the app's own options type before being applied.
     @Override
-    protected void w(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
             // A new AppRequestOptions takes on every setting of the given options through apply.
             // The caller's object is left unchanged.
-            super.w(new AppRequestOptions().apply(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -21,33 +21,33 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.downsample(strategy);
     }
     @Override
-    public AppRequestOptions j(int res) {
-        return (AppRequestOptions) super.j(res);
+    public AppRequestOptions error(int res) {
+        return (AppRequestOptions) super.error(res);
     }
     @Override
-    public AppRequestOptions Q() {
-        super.Q();
+    public AppRequestOptions lock() {
+        super.lock();
         return (AppRequestOptions) this;
     }
     @Override
-    public AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
     @Override
-    public AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
     @Override
-    public AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
     @Override
     public AppRequestOptions override(int width, int height) {
         return (AppRequestOptions) super.override(width, height);
     }
     @Override
-    public AppRequestOptions Y(int size) {
-        return (AppRequestOptions) super.Y(size);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
     @Override
     public AppRequestOptions priority(Priority priority) {
@@ -58,32 +58,32 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.set(option, value);
     }
     @Override
-    public AppRequestOptions f0(g_2 key) {
-        return (AppRequestOptions) super.f0(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
     @Override
     public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
         return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
     @Override
-    public AppRequestOptions h0(boolean useUnlimitedSourceGeneratorsPool) {
-        return (AppRequestOptions) super.h0(useUnlimitedSourceGeneratorsPool);
+    public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
     @Override
-    public AppRequestOptions i0(Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.i0(transformation);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
     @Override
-    public AppRequestOptions o0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.o0(skipMemoryCache);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
     }
     @Override
     public AppRequestOptions apply(BaseRequestOptions<?> o) {
         return (AppRequestOptions) super.apply(o);
     }
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
     @Override
     public AppRequestOptions clone() {

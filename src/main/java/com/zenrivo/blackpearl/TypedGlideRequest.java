@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -29,8 +29,8 @@ public class TypedGlideRequest<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public TypedGlideRequest<TranscodeType> p0(RequestListener<TranscodeType> targetListener) {
-        return (TypedGlideRequest<TranscodeType>) super.p0(targetListener);
+    public TypedGlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> targetListener) {
+        return (TypedGlideRequest<TranscodeType>) super.addListener(targetListener);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class TypedGlideRequest<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public TypedGlideRequest<TranscodeType> b() {
-        return (TypedGlideRequest<TranscodeType>) super.b();
+    public TypedGlideRequest<TranscodeType> autoClone() {
+        return (TypedGlideRequest<TranscodeType>) super.autoClone();
     }
 
     @Override
@@ -64,13 +64,13 @@ public class TypedGlideRequest<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public TypedGlideRequest<TranscodeType> j(int res) {
-        return (TypedGlideRequest<TranscodeType>) super.j(res);
+    public TypedGlideRequest<TranscodeType> error(int res) {
+        return (TypedGlideRequest<TranscodeType>) super.error(res);
     }
 
     @Override
-    public TypedGlideRequest<TranscodeType> E0(RequestListener<TranscodeType> requestListener) {
-        return (TypedGlideRequest<TranscodeType>) super.E0(requestListener);
+    public TypedGlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (TypedGlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
@@ -89,29 +89,29 @@ public class TypedGlideRequest<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public TypedGlideRequest<TranscodeType> Q() {
-        super.Q();
+    public TypedGlideRequest<TranscodeType> lock() {
+        super.lock();
         return (TypedGlideRequest<TranscodeType>) this;
     }
     @Override
-    public TypedGlideRequest<TranscodeType> R() {
-        return (TypedGlideRequest<TranscodeType>) super.R();
+    public TypedGlideRequest<TranscodeType> optionalCenterCrop() {
+        return (TypedGlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
     @Override
-    public TypedGlideRequest<TranscodeType> S() {
-        return (TypedGlideRequest<TranscodeType>) super.S();
+    public TypedGlideRequest<TranscodeType> optionalCenterInside() {
+        return (TypedGlideRequest<TranscodeType>) super.optionalCenterInside();
     }
     @Override
-    public TypedGlideRequest<TranscodeType> T() {
-        return (TypedGlideRequest<TranscodeType>) super.T();
+    public TypedGlideRequest<TranscodeType> optionalCircleCrop() {
+        return (TypedGlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
     @Override
     public TypedGlideRequest<TranscodeType> override(int width, int height) {
         return (TypedGlideRequest<TranscodeType>) super.override(width, height);
     }
     @Override
-    public TypedGlideRequest<TranscodeType> Y(int size) {
-        return (TypedGlideRequest<TranscodeType>) super.Y(size);
+    public TypedGlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (TypedGlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
     @Override
     public TypedGlideRequest<TranscodeType> priority(Priority priority) {
@@ -122,23 +122,23 @@ public class TypedGlideRequest<TranscodeType> extends RequestBuilder<TranscodeTy
         return (TypedGlideRequest<TranscodeType>) super.set(option, value);
     }
     @Override
-    public TypedGlideRequest<TranscodeType> f0(g_2 key) {
-        return (TypedGlideRequest<TranscodeType>) super.f0(key);
+    public TypedGlideRequest<TranscodeType> signature(Key key) {
+        return (TypedGlideRequest<TranscodeType>) super.signature(key);
     }
     @Override
     public TypedGlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
         return (TypedGlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
     @Override
-    public TypedGlideRequest<TranscodeType> h0(boolean useUnlimitedSourceGeneratorsPool) {
-        return (TypedGlideRequest<TranscodeType>) super.h0(useUnlimitedSourceGeneratorsPool);
+    public TypedGlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (TypedGlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
     @Override
-    public TypedGlideRequest<TranscodeType> i0(Transformation<Bitmap> transformation) {
-        return (TypedGlideRequest<TranscodeType>) super.i0(transformation);
+    public TypedGlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (TypedGlideRequest<TranscodeType>) super.transform(transformation);
     }
     @Override
-    public TypedGlideRequest<TranscodeType> o0(boolean skipMemoryCache) {
-        return (TypedGlideRequest<TranscodeType>) super.o0(skipMemoryCache);
+    public TypedGlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+        return (TypedGlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
     }
 }

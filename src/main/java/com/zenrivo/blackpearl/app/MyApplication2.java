@@ -17,7 +17,7 @@ public class MyApplication2 extends Application {
         super.attachBaseContext(base);
         // This runs after super.attachBaseContext, so the base context is already attached when it
         // is passed on.
-        c.h.a.l(base);
+        androidx.multidex.MultiDex.install(base);
     }
 
     @Override

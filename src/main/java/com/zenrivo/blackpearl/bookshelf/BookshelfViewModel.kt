@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.bookshelf
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.model.ReadingRecord
 import com.zenrivo.blackpearl.persistence.BPDatabase
@@ -37,13 +37,13 @@ class BookshelfViewModel : BaseViewModel() {
     private val recommendApi: NovelRepository by lazy {
         NovelRepository().also { requests.add(it) }
     }
-    val books = o<List<NovelVo>>()
-    val loading = o<Boolean>()
-    val removeResult = o<Boolean>()
-    val selectedBook = o<NovelVo>()
-    val recommendBooks = o<List<NovelVo>>()
-    val shelfRecommendBooks = o<List<NovelVo>>()
-    val historyItem = o<ReadingRecord>()
+    val books = MutableLiveData<List<NovelVo>>()
+    val loading = MutableLiveData<Boolean>()
+    val removeResult = MutableLiveData<Boolean>()
+    val selectedBook = MutableLiveData<NovelVo>()
+    val recommendBooks = MutableLiveData<List<NovelVo>>()
+    val shelfRecommendBooks = MutableLiveData<List<NovelVo>>()
+    val historyItem = MutableLiveData<ReadingRecord>()
 
     fun loadBooks() {
         Logger.i("====getBooks====start")
@@ -51,7 +51,7 @@ class BookshelfViewModel : BaseViewModel() {
         if (PrefsUtil.getBoolean(MyApplication.getInstance(), "isVisitor")) return
         bookshelfApi.fetchBooks(1, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                books.n(result)
+                books.setValue(result)
                 Logger.i("====getBooks====success")
             }
 
@@ -59,7 +59,7 @@ class BookshelfViewModel : BaseViewModel() {
                 Logger.e("====getBooks====failed====msg=" + e?.message)
                 // On failure `books` receives null, so observers must treat null as a failed load
                 // rather than an empty shelf.
-                books.n(null)
+                books.setValue(null)
                 ErrorHandler.handle(e)
             }
         })
@@ -68,13 +68,13 @@ class BookshelfViewModel : BaseViewModel() {
     fun loadRecommendBooks() {
         bookshelfApi.fetchRecommendBooks(object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                recommendBooks.n(result)
+                recommendBooks.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
                 Logger.e("====getRecommendNovel====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
-                recommendBooks.n(null)
+                recommendBooks.setValue(null)
             }
         })
     }
@@ -84,13 +84,13 @@ class BookshelfViewModel : BaseViewModel() {
         // `recommendBooks`.
         recommendApi.getRecommendNovels(0, "bookshelf", 3L, id, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                shelfRecommendBooks.n(result)
+                shelfRecommendBooks.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
                 Logger.e("====getRecommendNovel====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
-                shelfRecommendBooks.n(null)
+                shelfRecommendBooks.setValue(null)
                 ErrorHandler.handle(e)
             }
         })
@@ -102,13 +102,13 @@ class BookshelfViewModel : BaseViewModel() {
      */
     private fun onHistoryLoaded(book: NovelVo, item: ChapterWithLastPos) {
         if (item.chapter == null) {
-            selectedBook.n(book)
+            selectedBook.setValue(book)
         } else {
             val reading = ReadingRecord()
             reading.novelVo = book
             reading.chapterId = (item.chapter as ChapterVo).id
             reading.lastPos = item.chapter!!.lastPos
-            historyItem.n(reading)
+            historyItem.setValue(reading)
         }
     }
 
@@ -118,7 +118,7 @@ class BookshelfViewModel : BaseViewModel() {
      */
     private fun onHistoryError(book: NovelVo, throwable: Throwable) {
         Logger.e("====gethistory=====failed====msg=" + throwable.message)
-        selectedBook.n(book)
+        selectedBook.setValue(book)
     }
 
     /**
@@ -156,7 +156,7 @@ class BookshelfViewModel : BaseViewModel() {
             override fun onError(e: Throwable?) {
                 Logger.e("====removeBook====failed====msg=" + e?.message)
                 hideLoading()
-                removeResult.n(false)
+                removeResult.setValue(false)
                 ErrorHandler.handle(e)
             }
         })
@@ -219,22 +219,22 @@ class BookshelfViewModel : BaseViewModel() {
      */
     private fun onRemoveSuccess(result: Int?) {
         Logger.i("====remove " + result + " books success")
-        removeResult.n(true)
+        removeResult.setValue(true)
         hideLoading()
     }
 
     private fun onRemoveError(throwable: Throwable) {
         Logger.e("====remove failed msg=" + throwable.message)
-        removeResult.n(true)
+        removeResult.setValue(true)
         hideLoading()
     }
 
     fun showLoading2() {
-        loading.n(  true)
+        loading.setValue(  true)
     }
 
     fun hideLoading2() {
-        loading.n(false)
+        loading.setValue(false)
     }
 
 }

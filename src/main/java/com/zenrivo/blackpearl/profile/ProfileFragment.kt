@@ -56,10 +56,10 @@ class ProfileFragment : BaseFragment() {
         super.observeViewModel()
         // Each observer is bound to this fragment's lifecycle, so callbacks stop when it is no
         // longer active.
-        AppStateHolder.loading.h(this, ::onFirstFlagChanged)
-        AppStateHolder.dialogVisible.h(this, ::onSecondFlagChanged)
-        BPDatabase.get().userDao().getUser().h(this, ::onUserStatsChanged)
-        AppStateHolder.appInfo.h(this, ::onInviteConfigChanged)
+        AppStateHolder.loading.observe(this, ::onFirstFlagChanged)
+        AppStateHolder.dialogVisible.observe(this, ::onSecondFlagChanged)
+        BPDatabase.get().userDao().getUser().observe(this, ::onUserStatsChanged)
+        AppStateHolder.appInfo.observe(this, ::onInviteConfigChanged)
     }
 
     /**

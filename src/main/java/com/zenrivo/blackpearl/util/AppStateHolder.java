@@ -21,20 +21,20 @@ public class AppStateHolder {
      * null.
      */
     private static User database = null;
-    private static androidx.lifecycle.o<List<NovelVo>> novelList = new androidx.lifecycle.o<>();
-    public static androidx.lifecycle.o<Long> selectedId = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<Boolean> loading = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<AppVo> appInfo = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<g.u> refreshSignal = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<Boolean> dialogVisible = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<g.u> loginSignal = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<g.u> logoutSignal = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<PageState> pageState = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<Long[]> idArray = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<String> message = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<g.u> retrySignal = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<Long> count = new androidx.lifecycle.o<>();
-    private final static androidx.lifecycle.o<g.u> readSignal = new androidx.lifecycle.o<>();
+    private static androidx.lifecycle.MutableLiveData<List<NovelVo>> novelList = new androidx.lifecycle.MutableLiveData<>();
+    public static androidx.lifecycle.MutableLiveData<Long> selectedId = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<AppVo> appInfo = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> refreshSignal = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<Boolean> dialogVisible = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> loginSignal = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> logoutSignal = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<PageState> pageState = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<Long[]> idArray = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> retrySignal = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<Long> count = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> readSignal = new androidx.lifecycle.MutableLiveData<>();
     public static DataRepository eventReporter = new DataRepository();
     public static final Long FREE_TYPE_2 = 2L;
     public static final Long FREE_TYPE_3 = 3L;
@@ -54,31 +54,31 @@ public class AppStateHolder {
         return "https://api.reading-app.example";
     }
 
-    public static androidx.lifecycle.o<AppVo> getAppInfo() {
+    public static androidx.lifecycle.MutableLiveData<AppVo> getAppInfo() {
         return appInfo;
     }
 
-    public static androidx.lifecycle.o<g.u> getReadSignal() {
+    public static androidx.lifecycle.MutableLiveData<kotlin.Unit> getReadSignal() {
         return readSignal;
     }
 
-    public static androidx.lifecycle.o<Boolean> getDialogVisible() {
+    public static androidx.lifecycle.MutableLiveData<Boolean> getDialogVisible() {
         return dialogVisible;
     }
 
-    public static androidx.lifecycle.o<Boolean> getLoading() {
+    public static androidx.lifecycle.MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public static androidx.lifecycle.o<Long> getCount() {
+    public static androidx.lifecycle.MutableLiveData<Long> getCount() {
         return count;
     }
 
-    public static androidx.lifecycle.o<Long[]> getIdArray() {
+    public static androidx.lifecycle.MutableLiveData<Long[]> getIdArray() {
         return idArray;
     }
 
-    public static androidx.lifecycle.o<PageState> getPageState() {
+    public static androidx.lifecycle.MutableLiveData<PageState> getPageState() {
         return pageState;
     }
 
@@ -86,37 +86,37 @@ public class AppStateHolder {
      * Seeds an empty list the first time it is read, so callers that read through this getter
      * never see a null value.
      */
-    public static androidx.lifecycle.o<List<NovelVo>> getNovelList() {
-        if (novelList.f() == null){
+    public static androidx.lifecycle.MutableLiveData<List<NovelVo>> getNovelList() {
+        if (novelList.getValue() == null){
             // This write happens on the calling thread, so the first read should come from a
             // thread that may set the value directly.
-            novelList.n(new ArrayList<>());
+            novelList.setValue(new ArrayList<>());
         }
         return novelList;
     }
 
-    public static androidx.lifecycle.o<String> getMessage() {
+    public static androidx.lifecycle.MutableLiveData<String> getMessage() {
         return message;
     }
 
-    public static androidx.lifecycle.o<g.u> getLogoutSignal() {
+    public static androidx.lifecycle.MutableLiveData<kotlin.Unit> getLogoutSignal() {
         return logoutSignal;
     }
 
-    public static androidx.lifecycle.o<g.u> getLoginSignal() {
+    public static androidx.lifecycle.MutableLiveData<kotlin.Unit> getLoginSignal() {
         return loginSignal;
     }
 
     /**
      * Observers of this signal react to each new value, not to its content.
      */
-    public static androidx.lifecycle.o<g.u> getRefreshSignal() {return refreshSignal;}
+    public static androidx.lifecycle.MutableLiveData<kotlin.Unit> getRefreshSignal() {return refreshSignal;}
 
     public static User getDatabase() {
         return database;
     }
 
-    public static androidx.lifecycle.o<g.u> getRetrySignal() {
+    public static androidx.lifecycle.MutableLiveData<kotlin.Unit> getRetrySignal() {
         return retrySignal;
     }
 

@@ -40,10 +40,10 @@ public class CommonUtils {
      * change.
      */
     public static void clearInviteRedIcon() {
-        if (AppStateHolder.getAppInfo().f() != null
-                && AppStateHolder.getAppInfo().f().getRedIconList() != null) {
-            AppVo appVo = AppStateHolder.getAppInfo().f();
-            List<RedIconVo> redIconVoList = AppStateHolder.getAppInfo().f().getRedIconList();
+        if (AppStateHolder.getAppInfo().getValue() != null
+                && AppStateHolder.getAppInfo().getValue().getRedIconList() != null) {
+            AppVo appVo = AppStateHolder.getAppInfo().getValue();
+            List<RedIconVo> redIconVoList = AppStateHolder.getAppInfo().getValue().getRedIconList();
             RedIconVo redIconVo = null;
             int index = 0;
             for (int i = 0; i < redIconVoList.size(); i ++) {
@@ -60,7 +60,7 @@ public class CommonUtils {
                 redIconVoList.remove(index);
                 redIconVoList.add(redIconVo);
                 appVo.setRedIconList(redIconVoList);
-                AppStateHolder.getAppInfo().n(appVo);
+                AppStateHolder.getAppInfo().setValue(appVo);
             }
         }
     }
@@ -69,14 +69,14 @@ public class CommonUtils {
      * Refresh is signalled through the logout signal with a null payload.
      */
     public static void notifyRefresh() {
-        AppStateHolder.getLogoutSignal().n(null);
+        AppStateHolder.getLogoutSignal().setValue(null);
     }
 
     /**
      * Update is signalled through the login signal with a null payload.
      */
     public static void notifyUpdate() {
-        AppStateHolder.getLoginSignal().n(null);
+        AppStateHolder.getLoginSignal().setValue(null);
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -163,10 +163,10 @@ public class CommonUtils {
 
     public static void notifyChapterChanged(long novelId, long chapterId) {
         // Publishes the pair as a two-element array in the order novelId, chapterId.
-        AppStateHolder.getIdArray().n(new Long[] {novelId, chapterId});
+        AppStateHolder.getIdArray().setValue(new Long[] {novelId, chapterId});
     }
 
     public static void notifyEvent(ReadingPosition event) {
-        AppStateHolder.getPageState().n(event);
+        AppStateHolder.getPageState().setValue(event);
     }
 }

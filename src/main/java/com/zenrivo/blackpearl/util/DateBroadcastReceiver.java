@@ -35,7 +35,7 @@ public class DateBroadcastReceiver extends BroadcastReceiver {
             ReadingSettings.getInstance().setReadTimeMinutes(0);
             ReadingSettings.getInstance().setReadTimeStamp(dateString);
 
-            AppStateHolder.getReadSignal().l(null);
+            AppStateHolder.getReadSignal().postValue(null);
         }
     }
 

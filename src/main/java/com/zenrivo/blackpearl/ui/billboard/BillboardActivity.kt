@@ -63,10 +63,10 @@ class BillboardActivity: BaseActivity() {
             val bundle = Bundle()
             // Each RankFragment gets its RankVo in its arguments under the key "data".
             bundle.putSerializable("data", it)
-            fragment.I1(bundle)
+            fragment.arguments = bundle
             fragments.add(fragment)
         }
-        tabAdapter.l()
+        tabAdapter.notifyDataSetChanged()
         // The first page is loaded by hand, since the page-change listener is not called for the
         // page already selected.
         if (fragments.isNotEmpty()) {
@@ -88,33 +88,33 @@ class BillboardActivity: BaseActivity() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.viewPager.adapter = tabAdapter
         binding.viewPager.offscreenPageLimit = 5
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
             // Pages load when they are selected; this index is into fragments, so it can only be
             // reached after showRankList has filled it.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 (fragments[position] as RankFragment).loadRankData()
             }
         })
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // Clears the custom view on the tab being left, so that tab goes back to its plain
                 // title.
-                tab!!.o(null)
+                tab!!.setCustomView(null)
             }
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 val textview = TextView(this@BillboardActivity)
-                val position = tab!!.g()
+                val position = tab!!.getPosition()
                 // The position is a tab index but is used to index rankList, so the two only match
                 // when no entry was skipped for a null name.
                 textview.text = getViewModel().rankList.value!![position].name
@@ -126,7 +126,7 @@ class BillboardActivity: BaseActivity() {
                     1 -> textview.setTextColor(CommonUtils.getColorCompat(R.color.colorRed))
                     else -> textview.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
                 }
-                tab.o(textview)
+                tab.setCustomView(textview)
             }
         })
         // Called after the tab listeners are attached, so the first result is shown through them.

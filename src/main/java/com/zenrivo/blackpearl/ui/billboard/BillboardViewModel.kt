@@ -20,7 +20,7 @@ class BillboardViewModel : BaseViewModel() {
         repository.fetchRankList(object : BasePresenter.Callback<List<RankVo>> {
             override fun onLoaded(result: List<RankVo>) {
                 Logger.i("====getRankList====success")
-                rankList.n(result)
+                rankList.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
@@ -28,7 +28,7 @@ class BillboardViewModel : BaseViewModel() {
                 ErrorHandler.handle(e)
                 // Posts null on failure; the activity ignores null, so any tabs already shown stay
                 // as they are.
-                rankList.n(null)
+                rankList.setValue(null)
             }
         })
     }

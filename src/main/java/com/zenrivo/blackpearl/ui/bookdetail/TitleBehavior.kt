@@ -26,17 +26,17 @@ class TitleBehavior(context: Context?, attr: AttributeSet?) :
         this.listener = listener
     }
 
-    override fun e(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         return dependency is AppBarLayout
     }
 
-    override fun h(
+    override fun onDependentViewChanged(
         parent: CoordinatorLayout,
         child: View,
         dependency: View
     ): Boolean {
         // VISIBLE only when the bar's y is exactly minus its first child's height, so that child
-        // is fully scrolled off. Every other offset reports GONE. The cast relies on e() accepting
+        // is fully scrolled off. Every other offset reports GONE. The cast relies on layoutDependsOn accepting
         // only AppBarLayout dependencies.
         if (dependency.y.toInt() == -(dependency as AppBarLayout).getChildAt(0).height) {
             listener?.onVisibilityChanged(View.VISIBLE)

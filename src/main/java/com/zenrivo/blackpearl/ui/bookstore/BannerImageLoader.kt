@@ -23,7 +23,7 @@ class BannerImageLoader : ImageLoader() {
         Glide.with(context!!)
                 .load((obj as BannerVo).picUrl)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(28)))
-                .Y(R.drawable.bg_default_banner)
+                .placeholder(R.drawable.bg_default_banner)
                 .into(imageView!!)
     }
 }

@@ -41,11 +41,10 @@ import com.zenrivo.novel.server.api.vo.CommonRankVo
 import com.zenrivo.novel.server.api.vo.FloorVo
 import com.youth.banner.Banner
 import com.orhanobut.logger.Logger
-import g.v.k_2
 import id.lovenovel.R
 import java.lang.ref.WeakReference
 
-class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
+class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
     private lateinit var binding: BookstoreFragmentBinding
 
@@ -99,20 +98,20 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         binding.fragment = this
         binding.lifecycleOwner = this
 
-        val head = LayoutInflater.from(v()).inflate(R.layout.bookstore_head, null)
+        val head = LayoutInflater.from(context).inflate(R.layout.bookstore_head, null)
         bindViews(head)
 
-        recommendAdapter.A0(this, binding.recyclerView)
-        recommendAdapter.u0(false)
-        recommendAdapter.w0(BookLoadMoreView())
-        recommendAdapter.F(head)
+        recommendAdapter.setOnLoadMoreListener(this, binding.recyclerView)
+        recommendAdapter.setEnableLoadMore(false)
+        recommendAdapter.setLoadMoreView(BookLoadMoreView())
+        recommendAdapter.addHeaderView(head)
 
         viewModel.loadBanners("novel")
         viewModel.loadFloors("novel")
         viewModel.loadKiraRank()
 
-        banner?.w(BannerImageLoader())
-        banner?.v(6000)
+        banner?.setImageLoader(BannerImageLoader())
+        banner?.setDelayTime(6000)
 
         recyclerView?.adapter = floorAdapter
 
@@ -124,17 +123,17 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
     }
 
     // Called by the recommend adapter when more items are requested
-    override fun e() {
+    override fun onLoadMoreRequested() {
         // A list shorter than one full page of 30 cannot have a next page, so the load-more state
         // is finished at once.
-        if (recommendAdapter.Q().size < 30) {
-            recommendAdapter.k0()
+        if (recommendAdapter.data.size < 30) {
+            recommendAdapter.loadMoreComplete()
         }
 
         if (hasMore) {
             viewModel.loadKiraRank()
         } else {
-            recommendAdapter.k0()
+            recommendAdapter.loadMoreComplete()
         }
     }
 
@@ -142,7 +141,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         // Drops any pending reload first so the error, impression and no-context paths never stack
         // several timers.
         handler.removeMessages(adMessageWhat)
-        val act = v()
+        val act = context
         if (act == null) {
             // Without a context the ad cannot be built, so it is retried after the advert's timing
             // in seconds, e.g. timing 30 gives a 30000 ms delay; zero or null timing means no
@@ -199,7 +198,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
     }
 
     private fun initRefreshLayout() {
-        recommendAdapter.u0(false)
+        recommendAdapter.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener { refreshBooks() }
     }
 
@@ -214,19 +213,19 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.banners.h(this) {
+        viewModel.banners.observe(this) {
             showBanners(it)
         }
-        viewModel.floors.h(this) {
+        viewModel.floors.observe(this) {
             onFloorsLoaded(it)
         }
-        viewModel.rankList.h(this) {
+        viewModel.rankList.observe(this) {
             onRecommendLoaded(it)
         }
-        AppStateHolder.appInfo.h(this) {
+        AppStateHolder.appInfo.observe(this) {
             onAppLoaded(it)
         }
-        viewModel.recommendKey.h(this) {
+        viewModel.recommendKey.observe(this) {
             updateKeyword(it)
         }
     }
@@ -263,8 +262,8 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         if (banners != null) {
             if (banners.isNotEmpty()) {
                 banner?.visibility = View.VISIBLE
-                banner?.x(banners)
-                banner?.A()
+                banner?.setImages(banners)
+                banner?.start()
             } else {
                 banner?.visibility = View.GONE
             }
@@ -272,7 +271,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
     }
 
     private fun onFloorsLoaded(floors: List<FloorVo>?) {
-        if (binding.refreshLayout.k()) {
+        if (binding.refreshLayout.isRefreshing) {
             binding.refreshLayout.setRefreshing(false)
         }
 
@@ -305,12 +304,12 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
     }
 
     private fun onRecommendLoaded(books: List<CommonRankVo>?) {
-        if (binding.refreshLayout.k()) {
+        if (binding.refreshLayout.isRefreshing) {
             binding.refreshLayout.setRefreshing(false)
         }
 
-        recommendAdapter.k0()
-        recommendAdapter.m0()
+        recommendAdapter.loadMoreComplete()
+        recommendAdapter.loadMoreEnd()
 
         // A pull-to-refresh or user-change reload replaces the list instead of appending, so the
         // old items are cleared once, before this page is added.
@@ -321,14 +320,14 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
 
         // A page counts as full only when its filtered size is exactly 30; any shorter page, or a
         // null list, ends paging so later load-more requests just finish.
-        if (books?.let { k_2.P(it) }?.size == 30) {
+        if (books?.let { it.filterNotNull() }?.size == 30) {
             hasMore = true
         } else {
             hasMore = false
         }
 
         books?.let {
-            this.books.addAll(k_2.P(it))
+            this.books.addAll(it.filterNotNull())
         }
 
         if (this.books.size > 0) {
@@ -339,12 +338,12 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         // The page number advances after every delivered result, including empty or null ones;
         // refreshBooks resets it to 1 before reloading.
         viewModel.page++
-        recommendAdapter.x0(this.books)
+        recommendAdapter.setNewData(this.books)
     }
 
     private fun setupListeners() {
         val metrics = DisplayMetrics()
-        o()?.getWindowManager()?.defaultDisplay?.getMetrics(metrics)
+        activity?.getWindowManager()?.defaultDisplay?.getMetrics(metrics)
         screenHeight = metrics.heightPixels
         screenWidth = metrics.widthPixels
 
@@ -364,8 +363,8 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
             openBookDetail(adapter, view, position)
         }
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.t() {
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The offset is a running sum of dy and is never reset here, so a refresh scrolled
                 // to top by position does not clear it.
                 scrollOffset = scrollOffset?.plus(dy)
@@ -381,16 +380,16 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         floorAdapter.setClickListener(object : FloorViewHolder.FloorClickListener {
 
             override fun onBookClick(bookId: Long, position: Int) {
-                val intent = Intent(v(), BookDetailActivity::class.java)
+                val intent = Intent(context, BookDetailActivity::class.java)
                 intent.putExtra("key_from", TrackingKeys.valueRecommend)
                 intent.putExtra("shield_from", TrackingKeys.shieldFromStore)
                 intent.putExtra("bookId", bookId)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                v()!!.startActivity(intent)
+                context.startActivity(intent)
             }
 
             override fun onMoreClick(floorId: Long, title: String) {
-                val intent = Intent(v(), RecommendActivity::class.java)
+                val intent = Intent(context, RecommendActivity::class.java)
                 intent.putExtra("title", title)
                 intent.putExtra("floorId", floorId)
                 EventTracker.logValueEvent(
@@ -398,7 +397,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
                     floorId.toString()
                  )
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                v()!!.startActivity(intent)
+                context.startActivity(intent)
             }
         })
 
@@ -409,37 +408,37 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         })
 
         banner?.setOnPageChangeListener(BookStorePageListener())
-        banner?.y { position ->
-            var intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.banners.f()!![position]!!.link))
+        banner?.setOnBannerListener { position ->
+            var intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.banners.value!![position]!!.link))
             intent.putExtra("key_from", TrackingKeys.valueBanner)
-            viewModel.clickBanner(viewModel.banners.f()!![position]!!.id)
-            val act = v()
-            CommonUtils.startActivitySafelyOr(act, intent, "====banner wrong data" + viewModel.banners.f()!![position]!!.link)
+            viewModel.clickBanner(viewModel.banners.value!![position]!!.id)
+            val act = context
+            CommonUtils.startActivitySafelyOr(act, intent, "====banner wrong data" + viewModel.banners.value!![position]!!.link)
         }
 
         starRankButton?.setOnClickListener {
-            val intent = Intent(o(), BestsellerListActivity::class.java)
-            T1(intent)
+            val intent = Intent(activity, BestsellerListActivity::class.java)
+            startActivity(intent)
         }
         categoryButton?.setOnClickListener {
-            val intent = Intent(o(), CategoryActivity::class.java)
+            val intent = Intent(activity, CategoryActivity::class.java)
             if (!TextUtils.isEmpty(keyword)) {
                 intent.putExtra("keyword", keyword)
             }
-            T1(intent)
+            startActivity(intent)
         }
 
         binding.moreImage?.setOnClickListener {
             EventTracker.logValueEvent(TrackingKeys.eventShelfClick, TrackingKeys.valueBookStore)
-            val intent = Intent(o(), SearchActivity::class.java)
+            val intent = Intent(activity, SearchActivity::class.java)
             if (!TextUtils.isEmpty(keyword)) {
                 intent.putExtra("keyword", keyword)
             }
-            T1(intent)
+            startActivity(intent)
         }
 
 
-        Analytics.RxBus.getInstance().toObservable(String::class.java).M { key ->
+        Analytics.RxBus.getInstance().toObservable(String::class.java).subscribe { key ->
             onUserChanged(key)
         }
     }
@@ -449,12 +448,12 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         // first item.
         if (key == TrackingKeys.shieldFromStore || key == TrackingKeys.shieldRefreshStore) {
             refreshBooks()
-            binding.recyclerView.c1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 
-    private class BookStorePageListener : ViewPager.j_2 {
-        override fun a(
+    private class BookStorePageListener : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
             positionOffsetPixels: Int
@@ -462,18 +461,18 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
 
         }
 
-        override fun b(position: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
-        override fun c(state: Int) {
+        override fun onPageSelected(position: Int) {
 
         }
     }
 
 
-    private fun openBookDetail(adapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
-        val context = v()!!
+    private fun openBookDetail(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val context = context!!
         val intent = Intent(context, BookDetailActivity::class.java)
         // The position indexes this fragment's own books list, which is the same list handed to
         // the adapter, so the two must stay in step.
@@ -481,7 +480,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         intent.putExtra("key_from", TrackingKeys.valueBookStore)
         intent.putExtra("shield_from", TrackingKeys.shieldFromStore)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        v()!!.startActivity(intent)
+        context.startActivity(intent)
     }
 
     override fun getPageName(): String? {
@@ -490,7 +489,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
 
     fun scrollToTop(){
         EventTracker.logValueEvent(TrackingKeys.eventTopClick, TrackingKeys.valueClickTop)
-        binding.recyclerView.k1(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     fun bindViews(head: View) {

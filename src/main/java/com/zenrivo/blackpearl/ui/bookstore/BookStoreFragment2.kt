@@ -100,7 +100,7 @@ class BookStoreFragment2 : BaseFragment() {
 
     fun openSearch() {
         EventTracker.logValueEvent(TrackingKeys.eventShelfClick, TrackingKeys.valueBookStore)
-        val intent = Intent(this.o(), SearchActivity::class.java)
+        val intent = Intent(this.activity, SearchActivity::class.java)
         // The keyword extra is sent only when non-empty, so search opens blank otherwise.
         this.keyword.takeIf { !TextUtils.isEmpty(it) }?.apply {
             intent.putExtra("keyword", this)

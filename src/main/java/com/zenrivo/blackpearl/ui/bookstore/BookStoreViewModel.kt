@@ -49,7 +49,7 @@ class BookStoreViewModel : BaseViewModel() {
         this.recommendRepo.loadRecommendKeys(object : BasePresenter.Callback<String> {
             override fun onLoaded(result: String) {
                 Logger.info("====getRecommendKey====success")
-                this@BookStoreViewModel.recommendKey.n(result)
+                this@BookStoreViewModel.recommendKey.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
@@ -82,7 +82,7 @@ class BookStoreViewModel : BaseViewModel() {
         // 获取 banner
         this.bannerRepo.loadBanners(dataType, object : BasePresenter.Callback<List<BannerVo>> {
             override fun onLoaded(result: List<BannerVo>) {
-                this@BookStoreViewModel.banners.n(result)
+                this@BookStoreViewModel.banners.setValue(result)
                 EventTracker.logIntEvent(TrackingKeys.eventApiBannerTime, ((System.currentTimeMillis() / 100) - startT).toInt())
                 Logger.info("====getBanner====success")
             }
@@ -104,13 +104,13 @@ class BookStoreViewModel : BaseViewModel() {
                 if (page == 1) {
                     EventTracker.logIntEvent(TrackingKeys.eventApiFloorTime, ((System.currentTimeMillis() / 100) - startT).toInt())
                 }
-                this@BookStoreViewModel.floors.n(result)
+                this@BookStoreViewModel.floors.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
                 // Posting null on failure lets observers tell an error apart from a load still in
                 // flight.
-                this@BookStoreViewModel.floors.n(null)
+                this@BookStoreViewModel.floors.setValue(null)
                 Logger.error("====getFloorInfo====failed====msg=${e?.message}")
                 ErrorHandler.handle(e)
             }
@@ -125,7 +125,7 @@ class BookStoreViewModel : BaseViewModel() {
         }
         this.kiraRepo.loadMoreBetterNovels(page, object : BasePresenter.Callback<List<CommonRankVo>> {
             override fun onLoaded(result: List<CommonRankVo>) {
-                this@BookStoreViewModel.rankList.n(result)
+                this@BookStoreViewModel.rankList.setValue(result)
                 Logger.info("getKiraNoResult : success")
             }
 

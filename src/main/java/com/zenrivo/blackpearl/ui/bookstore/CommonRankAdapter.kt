@@ -23,7 +23,7 @@ class CommonRankAdapter : BaseQuickAdapter<CommonRankVo, BaseViewHolder>(R.layou
         Glide.with(mContext)
                 .load(vo?.coverUrl)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(12)))
-                .Y(R.drawable.bg_default_cover)
+                .placeholder(R.drawable.bg_default_cover)
                 .into(imageView)
         helper.setText(R.id.tv_title, vo?.name)
         // With a null item the string templates render the text "null" for author and type rather

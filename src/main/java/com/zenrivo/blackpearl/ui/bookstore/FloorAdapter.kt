@@ -204,7 +204,7 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
         }
     }
 
-    class AdViewHolder(private val binding: NativeAdBinding2) : RecyclerView.ViewHolder(binding.q()) {
+    class AdViewHolder(private val binding: NativeAdBinding2) : RecyclerView.ViewHolder(binding.root) {
 
         private var adView: LinearLayout? = null
         private var adContainer: NativeAdLayout? = null
@@ -215,16 +215,16 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
          */
         fun bindAd(nativeAd: NativeAd) {
             nativeAd.unregisterView()
-            adContainer = binding.q().findViewById<NativeAdLayout>(R.id.native_ad_container)
-            val inflater = LayoutInflater.from(binding.q().context)
+            adContainer = binding.root.findViewById<NativeAdLayout>(R.id.native_ad_container)
+            val inflater = LayoutInflater.from(binding.root.context)
             adView = inflater.inflate(R.layout.view_native_ad, adContainer, false) as LinearLayout
             // Clears any view left from an earlier bind of this recycled holder before adding the
             // fresh one.
             adContainer!!.removeAllViews()
             adContainer!!.addView(adView)
-            val adChoicesContainer = binding.q().findViewById<LinearLayout>(R.id.ad_choices_container)
+            val adChoicesContainer = binding.root.findViewById<LinearLayout>(R.id.ad_choices_container)
             val adOptionsView = AdOptionsView(
-                binding.q().context,
+                binding.root.context,
                 nativeAd,
                 adContainer
             )

@@ -28,7 +28,7 @@ class RecommendAdapter2(private val context: Context, private val data: ArrayLis
         Glide.with(this.context)
                 .load(this.data[position].coverUrl)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(12)))
-                .j(R.drawable.bg_default_cover)
+                .error(R.drawable.bg_default_cover)
                 .into(holder.coverImage)
         holder.titleView.setText(this.data[position].name)
         // Author, type and formatted word count joined by " · ", e.g. "Ann · Romance · 12K words";

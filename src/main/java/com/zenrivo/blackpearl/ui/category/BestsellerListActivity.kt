@@ -26,7 +26,7 @@ class BestsellerListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = BestsellerListBinding.inflate(layoutInflater)
-        binding.I(this)
+        binding.setLifecycleOwner(this)
         setContentView(binding.root)
 
         binding.recyclerView.adapter = rankAdapter
@@ -56,10 +56,10 @@ class BestsellerListActivity : BaseActivity() {
 
         rankViewModel.rankLiveData.observe(this,{ data ->
             data?.let {rankList ->
-                rankAdapter.x0(rankList.toList())
+                rankAdapter.setNewData(rankList.toList())
                 // Scrolls after every list update, not only the first one.
                 position?.let {
-                    binding.recyclerView.c1(it)
+                    binding.recyclerView.scrollToPosition(it)
                 }
             }
         })

@@ -43,7 +43,7 @@ class CategoryActivity : BaseActivity() ,
         keyword = intent.getStringExtra("keyword")
 
         binding = CategoryBinding.inflate(layoutInflater)
-        binding.I(this)
+        binding.setLifecycleOwner(this)
         setContentView(binding.root)
 
         bookAdapter = CategoryBookAdapter()
@@ -146,14 +146,14 @@ class CategoryActivity : BaseActivity() ,
         categoryViewModel.types.observe(this,{ data ->
             data?.let {
                 categoryAdapter.setTypes(it.toList())
-                categoryAdapter.j()
+                categoryAdapter.notifyDataSetChanged()
                 // Runs again each time the types change, reloading the preset tag and scrolling to
                 // its row, plus one for the "All" row.
                 if (selectedTagId != -1L) {
                     categoryViewModel.reset(1)
                     categoryViewModel.loadNovels(selectedTagId)
                     categoryAdapter.setSelectedId(selectedTagId)
-                    binding.rcvList.c1(findCategoryPosition(selectedTagId) + 1)
+                    binding.rcvList.scrollToPosition(findCategoryPosition(selectedTagId) + 1)
                 }
                 refreshTitle()
             }
@@ -161,7 +161,7 @@ class CategoryActivity : BaseActivity() ,
 
         categoryViewModel.novels.observe(this,{ data ->
 
-            if (binding.refreshLayout.k()) {
+            if (binding.refreshLayout.isRefreshing) {
                 bookAdapter.reset()
                 binding.refreshLayout.setRefreshing(false)
             }

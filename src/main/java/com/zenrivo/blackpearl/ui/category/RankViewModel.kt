@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.ui.category
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.RankRepository2
@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger
 
 class RankViewModel : BaseViewModel() {
 
-    val rankLiveData = o<List<CommonRankVo>>()
+    val rankLiveData = MutableLiveData<List<CommonRankVo>>()
 
     private val repository: RankRepository2 by lazy {
         // The repository is added to requests when first used, so the base view model can track
@@ -26,7 +26,7 @@ class RankViewModel : BaseViewModel() {
             override fun onLoaded(result: List<CommonRankVo>) {
                 hideLoading()
                 // A successful load hides the spinner before it posts the list.
-                rankLiveData.n(result)
+                rankLiveData.setValue(result)
             }
 
             override fun onError(throwable: Throwable?) {
@@ -35,7 +35,7 @@ class RankViewModel : BaseViewModel() {
                 ErrorHandler.handle(throwable)
                 // Posts null on failure, so observers get a null value, which
                 // BestsellerListActivity skips.
-                rankLiveData.n(null)
+                rankLiveData.setValue(null)
             }
         })
     }

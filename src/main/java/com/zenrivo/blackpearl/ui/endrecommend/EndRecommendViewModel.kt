@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.ui.endrecommend
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.BookshelfPresenter
 import com.zenrivo.blackpearl.repository.NovelRepository
@@ -19,8 +19,8 @@ import id.lovenovel.R
  * that can be added to the bookshelf or refreshed.
  */
 class EndRecommendViewModel : BaseViewModel() {
-    val books = o<List<NovelVo>>()
-    val selectedNovel = o<NovelVo>()
+    val books = MutableLiveData<List<NovelVo>>()
+    val selectedNovel = MutableLiveData<NovelVo>()
 
     /**
      * Both repositories are created on first use and registered in loadingTasks, so the base view
@@ -39,15 +39,15 @@ class EndRecommendViewModel : BaseViewModel() {
         EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote2)
         // Requires selectedNovel to be set before calling; a null value throws here, after the
         // loading indicator is already shown.
-        bookshelfRepo.addToBookshelf(selectedNovel.f()!!.id, object : BasePresenter.Callback<Void> {
+        bookshelfRepo.addToBookshelf(selectedNovel.value!!.id, object : BasePresenter.Callback<Void> {
             override fun onLoaded(result: Void?) {
                 com.orhanobut.logger.Logger.i("====addBook=====success")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 //刷新书架
-                AppStateHolder.novelList.f()!!.add(0, selectedNovel.f())
+                AppStateHolder.novelList.value!!.add(0, selectedNovel.value)
                 // Re-posting the same list object notifies observers of the shared novel list,
                 // since adding in place does not.
-                AppStateHolder.novelList.n(AppStateHolder.novelList.f())
+                AppStateHolder.novelList.setValue(AppStateHolder.novelList.value)
                 hideLoading()
             }
 
@@ -65,7 +65,7 @@ class EndRecommendViewModel : BaseViewModel() {
     fun loadRecommend(id: Long) {
         recommendRepo.getSimilarNovels(id, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                books.n(result)
+                books.setValue(result)
             }
 
             override fun onError(error: Throwable?) {
@@ -76,11 +76,11 @@ class EndRecommendViewModel : BaseViewModel() {
 
     fun refreshSelected() {
         // Nothing to refresh until a novel has been selected.
-        if (selectedNovel.f() == null) return
-        recommendRepo.getNovelById(selectedNovel.f()!!.id, object : BasePresenter.Callback<NovelVo> {
+        if (selectedNovel.value == null) return
+        recommendRepo.getNovelById(selectedNovel.value!!.id, object : BasePresenter.Callback<NovelVo> {
             override fun onLoaded(result: NovelVo?) {
                 // The refreshed result replaces the selected novel, even when it is null.
-                selectedNovel.n(result)
+                selectedNovel.setValue(result)
             }
 
             override fun onError(error: Throwable?) {

@@ -48,14 +48,14 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
         // Visitors and signed-in users read separate history queries from the local database; the
         // choice is made once, when observing starts.
         if (PrefsUtil.getBoolean(MyApplication.context, "isVisitor")) {
-            BPDatabase.getInstance().historyDao.visitorHistory.h(this) { user: List<History>? ->
+            BPDatabase.getInstance().historyDao.visitorHistory.observe(this) { user: List<History>? ->
                 if (user != null) {
                     renderHistory(user)
                 }
 
             }
         } else {
-            BPDatabase.getInstance().historyDao.userHistory.h(this) { user: List<History>? ->
+            BPDatabase.getInstance().historyDao.userHistory.observe(this) { user: List<History>? ->
                 if (user != null) {
                     renderHistory(user)
                 }
@@ -65,7 +65,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
 
         // Answers the check started in onItemClick, so historyToDetail refers to the clicked
         // entry.
-        viewModel.shieldResult.h(this) { dto: ShieldReadResult? ->
+        viewModel.shieldResult.observe(this) { dto: ShieldReadResult? ->
             if (dto != null) {
                 // canRead and needDel are assumed non-null in every result; a null value throws.
                 if (dto.canRead!!) {

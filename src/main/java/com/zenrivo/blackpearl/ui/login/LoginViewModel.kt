@@ -1,7 +1,7 @@
 package com.zenrivo.blackpearl.ui.login
 
 import android.text.TextUtils
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import app.common.TrackingKeys
 import com.zenrivo.baselib.exception.CommonException
 import com.zenrivo.blackpearl.MyApplication
@@ -25,7 +25,7 @@ import id.lovenovel.R
 
 class LoginViewModel : BaseViewModel() {
     //login finish
-    val finishEvent = o<Unit>()
+    val finishEvent = MutableLiveData<Unit>()
     var token: String? = null
     /**
      * Each repository is created only on first use and registered in requests, so a login path
@@ -109,7 +109,7 @@ class LoginViewModel : BaseViewModel() {
      */
     private fun finishLogin() {
         showLoading()
-        finishEvent.n(Unit)
+        finishEvent.setValue(Unit)
     }
 
     fun loginWithFacebook(token: String, userId: String) {

@@ -20,7 +20,7 @@ class MyAccountActivity : BaseActivity() {
         super.observeViewModel()
         // The balance follows the stored user record and refreshes whenever that record changes,
         // for as long as this activity's lifecycle allows.
-        BPDatabase.getInstance().userDao.loadUser().h(this) {
+        BPDatabase.getInstance().userDao.loadUser().observe(this) {
             updateBalance(it)
         }
     }
@@ -38,7 +38,7 @@ class MyAccountActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMyAccountBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        setContentView(binding.q())
+        setContentView(binding.root)
     }
 
     fun rechargeRecord(view: View) {

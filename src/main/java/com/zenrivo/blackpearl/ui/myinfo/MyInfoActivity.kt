@@ -52,7 +52,7 @@ class MyInfoActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        BPDatabase.getInstance().userDao.loadUser().h(this) {
+        BPDatabase.getInstance().userDao.loadUser().observe(this) {
             bindUserInfo(it)
         }
     }
@@ -81,12 +81,12 @@ class MyInfoActivity : BaseActivity() {
         binding = MyInfoBinding.inflate(layoutInflater)
         binding.act = this
         binding.lifecycleOwner = this
-        setContentView(binding.q())
+        setContentView(binding.root)
     }
 
     @SuppressLint("CheckResult")
     private fun openCamera() {
-        RxPermissions(this).n(Manifest.permission.CAMERA).M { result ->
+        RxPermissions(this).request(Manifest.permission.CAMERA).subscribe { result ->
             if (result) {
                 Logger.i("=========permission ok")
                 // The capture file name is fixed, so an earlier capture is deleted first and the

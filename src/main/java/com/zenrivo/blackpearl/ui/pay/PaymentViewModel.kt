@@ -51,7 +51,7 @@ class PaymentViewModel : BaseViewModel() {
             object : BasePresenter.Callback<String> {
                 override fun onLoaded(result: String) {
                     hideLoading()
-                    paymentUrl.n(result)
+                    paymentUrl.setValue(result)
                 }
 
                 override fun onError(e: Throwable?) {
@@ -78,7 +78,7 @@ class PaymentViewModel : BaseViewModel() {
                     // context rather than from the given activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     MyApplication.instance.startActivity(intent)
-                    paymentResult.n(true)
+                    paymentResult.setValue(true)
                 }
 
                 override fun onError(e: Throwable?) {
@@ -88,7 +88,7 @@ class PaymentViewModel : BaseViewModel() {
                     ToastHelper.showMessage("Transaction Finished with failure.")
                     // paymentResult is set to true on failure as well, so observers learn the flow
                     // ended, not that it succeeded.
-                    paymentResult.n(true)
+                    paymentResult.setValue(true)
                 }
 
             })
@@ -99,7 +99,7 @@ class PaymentViewModel : BaseViewModel() {
             giftType,
             object : BasePresenter.Callback<List<PaymentMethodVo>?> {
                 override fun onLoaded(result: List<PaymentMethodVo>?) {
-                    paymentMethods.n(result)
+                    paymentMethods.setValue(result)
                 }
 
                 override fun onError(e: Throwable?) {
@@ -127,7 +127,7 @@ class PaymentViewModel : BaseViewModel() {
                 // The non-null assertion throws if the billing manager ever reports null here. An
                 // empty list still publishes an empty purchase list to observers.
                 if (updatedPurchases!!.isEmpty()) {
-                    purchases.n(ArrayList())
+                    purchases.setValue(ArrayList())
                 } else {
                     // The page reloads and loading shows only when the purchase flow was launched
                     // from this screen, which handleSkuDetails marks by setting showingDialog.
@@ -135,13 +135,13 @@ class PaymentViewModel : BaseViewModel() {
                         activity.reloadPage()
                         Log.i(
                             TAG,
-                            "onPurchasesUpdated dialogStatus:" + loadingLiveData.f()
+                            "onPurchasesUpdated dialogStatus:" + loadingLiveData.value
                         )
                         showLoading()
                     }
                     // A copy is published so that the removals in consumePurchase change this view
                     // model's list, not the caller's.
-                    purchases.n(ArrayList(updatedPurchases))
+                    purchases.setValue(ArrayList(updatedPurchases))
                     for (purchase in updatedPurchases) {
                         consumePurchase(purchase)
                     }
@@ -161,7 +161,7 @@ class PaymentViewModel : BaseViewModel() {
                             MyApplication.instance.resources.getString(R.string.title_pay_success)
                         )
                     }
-                    paymentResult.n(true)
+                    paymentResult.setValue(true)
                 }
             }
 
@@ -188,13 +188,13 @@ class PaymentViewModel : BaseViewModel() {
             purchase,
             object : BasePresenter.Callback<Void?> {
                 override fun onError(e: Throwable?) {
-                    val curPurchases = purchases.f()
+                    val curPurchases = purchases.value
                     curPurchases?.remove(purchase)
                     ErrorHandler.handle(e)
                 }
 
                 override fun onLoaded( result: Void?) {
-                    val curPurchases = purchases.f()
+                    val curPurchases = purchases.value
                     curPurchases?.remove(purchase)
                     // The purchase is consumed only after the server has accepted the
                     // notification. On error it stays unconsumed, so the billing client can report
@@ -211,7 +211,7 @@ class PaymentViewModel : BaseViewModel() {
                         }, 2000)
                     }
                     CommonUtils.updateBindPresent()
-                    AppStateHolder.paySuccessEvent().n(null)
+                    AppStateHolder.paySuccessEvent().setValue(null)
                 }
             })
     }

@@ -56,7 +56,7 @@ import com.zenrivo.novel.server.api.vo.AdvertVo
 import com.zenrivo.novel.server.api.vo.BookmarkVo
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
-import com.cynorix.notchlib.b
+import com.cynorix.notchlib.NotchManager
 import id.lovenovel.R
 import java.io.Serializable
 import java.lang.ref.WeakReference
@@ -328,9 +328,9 @@ class ReadActivity : BaseActivity() {
 
         binding.viewRead.setPageControlListener(pageControlListener)
         binding.viewRead.setOperationListener(operationListener)
-        b.c().a()
-        if (b.c().e(window)) {
-            binding.viewRead.setNotchHeight(b.c().d(window))
+        NotchManager.getInstance().refresh()
+        if (NotchManager.getInstance().hasNotch(window)) {
+            binding.viewRead.setNotchHeight(NotchManager.getInstance().getNotchHeight(window))
         }
 
         // The intent is read before the ads and the menu are set up. With bookId, the book is
@@ -491,8 +491,8 @@ class ReadActivity : BaseActivity() {
 
     override fun showLoading() {
         binding.loadingLayout.visibility = View.VISIBLE
-        Glide.with(binding.ivLoading.context).l()
-                .F0(R.drawable.novel_loading)
+        Glide.with(binding.ivLoading.context).asGif()
+                .load(R.drawable.novel_loading)
                 .into(binding.ivLoading)
     }
 
@@ -593,7 +593,7 @@ class ReadActivity : BaseActivity() {
         // state is raised instead of rendering.
         if (viewModel.book == null) {
             hideLoading()
-            viewModel.bookMissingLiveData.n(true)
+            viewModel.bookMissingLiveData.setValue(true)
             return
         }
         // The page view is reset and given chapter and book metadata before showContent, so

@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.ui.recharge
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import app.common.TrackingKeys
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.ChapterPurchaseRepository
@@ -13,8 +13,8 @@ import com.zenrivo.novel.server.api.vo.OrderVo
 
 class RechargeViewModel : BaseViewModel() {
 
-    val coinPriceData = o<List<CoinPriceVo>>()
-    val orderData = o<OrderVo>()
+    val coinPriceData = MutableLiveData<List<CoinPriceVo>>()
+    val orderData = MutableLiveData<OrderVo>()
     /**
      * Kept as a Lazy so the repository is built and added to requests only on first use.
      */
@@ -27,7 +27,7 @@ class RechargeViewModel : BaseViewModel() {
     fun loadCoinPrices() {
         orderRepo.loadCoinPrices(object : BasePresenter.Callback<List<CoinPriceVo>> {
             override fun onLoaded(result: List<CoinPriceVo>) {
-                coinPriceData.n(result)
+                coinPriceData.setValue(result)
             }
 
             override fun onError(e: Throwable) {
@@ -45,7 +45,7 @@ class RechargeViewModel : BaseViewModel() {
         orderRepo.fetchCoinOrder(coinPriceVo.id, type, novelId, queryVo, object : BasePresenter.Callback<OrderVo> {
             override fun onLoaded(result: OrderVo) {
                 hideLoading()
-                orderData.n(result)
+                orderData.setValue(result)
             }
 
             // A failed request leaves orderData unchanged, so no payment screen opens.

@@ -65,9 +65,9 @@ class RewardActivity : BaseActivity() {
         titles.add(getString(R.string.reward_all))
 
         for (i in titles.indices) {
-            val tab = binding.tabLayout.x()
-            tab.r(titles[i])
-            binding.tabLayout.c(tab)
+            val tab = binding.tabLayout.newTab()
+            tab.setText(titles[i])
+            binding.tabLayout.addTab(tab)
         }
 
         // One fragment per title, so titles and fragments stay the same length and an index is
@@ -95,14 +95,14 @@ class RewardActivity : BaseActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         // Only the page at selectedTab is updated, and always as list 0, the chapter list.
-        viewModel.chapterUsersLive.h(this) {
+        viewModel.chapterUsersLive.observe(this) {
             (fragments[selectedTab] as RewardFragment).binding.refreshLayout.isRefreshing = false
             if (it != null) {
                 (fragments[selectedTab] as RewardFragment).showRewards(it, 0)
             }
         }
         // Any error leaves this screen for IndexActivity and posts a refresh event.
-        viewModel.errorLive.h(this) {
+        viewModel.errorLive.observe(this) {
             startActivity(Intent(this, IndexActivity::class.java))
             Analytics.RxBus.getInstance().post(TrackingKeys.shieldRefreshStore)
         }
@@ -117,12 +117,12 @@ class RewardActivity : BaseActivity() {
 
             // Fires on page change; the index is stored before loadIfEmpty, because that method
             // reads selectedTab to pick its list.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 selectedTab = position
                 (fragments[position] as RewardFragment).loadIfEmpty()
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         binding.tabLayout.addOnTabSelectedListener(RewardTabListener())
@@ -141,10 +141,10 @@ class RewardActivity : BaseActivity() {
         }
     }
 
-    class RewardTabListener internal constructor() : TabLayout.d_2 {
+    class RewardTabListener internal constructor() : TabLayout.OnTabSelectedListener {
 
-        override fun c(tab: TabLayout.Tab) {}
-        override fun a(tab: TabLayout.Tab) {}
-        override fun b(tab: TabLayout.Tab) {}
+        override fun onTabSelected(tab: TabLayout.Tab) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
     }
 }

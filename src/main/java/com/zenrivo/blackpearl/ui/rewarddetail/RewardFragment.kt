@@ -19,11 +19,11 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
     lateinit var adapter: RewardDetailAdapter
     override lateinit var viewModel: RewardDetailViewModel
 
-    override fun z0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
         // The view model is set before the base call, which may read viewModel.
         viewModel = fragmentViewModel(RewardDetailViewModel::class.java)
-        super.z0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -44,7 +44,7 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.chapterUsersLive.h(this) {
+        viewModel.chapterUsersLive.observe(this) {
             binding.refreshLayout.isRefreshing = false
             // A null result means a failed load; the failure row is shown except on page 1, where
             // there is nothing to append to.
@@ -56,7 +56,7 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
                 this.showRewards(it, 0)
             }
         }
-        viewModel.novelUsersLive.h(this) {
+        viewModel.novelUsersLive.observe(this) {
             binding.refreshLayout.isRefreshing = false
             if (it == null) {
                 if (viewModel.novelPage != 1) {
@@ -66,7 +66,7 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
                 this.showRewards(it, 1)
             }
         }
-        viewModel.allUsersLive.h(this) {
+        viewModel.allUsersLive.observe(this) {
             binding.refreshLayout.isRefreshing = false
             if (it == null) {
                 if (viewModel.allPage != 1) {

@@ -2,14 +2,14 @@ package com.zenrivo.blackpearl.ui.rewarddetail
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Fragment instances come prebuilt from the activity; getItem returns the same object each time
  * rather than a new one.
  */
 class RewardPagerAdapter(fm: FragmentManager, private var titles: List<String>, private var fragments: List<Fragment>)
-    : n(fm) {
+    : FragmentPagerAdapter(fm) {
 
     override fun getCount(): Int {
         return fragments.size

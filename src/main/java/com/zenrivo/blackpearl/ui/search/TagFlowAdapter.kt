@@ -13,15 +13,15 @@ import id.lovenovel.R
 /**
  * Builds one tag view per search history entry for the flow layout.
  */
-class TagFlowAdapter(private val context: Context) : XFlowLayout.b(){
+class TagFlowAdapter(private val context: Context) : XFlowLayout.Adapter(){
     /**
-     * The setter calls c() on each assignment so the layout rebuilds; changing the list's contents
+     * The setter calls notifyChanged() on each assignment so the layout rebuilds; changing the list's contents
      * in place does not trigger that.
      */
     var tags: List<SearchHistory> = ArrayList()
         set(value) {
             field = value
-            c()
+            notifyChanged()
         }
 
     var listener: OnTagClickListener? = null
@@ -30,14 +30,14 @@ class TagFlowAdapter(private val context: Context) : XFlowLayout.b(){
         fun onTagSelected(position: Int)
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return tags.size
     }
 
     /**
      * Returns a new view on every call; nothing is reused between calls.
      */
-    override fun b(position: Int): View {
+    override fun getView(position: Int): View {
         val lp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -208,7 +208,7 @@ class WebViewActivity : BaseActivity() {
                         null,
                         object : BasePresenter.Callback<OrderVo> {
                             override fun onLoaded(result: OrderVo) {
-                                getViewModel().loadingLiveData.n(false)
+                                getViewModel().loadingLiveData.setValue(false)
                                 binding.webview.context.startActivity(
                                     PayActivity.createCoinIntent(
                                         binding.webview.context,
@@ -222,14 +222,14 @@ class WebViewActivity : BaseActivity() {
 
                             override fun onError(e: Throwable?) {
                                 e?.printStackTrace()
-                                getViewModel().loadingLiveData.n(false)
+                                getViewModel().loadingLiveData.setValue(false)
                                 handle(e)
                                 finish()
                             }
                         })
 
 
-                    getViewModel().loadingLiveData.n(true)
+                    getViewModel().loadingLiveData.setValue(true)
                 }
             } else {
                 ToastHelper.showErrorToast("param error!", false, false)
