@@ -36,8 +36,8 @@ class TitleBehavior(context: Context?, attr: AttributeSet?) :
         dependency: View
     ): Boolean {
         // VISIBLE only when the bar's y is exactly minus its first child's height, so that child
-        // is fully scrolled off. Every other offset reports GONE. The cast relies on layoutDependsOn accepting
-        // only AppBarLayout dependencies.
+        // is fully scrolled off. Every other offset reports GONE. The cast relies on
+        // layoutDependsOn accepting only AppBarLayout dependencies.
         if (dependency.y.toInt() == -(dependency as AppBarLayout).getChildAt(0).height) {
             listener?.onVisibilityChanged(View.VISIBLE)
         } else {

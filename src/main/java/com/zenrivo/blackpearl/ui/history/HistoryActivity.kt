@@ -34,7 +34,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
      */
     private fun subscribeEvents() {
         RxBus.getInstance().toObservable(String::class.java)
-            .M {
+            .subscribe {
                 if (it == TrackingKeys.shieldReadHistory) { // 屏蔽过的书籍从本地删除
                     // historyToDetail is set only in onItemClick; an event before any click finds
                     // it uninitialized.

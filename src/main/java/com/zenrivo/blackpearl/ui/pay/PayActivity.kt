@@ -214,7 +214,7 @@ class PayActivity : BaseActivity() {
 
 		viewModelLazy.loadPaymentMethods(skuId, chargeType)
 
-		RxBus.getDefault().toObservable(String::class.java).M {
+		RxBus.getDefault().toObservable(String::class.java).subscribe {
 			if (it == TrackingKeys.closePayPage) {
 				// The !! is needed because these are mutable properties and cannot be smart-cast
 				// after the null check.

@@ -108,7 +108,7 @@ class RechargeActivity : BaseActivity() {
             }
         }
         // The close event finishes this screen only when the intent carried a chapterId.
-        RxBus.getInstance().toObservable(String::class.java).M {
+        RxBus.getInstance().toObservable(String::class.java).subscribe {
             if (it == TrackingKeys.closeRechargeEvent){
                 chapterId?.let {
                     finish()

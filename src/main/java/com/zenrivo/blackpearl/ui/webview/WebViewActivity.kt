@@ -172,7 +172,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         // Close this page when the pay-page close event is posted on the bus
-        RxBus.get().observe(String::class.java).M {
+        RxBus.get().observe(String::class.java).subscribe {
             if (it == TrackingKeys.closePayPage) {
                 finish()
             }
