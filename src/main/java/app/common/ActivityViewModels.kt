@@ -10,3 +10,11 @@ import androidx.lifecycle.ViewModelProviders
  */
 fun <T : ViewModel> AppCompatActivity.activityViewModel(viewModelClass: Class<T>): T =
     ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(viewModelClass)
+
+/** The same getter in the static form callers use, under each name they call it by. */
+object ActivityViewModels {
+    fun <T : ViewModel> activityViewModel(activity: AppCompatActivity, viewModelClass: Class<T>): T = activity.activityViewModel(viewModelClass)
+    fun <T : ViewModel> get(activity: AppCompatActivity, viewModelClass: Class<T>): T = activity.activityViewModel(viewModelClass)
+    fun <T : ViewModel> obtain(activity: AppCompatActivity, viewModelClass: Class<T>): T = activity.activityViewModel(viewModelClass)
+    fun <T : ViewModel> of(activity: AppCompatActivity, viewModelClass: Class<T>): T = activity.activityViewModel(viewModelClass)
+}

@@ -10,3 +10,10 @@ import androidx.lifecycle.ViewModelProviders
  */
 fun <T : ViewModel> Fragment.fragmentViewModel(viewModelClass: Class<T>): T =
     ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(viewModelClass)
+
+/** The same getter in the static form callers use, under each name they call it by. */
+object FragmentViewModels {
+    fun <T : ViewModel> fragmentViewModel(fragment: Fragment, viewModelClass: Class<T>): T = fragment.fragmentViewModel(viewModelClass)
+    fun <T : ViewModel> obtain(fragment: Fragment, viewModelClass: Class<T>): T = fragment.fragmentViewModel(viewModelClass)
+    fun <T : ViewModel> of(fragment: Fragment, viewModelClass: Class<T>): T = fragment.fragmentViewModel(viewModelClass)
+}

@@ -19,7 +19,7 @@ import com.zenrivo.seedsdk.util.CommonUtil
 import com.zenrivo.seedsdk.util.SPUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import lib.base.core.AndroidBase
-import lib.logger.core.Logger
+import app.logging.Logger
 
 class SeedSdk(activity: Activity) {
 

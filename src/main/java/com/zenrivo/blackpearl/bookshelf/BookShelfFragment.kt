@@ -38,8 +38,8 @@ import com.zenrivo.blackpearl.util.toNovelList
 import com.zenrivo.novel.server.api.vo.AdvertVo
 import com.zenrivo.novel.server.api.vo.NovelVo
 import app.common.TrackingKeys
-import app.common.core.util.fragmentViewModel
-import app.logging.core.Logger
+import app.common.fragmentViewModel
+import app.logging.Logger
 import id.lovenovel.R
 import java.lang.ref.WeakReference
 

@@ -56,6 +56,10 @@ public class LogUtils {
 
     }
 
+    public static void d(String tag, String msg, Throwable tr) {
+        writeLog(tag, msg, tr, 'd');
+    }
+
     private static String getCallerInfo() {
         StackTraceElement[] ac_stackTraceElements = Thread.currentThread().getStackTrace();
         if (ac_stackTraceElements != null) {

@@ -15,7 +15,7 @@ import com.zenrivo.novel.server.api.vo.BannerVo
 import com.zenrivo.novel.server.api.vo.CommonRankVo
 import com.zenrivo.novel.server.api.vo.FloorVo
 import app.common.TrackingKeys
-import app.logging.core.Logger
+import app.logging.Logger
 
 /**
  * Every repository is created lazily and registered in requests on first use, so only the ones

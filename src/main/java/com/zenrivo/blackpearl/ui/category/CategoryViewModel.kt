@@ -2,7 +2,7 @@ package com.zenrivo.blackpearl.ui.category
 
 import android.util.LongSparseArray
 import androidx.lifecycle.MutableLiveData
-import app.logging.core.Logger
+import app.logging.Logger
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.NovelRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel

@@ -12,7 +12,7 @@ import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.parseChapter
-import app.tools.log.Logger
+import app.logging.Logger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

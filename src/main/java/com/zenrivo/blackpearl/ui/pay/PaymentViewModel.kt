@@ -26,7 +26,7 @@ import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.novel.server.api.vo.PaymentMethodVo
 import com.zenrivo.novel.server.api.vo.XenditFPCBean
-import debug.log.print.Logger
+import app.logging.Logger
 import id.lovenovel.R
 
 class PaymentViewModel : BaseViewModel() {

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.Observer
-import app.core.common.util.getActivityViewModel
+import app.common.activityViewModel
 import com.zenrivo.blackpearl.binding.PhoneNumUnbindBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.util.CommonUtils
@@ -23,7 +23,7 @@ class PhoneNumUnbindActivity : BaseActivity() {
 
     private lateinit var binding: PhoneNumUnbindBinding
     private val viewModel by lazy {
-        getActivityViewModel(PhoneNumViewModel::class.java)
+        activityViewModel(PhoneNumViewModel::class.java)
     }
     override fun getViewModel(): PhoneNumViewModel? {
         return viewModel

@@ -50,7 +50,7 @@ import app.common.ActivityStack
 import app.common.ActivityViewModels
 import app.common.LogoutHelper
 import app.common.TrackingKeys
-import lib.log.core.Logger
+import app.logging.Logger
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import org.json.JSONObject

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.core.common.base.Constants
-import app.core.common.base.ViewModelUtil
-import app.util.log.AppLog
+import app.common.ActivityViewModels
+import app.logging.Logger as AppLog
 import com.bumptech.glide.Glide
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -64,7 +64,7 @@ import java.lang.ref.WeakReference
 class ReadActivity : BaseActivity() {
     private lateinit var binding: ReadBindingBase
 
-    override val viewModel: ReaderViewModel by lazy { ViewModelUtil.obtain(this, ReaderViewModel::class.java) }
+    override val viewModel: ReaderViewModel by lazy { ActivityViewModels.obtain(this, ReaderViewModel::class.java) }
 
     override val isTransparentStatusBar: Boolean
         get() = true

@@ -37,7 +37,7 @@ import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
 import app.analytics.core.DataBrainTracker
 import app.common.TrackingKeys
-import lib.logging.core.Logger
+import app.logging.Logger
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import id.lovenovel.R

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.common.TrackingKeys
-import app.common.core.util.activityViewModel
+import app.common.activityViewModel
 import com.google.android.material.tabs.TabLayout
 import com.zenrivo.blackpearl.binding.RewardDetailBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.common.core.util.fragmentViewModel
+import app.common.fragmentViewModel
 import com.zenrivo.blackpearl.binding.RewardBinding
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.novel.server.api.vo.RewardUserVo

@@ -41,15 +41,15 @@ import com.zenrivo.novel.server.api.vo.NovelVo
 import com.zenrivo.seedsdk.util.CommonUtil
 import com.zenrivo.seedsdk.util.SPUtils
 import app.common.TrackingKeys
-import app.core.common.base.ViewModelHelper
-import app.log.util.Logger
+import app.common.ActivityViewModels
+import app.logging.Logger
 import id.lovenovel.R
 import java.lang.ref.WeakReference
 
 class SearchActivity : BaseActivity(),
         SearchResultAdapter.SearchListener, OnNovelClickListener, OnRankClickListener {
 
-    override val viewModel: SearchViewModel by lazy { ViewModelHelper.get(this, SearchViewModel::class.java) }
+    override val viewModel: SearchViewModel by lazy { ActivityViewModels.get(this, SearchViewModel::class.java) }
     private lateinit var adapter: SearchResultAdapter
     private val trendingAdapter = TrendingSearchAdapter()
     private val recommendAdapter = SearchNovelAdapter()

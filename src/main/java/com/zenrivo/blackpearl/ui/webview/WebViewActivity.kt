@@ -45,8 +45,8 @@ import com.zenrivo.novel.server.api.vo.OrderVo
 import lib.base.app.info.AnalyticsCore
 import app.common.LogoutHelper
 import app.common.TrackingKeys
-import lib.base.common.util.activityViewModel
-import lib.logging.core.Logger
+import app.common.activityViewModel
+import app.logging.Logger
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 

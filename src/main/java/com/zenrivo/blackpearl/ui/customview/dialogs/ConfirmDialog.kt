@@ -21,7 +21,7 @@ import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.DisplayUtils
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.blackpearl.util.ToastHelper
-import app.logging.debug.Logger
+import app.logging.Logger
 import app.common.TrackingKeys
 import id.lovenovel.R
 
