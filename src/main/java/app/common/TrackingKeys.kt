@@ -151,4 +151,18 @@ object TrackingKeys {
 
     val keySelect = "key_select"
     val keyNuselect = "key_nuselect"
+
+    /** Posted on the bus to close the recharge screen. */
+    val closeRechargeEvent = "close_recharge_event"
+    val eventCoinRechargeParam = "event_coin_recharge_param"
+    val eventTaskCenter = "event_task_center"
+    val eventShareTask = "event_share_task"
+    val valueShareTask = "value_share_task"
+    val valueTaskCenter = "value_task_center"
+    val valueRank = "value_rank"
+    val shieldFromRecommend = "shield_from_recommend"
+
+    /** The source reported when the opener names none. */
+    val defaultSource = valueUnknow
+    val defaultFrom = valueUnknow
 }

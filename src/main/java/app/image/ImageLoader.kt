@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoader")
+
 package app.image
 
 import android.widget.ImageView

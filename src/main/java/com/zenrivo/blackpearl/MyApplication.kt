@@ -2,6 +2,7 @@ package com.zenrivo.blackpearl
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -33,6 +34,7 @@ class MyApplication: MyApplication2(){
      */
     init {
         instance = this
+        app = this
     }
     private fun initAndroidBase(){
         val builder = AndroidBase.AndroidBaseBuilder(this,AppStateHolder.baseUrl)
@@ -181,8 +183,16 @@ class MyApplication: MyApplication2(){
         installCrashHandler()
 
     }
+    /** The same instance for callers that reach it through a holder. */
+    object AppHolder {
+        @JvmStatic fun get(): MyApplication = instance
+        @JvmStatic fun getInstance(): MyApplication = instance
+        @JvmStatic fun getContext(): Context = instance
+    }
     companion object{
         lateinit var instance :MyApplication
+        lateinit var app :MyApplication
+        fun get(): MyApplication = instance
         private fun onNetworkStatus(url: String?, method: String?, status: String?, time: Long){
             AnalyticsSampler.record(url,method,time)
         }

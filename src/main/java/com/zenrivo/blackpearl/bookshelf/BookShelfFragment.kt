@@ -216,7 +216,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
 
             override fun onRecommendClick(book: NovelVo) {
                 val intent = android.content.Intent(context, BookDetailActivity::class.java)
-                intent.putExtra("key_from", TrackingKeys.getValueShelf())
+                intent.putExtra("key_from", TrackingKeys.valueShelf)
                 intent.putExtra("bookId", book.id)
                 intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
                 context!!.startActivity(intent)
@@ -236,7 +236,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             // so clicks line up with the displayed items. If `novelList` is still null, the id
             // extra is null.
             intent.putExtra("bookId", novelList?.get(position)?.id)
-            intent.putExtra("key_from", TrackingKeys.getValueShelf())
+            intent.putExtra("key_from", TrackingKeys.valueShelf)
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
             context!!.startActivity(intent)
         }
@@ -290,7 +290,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     }
 
     fun openHistoryPage() {
-        EventTracker.logEvent(TrackingKeys.getEventReadingRecord())
+        EventTracker.logEvent(TrackingKeys.eventReadingRecord)
         val intent = Intent(activity, HistoryActivity::class.java)
         startActivity(intent)
     }
@@ -391,7 +391,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
                 // Setting this flag makes the next `onResume` re-notify the shelf list once.
                 openedFromJump = true
                 val intent = android.content.Intent(activity, XReadActivity::class.java)
-                intent.putExtra("key_from", TrackingKeys.getValueShelf())
+                intent.putExtra("key_from", TrackingKeys.valueShelf)
                 intent.putExtra("bookId", it.id)
                 startActivity(intent)
             }
@@ -404,7 +404,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
                 openedFromJump = true
                 val intent = Intent(activity, XReadActivity::class.java)
                 intent.putExtra("bookId", it.novelVo.id)
-                intent.putExtra("key_from", TrackingKeys.getValueShelf())
+                intent.putExtra("key_from", TrackingKeys.valueShelf)
                 intent.putExtra("chapterId", it.chapterId.toLong())
                 intent.putExtra("pos", it.lastPos
                     .toLong())
@@ -495,10 +495,10 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     }
 
     fun onAddBookClick() {
-        EventTracker.logValueEvent(TrackingKeys.getEventTask(), TrackingKeys.getValueDailyTask())
+        EventTracker.logValueEvent(TrackingKeys.eventTask, TrackingKeys.valueDailyTask)
         if(PrefsUtil.getBoolean2(context, "isVisitor")){
             val intent = android.content.Intent(context, LoginDialogActivity::class.java)
-            intent.putExtra("key_from", TrackingKeys.getEventSearchPage())
+            intent.putExtra("key_from", TrackingKeys.eventSearchPage)
             startActivity(intent)
         }else{
             (activity as IndexActivity).selectTab(2)
@@ -551,7 +551,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     fun openDiscoverTab() {
         if(PrefsUtil.getBoolean2(context, "isVisitor")){
             val intent = android.content.Intent(context, LoginDialogActivity::class.java)
-            intent.putExtra("key_from", TrackingKeys.getValueBookShelf())
+            intent.putExtra("key_from", TrackingKeys.valueBookShelf)
             startActivity(intent)
         }else{
             (activity as IndexActivity).selectTab(1)
@@ -575,14 +575,14 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             if (jumpBook != null) {
                 val intent = Intent(activity, XReadActivity::class.java)
                 intent.putExtra("bookId", jumpBook?.id)
-                intent.putExtra("key_from", TrackingKeys.getValueShelf())
+                intent.putExtra("key_from", TrackingKeys.valueShelf)
                 startActivity(intent)
             }
 
             if (jumpHistoryBook != null) {
                 val intent = Intent(activity, XReadActivity::class.java)
                 intent.putExtra("bookId", jumpHistoryBook?.novelVo?.id)
-                intent.putExtra("key_from", TrackingKeys.getValueShelf())
+                intent.putExtra("key_from", TrackingKeys.valueShelf)
                 // Here `chapterId` and `lastPos` are passed as they are stored, while the history
                 // observer converts them to Long first.
                 intent.putExtra("chapterId", jumpHistoryBook?.chapterId)

@@ -219,7 +219,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     fun openStarDetail() {
-        EventTracker.logValueEvent(TrackingKeys.EVENT_STAR_DETAIL, TrackingKeys.VALUE_PROFILE_DETAIL)
+        EventTracker.logValueEvent(TrackingKeys.eventStarDetail, TrackingKeys.valueProfileDetail)
         // `context!!` throws if the fragment is not attached when this is called.
         startActivity(Intent(context!!, StarDetailActivity::class.java))
     }
@@ -234,7 +234,7 @@ class ProfileFragment : BaseFragment() {
             startActivity(intent)
         } else {
             val intent = Intent(activity, TaskCenterActivity::class.java)
-            intent.putExtra("from", TrackingKeys.VALUE_PROFILE)
+            intent.putExtra("from", TrackingKeys.valueProfile)
             startActivity(intent)
         }
     }

@@ -5,7 +5,7 @@ import com.zenrivo.baselib.exception.SuccessException
 import com.zenrivo.baselib.net.RetrofitFactory
 import com.zenrivo.baselib.util.RequestBeanMaker
 import com.zenrivo.baselib.util.RxUtil
-import com.zenrivo.blackpearl.util.Analytics
+import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.novel.server.api.service.BookshelfService
 import com.zenrivo.novel.server.api.vo.NovelVo
@@ -47,7 +47,7 @@ class BookshelfPresenter : BasePresenter() {
             e.message?.let {
                 ToastHelper.instance.showMessage(it)
             }
-            Analytics.RxBus.getInstance().post(TrackingKeys.shieldOpenShelf)
+            RxBus.getInstance().post(TrackingKeys.shieldOpenShelf)
         }
     }
 

@@ -130,13 +130,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        PrefsUtil.putString(MyApplication.appContext, "fcm_token", token);
-        if (TextUtils.isEmpty(TokenManager.getToken(MyApplication.appContext))) {
+        PrefsUtil.putString(MyApplication.instance, "fcm_token", token);
+        if (TextUtils.isEmpty(TokenManager.getToken(MyApplication.instance))) {
             return;
         }
         if (fcmTokenStore == null) {
             fcmTokenStore = new UserProfileRepository();
         }
-        fcmTokenStore.bindFcmToken(PrefsUtil.readString(MyApplication.appContext, "fcm_token"));
+        fcmTokenStore.bindFcmToken(PrefsUtil.readString(MyApplication.instance, "fcm_token"));
     }
 }

@@ -42,7 +42,7 @@ class AuthorPageActivity: BaseActivity() {
             override fun onBookClick(book: NovelVo) {
                 startActivity(Intent(this@AuthorPageActivity, BookDetailActivity::class.java).apply {
                     putExtra("bookId", book.id)
-                    putExtra("key_from", TrackingKeys.VALUE_AUTHOR)
+                    putExtra("key_from", TrackingKeys.valueAuthor)
                 })
             }
         })

@@ -29,7 +29,7 @@ import com.zenrivo.blackpearl.ui.category.CategoryActivity
 import com.zenrivo.blackpearl.ui.customview.ButtonFrameLayout
 import com.zenrivo.blackpearl.ui.recommend.RecommendActivity
 import com.zenrivo.blackpearl.ui.search.SearchActivity
-import com.zenrivo.blackpearl.util.Analytics
+import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.blackpearl.util.AppStateHolder
 import com.zenrivo.blackpearl.util.BookLoadMoreView
 import com.zenrivo.blackpearl.util.CommonUtils
@@ -439,7 +439,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.a.a.a.j_2 {
         }
 
 
-        Analytics.RxBus.getInstance().toObservable(String::class.java).M { key ->
+        RxBus.getInstance().toObservable(String::class.java).M { key ->
             onUserChanged(key)
         }
     }

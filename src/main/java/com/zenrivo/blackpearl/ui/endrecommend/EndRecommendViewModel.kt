@@ -36,7 +36,7 @@ class EndRecommendViewModel : BaseViewModel() {
     fun addBook(silentFail: Boolean = false) {
         showLoading()
         d.e.a.i_2.f("====addBook=====start")
-        EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote2)
+        EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote)
         // Requires selectedNovel to be set before calling; a null value throws here, after the
         // loading indicator is already shown.
         bookshelfRepo.addToBookshelf(selectedNovel.f()!!.id, object : BasePresenter.Callback<Void> {

@@ -14,7 +14,7 @@ import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.ToastHelper
-import com.zenrivo.blackpearl.util.rxbus.RxBus
+import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.novel.server.api.vo.ShieldReadResult
 import app.common.ActivityViewModels
 import app.common.TrackingKeys
@@ -47,7 +47,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
         super.observeViewModel()
         // Visitors and signed-in users read separate history queries from the local database; the
         // choice is made once, when observing starts.
-        if (PrefsUtil.getBoolean(MyApplication.context, "isVisitor")) {
+        if (PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) {
             BPDatabase.getInstance().historyDao.visitorHistory.h(this) { user: List<History>? ->
                 if (user != null) {
                     renderHistory(user)

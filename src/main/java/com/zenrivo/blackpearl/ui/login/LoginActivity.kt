@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity() {
                 // Logged only when "isVisitor" is false and a source was passed in, so
                 // sourceFrom!! cannot be null here.
                 if (!PrefsUtil.getBoolean2(this@LoginActivity, "isVisitor") && !TextUtils.isEmpty(sourceFrom)) {
-                    EventTracker.logTwoValueEvent(TrackingKeys.getEventVistorToNormal(), getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
+                    EventTracker.logTwoValueEvent(TrackingKeys.eventVistorToNormal, getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
                 }
 
                 // Closing after starting the index screen keeps the login screen off the back
@@ -150,14 +150,14 @@ class LoginActivity : BaseActivity() {
 
     fun facebookLogin(view: View) {
         Logger.log("==========start Facebook login")
-        EventTracker.logValueEvent(TrackingKeys.getEventLoginClick(), TrackingKeys.getValueFailed())
+        EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueFailed)
 
         this@LoginActivity.showLoading()
     }
 
     fun googleLogin(view: View) {
         Logger.log("==========start Google login")
-        EventTracker.logValueEvent(TrackingKeys.getEventLoginClick(), TrackingKeys.getValueInstagram())
+        EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueInstagram)
 
         this@LoginActivity.showLoading()
         // Runs before the sign-in intent is built from the same GoogleManager instance.
@@ -167,7 +167,7 @@ class LoginActivity : BaseActivity() {
     }
 
     fun guestMode(view: View) {
-        EventTracker.logValueEvent(TrackingKeys.getEventLoginClick(), TrackingKeys.getValueVisitor())
+        EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueVisitor)
         getViewModel().anonymousLogin()
     }
 

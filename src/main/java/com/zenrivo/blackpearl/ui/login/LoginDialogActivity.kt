@@ -86,7 +86,7 @@ class LoginDialogActivity : BaseActivity() {
                     // sourceFrom!! is reached only after the isEmpty check fails, so the value is
                     // present.
                     if (!PrefsUtil.getBoolean2(this@LoginDialogActivity, "isVisitor") && !TextUtils.isEmpty(sourceFrom)) {
-                        EventTracker.logTwoValueEvent(TrackingKeys.getEventVistorToNormal(), getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
+                        EventTracker.logTwoValueEvent(TrackingKeys.eventVistorToNormal, getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
                     }
                     setResult(RESULT_OK)
                     finish()

@@ -122,12 +122,12 @@ class LoginViewModel : BaseViewModel() {
                 i_2.f("====facebookLogin===server====success")
                 // token holds the tracking value for the login type, not the provider token passed
                 // in.
-                this@LoginViewModel.token = TrackingKeys.facebookLoginValue
+                this@LoginViewModel.token = TrackingKeys.valueFacebook
                 // Both requests start together. Finishing the login depends only on user info, so
                 // a task-list failure never blocks it.
                 getUserInfo()
                 getTaskList()
-                EventTracker.logValueEvent(TrackingKeys.loginSuccessEvent, TrackingKeys.facebookLoginValue)
+                EventTracker.logValueEvent(TrackingKeys.eventLoginSuccess, TrackingKeys.valueFacebook)
             }
 
             override fun onError(error: Throwable?) {
@@ -152,10 +152,10 @@ class LoginViewModel : BaseViewModel() {
         loginService.loginWithGoogle(bean, object : BasePresenter.Callback<Void> {
             override fun onLoaded(t: Void?) {
                 i_2.f("====googleLogin===server====success")
-                this@LoginViewModel.token = TrackingKeys.googleLoginValue
+                this@LoginViewModel.token = TrackingKeys.valueGoogle
                 getUserInfo()
                 getTaskList()
-                EventTracker.logValueEvent(TrackingKeys.loginSuccessEvent, TrackingKeys.googleLoginValue)
+                EventTracker.logValueEvent(TrackingKeys.eventLoginSuccess, TrackingKeys.valueGoogle)
             }
 
             override fun onError(error: Throwable?) {
@@ -176,7 +176,7 @@ class LoginViewModel : BaseViewModel() {
      * finishes at once.
      */
     fun loginAsVisitor() {
-        EventTracker.logValueEvent(TrackingKeys.loginSuccessEvent, TrackingKeys.visitorLoginValue)
+        EventTracker.logValueEvent(TrackingKeys.eventLoginSuccess, TrackingKeys.valueVisitor)
         PrefsUtil.putBoolean(MyApplication.instance, "isVisitor", true)
         finishLogin()
     }

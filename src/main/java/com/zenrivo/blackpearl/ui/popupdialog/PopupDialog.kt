@@ -128,7 +128,7 @@ class PopupDialog : BaseActivity() {
                 ): Boolean {
                     if (Uri.parse(uri).scheme != "http" && Uri.parse(uri).scheme != "https") {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
-                            putExtra("key_from", TrackingKeys.AnalyticsKeys.keyFrom)
+                            putExtra("key_from", TrackingKeys.valuePromotion)
                         }
                         CommonUtils.startActivitySafelyOr(this@PopupDialog, intent, "====promotion wrong data$uri")
                         closeDialog(false)
@@ -373,7 +373,7 @@ class PopupDialog : BaseActivity() {
                 //浏览器打开
                 val url = UrlParamParser.parseParams(uri)["url"]
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-                    putExtra("key_from", TrackingKeys.AnalyticsKeys.keyFrom)
+                    putExtra("key_from", TrackingKeys.valuePromotion)
                 }
                 CommonUtils.startActivitySafelyOr(this@PopupDialog, intent, "====promotion wrong data$url")
             }
@@ -528,11 +528,11 @@ class PopupDialog : BaseActivity() {
                 var value3: String? = null
                 val dataMap = HashMap<String, String>()
                 for (key in params.keys) {
-                    if (key == TrackingKeys.AnalyticsKeys.keyValue1) {
+                    if (key == TrackingKeys.label) {
                         value1 = params[key]
-                    } else if (key == TrackingKeys.AnalyticsKeys.keyValue2) {
+                    } else if (key == TrackingKeys.label1) {
                         value2 = params[key]
-                    } else if (key == TrackingKeys.AnalyticsKeys.keyValue3) {
+                    } else if (key == TrackingKeys.label2) {
                         value3 = params[key]
                     }else {
                         if (params[key] != null){

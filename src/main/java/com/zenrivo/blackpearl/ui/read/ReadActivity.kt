@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import app.core.common.base.Constants
+import app.common.TrackingKeys
 import app.common.ActivityViewModels
 import app.logging.Logger as AppLog
 import com.bumptech.glide.Glide
@@ -264,10 +264,10 @@ class ReadActivity : BaseActivity() {
     fun openGiftDetail() {
         if (PrefsUtil.getBoolean2(this, "isVisitor")) {
             val intent = Intent(this, LoginDialogActivity::class.java)
-            intent.putExtra("key_from", Constants.getValueReadReward())
+            intent.putExtra("key_from", TrackingKeys.valueReadReward)
             startActivity(intent)
         } else {
-            startActivity(NovelGiftDetailActivity.createChapterIntent(this, viewModel.book!!.id, Constants.getValueLink(), viewModel.lightModeLiveData.value!!))
+            startActivity(NovelGiftDetailActivity.createChapterIntent(this, viewModel.book!!.id, TrackingKeys.valueLink, viewModel.lightModeLiveData.value!!))
         }
     }
 
@@ -280,7 +280,7 @@ class ReadActivity : BaseActivity() {
     fun showRewardDialog() {
         if (PrefsUtil.getBoolean2(this, "isVisitor")) {
             val intent = Intent(this, LoginDialogActivity::class.java)
-            intent.putExtra("key_from", Constants.getValueReadReport())
+            intent.putExtra("key_from", TrackingKeys.valueReadReport)
             startActivity(intent)
         } else {
             getChapterMenuDialog().applyTheme(viewModel.lightModeLiveData.value)
@@ -290,13 +290,13 @@ class ReadActivity : BaseActivity() {
     fun openVote() {
         if (PrefsUtil.getBoolean2(this, "isVisitor")) {
             val intent = Intent(this, LoginDialogActivity::class.java)
-            intent.putExtra("key_from", Constants.getValueReadVote())
+            intent.putExtra("key_from", TrackingKeys.valueReadVote)
             startActivity(intent)
         } else {
             if (viewModel.book == null) return
             val intent = Intent(this, VoteActivity::class.java)
             intent.putExtra("novelId", viewModel.book!!.id)
-            intent.putExtra("from", Constants.getValueLink())
+            intent.putExtra("from", TrackingKeys.valueLink)
             intent.putExtra("lightMode", viewModel.lightModeLiveData.value as Serializable?)
             startActivity(intent)
         }
@@ -381,9 +381,9 @@ class ReadActivity : BaseActivity() {
         // The read event records where the reader was opened from, and falls back to an unknown
         // value when the intent carries no source.
         if (intent.hasExtra("key_from")) {
-            EventTracker.logValueEvent(Constants.getEventReadNovel(), intent.getStringExtra("key_from"))
+            EventTracker.logValueEvent(TrackingKeys.eventReadNovel, intent.getStringExtra("key_from"))
         } else {
-            EventTracker.logValueEvent(Constants.getEventReadNovel(), Constants.getValueUnknow())
+            EventTracker.logValueEvent(TrackingKeys.eventReadNovel, TrackingKeys.valueUnknow)
         }
     }
 
@@ -442,7 +442,7 @@ class ReadActivity : BaseActivity() {
     fun onRewardClick() {
         if (PrefsUtil.getBoolean2(this, "isVisitor")) {
             val intent = Intent(this, LoginDialogActivity::class.java)
-            intent.putExtra("key_from", Constants.getValueReadAddShelf())
+            intent.putExtra("key_from", TrackingKeys.valueReadAddShelf)
             startActivityForResult(intent, 100)
         } else {
             viewModel.toggleShelf(viewModel.book!!)
@@ -452,7 +452,7 @@ class ReadActivity : BaseActivity() {
     fun saveBookmark() {
         if (PrefsUtil.getBoolean2(this, "isVisitor")) {
             val intent = Intent(this, LoginDialogActivity::class.java)
-            intent.putExtra("key_from", Constants.getValueReadBookmark())
+            intent.putExtra("key_from", TrackingKeys.valueReadBookmark)
             startActivity(intent)
         } else {
             if (binding.viewRead.currentBookmark
@@ -876,16 +876,16 @@ class ReadActivity : BaseActivity() {
         override fun setAutoBuy(autoBuy: Boolean) {
             if (PrefsUtil.getBoolean2(this@ReadActivity, "isVisitor")) {
                 val intent = Intent(this@ReadActivity, LoginDialogActivity::class.java)
-                intent.putExtra("key_from", Constants.getValueReadPay())
+                intent.putExtra("key_from", TrackingKeys.valueReadPay)
                 startActivity(intent)
             } else {
                 // The auto-buy choice is stored before the purchase attempt, so it is kept even if
                 // the user ends up on the recharge screen.
                 PrefsUtil.putBoolean(this@ReadActivity, "auto_buy_enable", autoBuy)
                 if (autoBuy) {
-                    EventTracker.logValueEvent(Constants.getEventBuyChapter(), Constants.getValueSelect())
+                    EventTracker.logValueEvent(TrackingKeys.eventBuyChapter, TrackingKeys.valueSelect)
                 } else {
-                    EventTracker.logValueEvent(Constants.getEventBuyChapter(), Constants.getValueUnselect())
+                    EventTracker.logValueEvent(TrackingKeys.eventBuyChapter, TrackingKeys.valueUnselect)
                 }
                 // The chapter is bought only when the balance is known, non-zero and covers the
                 // price. In every other case, including an unknown chapter, the user is sent to
@@ -904,7 +904,7 @@ class ReadActivity : BaseActivity() {
         override fun onShelfClick() {
             if (PrefsUtil.getBoolean2(this@ReadActivity, "isVisitor")) {
                 val intent = Intent(this@ReadActivity, LoginDialogActivity::class.java)
-                intent.putExtra("key_from", Constants.getValueReadAddShelf())
+                intent.putExtra("key_from", TrackingKeys.valueReadAddShelf)
                 startActivityForResult(intent, 100)
             } else {
                 viewModel.toggleShelf(viewModel.book!!)
@@ -916,19 +916,19 @@ class ReadActivity : BaseActivity() {
 
             ConfirmDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).applyTheme(viewModel.lightModeLiveData.value)
 
-            EventTracker.logValueEvent(Constants.getEventShareEntrance(), Constants.getValueLink())
+            EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueLink)
         }
 
         override fun onVoteClick() {
             if (PrefsUtil.getBoolean2(this@ReadActivity, "isVisitor")) {
                 val intent = Intent(this@ReadActivity, LoginDialogActivity::class.java)
-                intent.putExtra("key_from", Constants.getValueReadVote())
+                intent.putExtra("key_from", TrackingKeys.valueReadVote)
                 startActivity(intent)
             } else {
                 if (viewModel.book == null) return
                 val intent = Intent(this@ReadActivity, VoteActivity::class.java)
                 intent.putExtra("novelId", viewModel.book!!.id)
-                intent.putExtra("from", Constants.getValueLink())
+                intent.putExtra("from", TrackingKeys.valueLink)
                 intent.putExtra("lightMode", viewModel.lightModeLiveData.value as Serializable?)
                 startActivity(intent)
             }

@@ -40,7 +40,7 @@ class RechargeViewModel : BaseViewModel() {
         // Loading stays shown until a callback runs, and both callbacks hide it. The tracking
         // event is logged for every request, before its outcome is known.
         showLoading()
-        EventTracker.logEvent(TrackingKeys.eventCoinRecharge,TrackingKeys.eventCoinRechargeParam)
+        EventTracker.logValueEvent(TrackingKeys.eventCoinRecharge,TrackingKeys.eventCoinRechargeParam)
 
         orderRepo.fetchCoinOrder(coinPriceVo.id, type, novelId, queryVo, object : BasePresenter.Callback<OrderVo> {
             override fun onLoaded(result: OrderVo) {

@@ -41,8 +41,8 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
                 override fun onBookClick(book: NovelVo) {
                     val intent = Intent(this@RecommendActivity, BookDetailActivity::class.java)
                     intent.putExtra("bookId", book.id)
-                    intent.putExtra("key_from", TrackingKeys.getValueProfileInvite2())
-                    intent.putExtra("shield_from", TrackingKeys.getShieldFromRecommend())
+                    intent.putExtra("key_from", TrackingKeys.valueProfileInvite)
+                    intent.putExtra("shield_from", TrackingKeys.shieldFromRecommend)
                     startActivity(intent)
                 }
             }
@@ -104,7 +104,7 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
     }
 
     private fun onBusEvent(s: String) {
-        if (s == TrackingKeys.getShieldFromRecommend()) {
+        if (s == TrackingKeys.shieldFromRecommend) {
             loadFirstPage()
             binding.recyclerView.scrollToPosition(0)
         }

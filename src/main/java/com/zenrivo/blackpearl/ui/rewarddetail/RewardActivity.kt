@@ -13,7 +13,7 @@ import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity
-import com.zenrivo.blackpearl.util.Analytics
+import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.blackpearl.util.PrefsUtil
 import id.lovenovel.R
 
@@ -104,7 +104,7 @@ class RewardActivity : BaseActivity() {
         // Any error leaves this screen for IndexActivity and posts a refresh event.
         viewModel.errorLive.h(this) {
             startActivity(Intent(this, IndexActivity::class.java))
-            Analytics.RxBus.getInstance().post(TrackingKeys.shieldRefreshStore)
+            RxBus.getInstance().post(TrackingKeys.shieldRefreshStore)
         }
     }
 

@@ -190,7 +190,7 @@ class SearchViewModel : BaseViewModel() {
 
     private fun addHistory(searchHistory: SearchHistory) {
         h_2.j<Long> { s ->
-            if(!PrefsUtil.getBoolean2(MyApplication.getContext(),"isVisitor")) {
+            if(!PrefsUtil.getBoolean2(MyApplication.instance,"isVisitor")) {
                 searchHistory.owner = 1
             }
             s.onNext(BPDatabase.getInstance().searchHistoryDao().insert(searchHistory))

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.common.ActivityViewModels
-import app.common.AnalyticsKeys
+import app.common.TrackingKeys
 import com.zenrivo.blackpearl.binding.ActivityTaskCenterBinding
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.ui.base.BaseActivity
@@ -43,7 +43,7 @@ class TaskCenterActivity: BaseActivity(){
      */
     private var pendingTask: TaskVo? = null
 
-    private var source: String = AnalyticsKeys.getDefaultSource()
+    private var source: String = TrackingKeys.defaultSource
 
     fun openStarDetail() {
         startActivity(Intent(this, StarDetailActivity::class.java))
@@ -158,7 +158,7 @@ class TaskCenterActivity: BaseActivity(){
             .show()
 
         // Logged when the dialog opens, whether or not the user confirms the share.
-        EventTracker.logValueEvent(AnalyticsKeys.getEventShareTask(), AnalyticsKeys.getValueShareTask())
+        EventTracker.logValueEvent(TrackingKeys.eventShareTask, TrackingKeys.valueShareTask)
     }
 
     override fun observeViewModel() {
@@ -227,7 +227,7 @@ class TaskCenterActivity: BaseActivity(){
         // When the extra is missing, toString gives the text "null", which replaces the default
         // source.
         source = intent.getStringExtra("from").toString()
-        EventTracker.logValueEvent(AnalyticsKeys.getEventTaskCenter(), source)
+        EventTracker.logValueEvent(TrackingKeys.eventTaskCenter, source)
         // init needs binding, so it has to run after setContentView.
         init()
     }

@@ -147,7 +147,7 @@ class WebViewActivity : BaseActivity() {
                     view?.loadUrl(url.toString())
                 } else {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    i.putExtra("key_from", TrackingKeys.promotion)
+                    i.putExtra("key_from", TrackingKeys.valuePromotion)
                     startActivitySafelyOr(i, "====promotion wrong data" + url)
                 }
                 return true
@@ -296,7 +296,7 @@ class WebViewActivity : BaseActivity() {
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 val promotionUrl = UrlParamParser.parseParams(url)["url"]
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(promotionUrl))
-                i.putExtra("key_from", TrackingKeys.promotion)
+                i.putExtra("key_from", TrackingKeys.valuePromotion)
                 startActivitySafelyOr(i, "====promotion wrong data" + promotionUrl)
             }
 

@@ -204,7 +204,7 @@ class RankListAdapter(private val rankType: Int) : LoadMoreAdapter<CommonRankVo>
 
     private fun openBookDetail(item: CommonRankVo, view: View) {
         val intent = Intent(view.context, BookDetailActivity::class.java)
-        intent.putExtra("key_from", TrackingKeys.fromRank())
+        intent.putExtra("key_from", TrackingKeys.valueRank)
         intent.putExtra("bookId", item.novelId)
         // NEW_TASK is added because view.context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

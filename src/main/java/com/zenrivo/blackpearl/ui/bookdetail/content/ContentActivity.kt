@@ -212,7 +212,7 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
                 // Chapter clicks always open at position 0; bookmark clicks pass the saved
                 // readCount instead.
                 intent.putExtra("pos", 0L)
-                intent.putExtra("key_from", TrackingKeys.valueProfile2)
+                intent.putExtra("key_from", TrackingKeys.valueProfile)
                 startActivity(intent)
             }
         }

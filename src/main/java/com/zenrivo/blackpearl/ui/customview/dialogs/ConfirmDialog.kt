@@ -100,8 +100,8 @@ class ConfirmDialog(
         if (!shared && !TextUtils.isEmpty(eventName)) {
             EventTracker.logTwoValueEvent(
                 eventName!!,
-                TrackingKeys.getValueUnknow(),
-                TrackingKeys.getValueCancel()
+                TrackingKeys.valueUnknow,
+                TrackingKeys.valueCancel
             )
         }
     }
@@ -141,8 +141,8 @@ class ConfirmDialog(
         if (!TextUtils.isEmpty(eventName)) {
             EventTracker.logTwoValueEvent(
                 eventName!!,
-                TrackingKeys.getValueProfileTask2(),
-                TrackingKeys.getValueConfirm()
+                TrackingKeys.valueProfileTask,
+                TrackingKeys.valueConfirm
             )
         }
         ToastHelper.showMessage(CommonUtils.getStringRes(R.string.copy_success))
@@ -165,11 +165,11 @@ class ConfirmDialog(
         if (!TextUtils.isEmpty(eventName)) {
             EventTracker.logTwoValueEvent(
                 eventName!!,
-                TrackingKeys.getValueFailed(),
-                TrackingKeys.getValueConfirm()
+                TrackingKeys.valueFailed,
+                TrackingKeys.valueConfirm
             )
         }
-        EventTracker.logValueEvent(TrackingKeys.getEventShareRoute(), TrackingKeys.getValueFailed())
+        EventTracker.logValueEvent(TrackingKeys.eventShareRoute, TrackingKeys.valueFailed)
         if (dismissOnShare) {
             dismiss()
         }
@@ -190,12 +190,12 @@ class ConfirmDialog(
         if (!TextUtils.isEmpty(eventName)) {
             EventTracker.logTwoValueEvent(
                 eventName!!,
-                TrackingKeys.getValueLine2(),
-                TrackingKeys.getValueConfirm()
+                TrackingKeys.valueLine,
+                TrackingKeys.valueConfirm
             )
         }
         shareToPackage(instagramPackage)
-        EventTracker.logValueEvent(TrackingKeys.getEventShareRoute(), TrackingKeys.getValueLine2())
+        EventTracker.logValueEvent(TrackingKeys.eventShareRoute, TrackingKeys.valueLine)
     }
 
     fun shareToLine() {
@@ -208,12 +208,12 @@ class ConfirmDialog(
         if (!TextUtils.isEmpty(eventName)) {
             EventTracker.logTwoValueEvent(
                 eventName!!,
-                TrackingKeys.getValueTask2(),
-                TrackingKeys.getValueConfirm()
+                TrackingKeys.valueTask,
+                TrackingKeys.valueConfirm
             )
         }
         shareToPackage(linePackage)
-        EventTracker.logValueEvent(TrackingKeys.getEventShareRoute(), TrackingKeys.getValueTask2())
+        EventTracker.logValueEvent(TrackingKeys.eventShareRoute, TrackingKeys.valueTask)
     }
 
     fun shareToWhatsapp() {
@@ -226,14 +226,14 @@ class ConfirmDialog(
         if (!TextUtils.isEmpty(eventName)) {
             EventTracker.logTwoValueEvent(
                 eventName!!,
-                TrackingKeys.getValueWhatsapp(),
-                TrackingKeys.getValueConfirm()
+                TrackingKeys.valueWhatsapp,
+                TrackingKeys.valueConfirm
             )
         }
         shareToPackage(whatsappPackage)
         EventTracker.logValueEvent(
-            TrackingKeys.getEventShareRoute(),
-            TrackingKeys.getValueWhatsapp()
+            TrackingKeys.eventShareRoute,
+            TrackingKeys.valueWhatsapp
         )
     }
 

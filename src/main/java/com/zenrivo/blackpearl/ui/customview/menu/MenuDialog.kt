@@ -235,8 +235,8 @@ class MenuDialog(context: Context) :
         val intent = Intent(context, BookDetailActivity::class.java)
         // The id is null if no listener is set.
         intent.putExtra("bookId", menuListener?.novel?.id)
-        intent.putExtra("key_from", TrackingKeys.AnalyticsKeys.keyFrom)
-        intent.putExtra("shield_from", TrackingKeys.AnalyticsKeys.shieldFrom)
+        intent.putExtra("key_from", TrackingKeys.valueRead)
+        intent.putExtra("shield_from", TrackingKeys.shieldXread)
         // Needed because the context of a Dialog need not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
