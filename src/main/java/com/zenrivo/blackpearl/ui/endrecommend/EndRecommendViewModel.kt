@@ -36,7 +36,7 @@ class EndRecommendViewModel : BaseViewModel() {
     fun addBook(silentFail: Boolean = false) {
         showLoading()
         com.orhanobut.logger.Logger.i("====addBook=====start")
-        EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote2)
+        EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote)
         // Requires selectedNovel to be set before calling; a null value throws here, after the
         // loading indicator is already shown.
         bookshelfRepo.addToBookshelf(selectedNovel.value!!.id, object : BasePresenter.Callback<Void> {

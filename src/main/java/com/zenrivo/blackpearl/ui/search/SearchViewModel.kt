@@ -191,7 +191,7 @@ class SearchViewModel : BaseViewModel() {
 
     private fun addHistory(searchHistory: SearchHistory) {
         Observable.create<Long> { s ->
-            if(!PrefsUtil.getBoolean2(MyApplication.getContext(),"isVisitor")) {
+            if(!PrefsUtil.getBoolean2(MyApplication.instance,"isVisitor")) {
                 searchHistory.owner = 1
             }
             s.onNext(BPDatabase.getInstance().searchHistoryDao().insert(searchHistory))

@@ -45,8 +45,8 @@ import com.zenrivo.novel.server.api.vo.OrderVo
 import lib.base.app.info.AnalyticsCore
 import app.common.LogoutHelper
 import app.common.TrackingKeys
-import lib.base.common.util.activityViewModel
-import lib.logging.core.Logger
+import app.common.activityViewModel
+import app.logging.Logger
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
@@ -147,7 +147,7 @@ class WebViewActivity : BaseActivity() {
                     view?.loadUrl(url.toString())
                 } else {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    i.putExtra("key_from", TrackingKeys.promotion)
+                    i.putExtra("key_from", TrackingKeys.valuePromotion)
                     startActivitySafelyOr(i, "====promotion wrong data" + url)
                 }
                 return true
@@ -296,7 +296,7 @@ class WebViewActivity : BaseActivity() {
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 val promotionUrl = UrlParamParser.parseParams(url)["url"]
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(promotionUrl))
-                i.putExtra("key_from", TrackingKeys.promotion)
+                i.putExtra("key_from", TrackingKeys.valuePromotion)
                 startActivitySafelyOr(i, "====promotion wrong data" + promotionUrl)
             }
 
