@@ -61,7 +61,7 @@ class NovelRepository : BasePresenter() {
         ).subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
 
         disposables.add(disposable)
-        allNovelDisposables.c(disposable)
+        allNovelDisposables.add(disposable)
     }
 
     /**
@@ -101,14 +101,14 @@ class NovelRepository : BasePresenter() {
      * Ends only the requests started by getAllNovels. Other calls keep running.
      */
     fun disposeAllNovelRequests() {
-        allNovelDisposables.d()
+        allNovelDisposables.clear()
     }
 
     /**
      * Ends only the requests started by getChapters.
      */
     fun disposeChapterRequests() {
-        chapterDisposables.d()
+        chapterDisposables.clear()
     }
 
     /**
@@ -128,7 +128,7 @@ class NovelRepository : BasePresenter() {
         // one, so it can be ended by either.
         val disposable = RxUtil.wrapRestCall(novelService.getChapters(requestBean), requestBean.reqId, "getChapters")
             .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
-        chapterDisposables.c(disposable)
+        chapterDisposables.add(disposable)
         disposables.add(disposable)
     }
 

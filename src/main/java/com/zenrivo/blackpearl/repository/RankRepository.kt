@@ -51,6 +51,6 @@ class RankRepository : BasePresenter() {
      * Acts only on requests, not on disposables.
      */
     fun cancelRequests() {
-        requests.d()
+        requests.clear()
     }
 }

@@ -184,11 +184,11 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
         // ad row exists.
         if (adShown) {
             // an ad is already shown, replace it
-            k(2)
+            notifyItemChanged(2)
         } else {
             // first show ad
             adShown = true
-            l(2)
+            notifyItemInserted(2)
         }
     }
 

@@ -20,7 +20,7 @@ class RecommendAdapter(private val context: Context, private val books: ArrayLis
     override fun onBindViewHolder(p0: ImageViewHolder, position: Int) {
         // Covers are drawn with rounded corners of radius 12 and fall back to the default cover
         // drawable.
-        Glide.with(context).load(books[position].coverUrl).apply(RequestOptions.bitmapTransform(y(12))).j(R.drawable.bg_default_cover).into(p0.image)
+        Glide.with(context).load(books[position].coverUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(12))).error(R.drawable.bg_default_cover).into(p0.image)
         p0.image.setOnClickListener(
             View.OnClickListener {
                 val intent = Intent(context, BookDetailActivity::class.java)

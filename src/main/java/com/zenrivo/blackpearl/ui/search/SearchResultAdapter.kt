@@ -33,9 +33,9 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         loadState = if (hasMore) 0 else 2
         // With no new rows only the footer needs a refresh to show its new state text.
         if (data.isEmpty()) {
-            k(lastItemIndex)
+            notifyItemChanged(lastItemIndex)
         } else {
-            m(lastItemIndex, items.size)
+            notifyItemRangeChanged(lastItemIndex, items.size)
         }
     }
 
@@ -44,7 +44,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun markLoadFailed() {
         loadState = 3
-        k(items.size)
+        notifyItemChanged(items.size)
     }
 
     fun reset() {
@@ -115,7 +115,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (loadState == 3) {
                         listener?.onRetry()
                         loadState = 1
-                        k(items.size)
+                        notifyItemChanged(items.size)
                     }
                 }
             }
