@@ -194,7 +194,7 @@ class MyApplication: MyApplication2(){
         lateinit var app :MyApplication
         fun get(): MyApplication = instance
         private fun onNetworkStatus(url: String?, method: String?, status: String?, time: Long){
-            AnalyticsSampler.record(url,method,time)
+            AnalyticsSampler.reportSampled(url,method,time)
         }
 
         private fun  logPreloadError(e:Throwable){

@@ -48,7 +48,7 @@ class BookshelfViewModel : BaseViewModel() {
     fun loadBooks() {
         i_2.f("====getBooks====start")
         // 游客不允许取书架的书
-        if (PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) return
+        if (PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor")) return
         bookshelfApi.fetchBooks(1, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 books.n(result)

@@ -178,7 +178,7 @@ class ProfileFragment : BaseFragment() {
      * icon cleared before the page opens.
      */
     fun openHelpCenter() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileInvite)
             startActivity(intent)
@@ -195,7 +195,7 @@ class ProfileFragment : BaseFragment() {
      * directly.
      */
     fun openMyAccount() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileWallet)
             startActivity(intent)
@@ -205,7 +205,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     fun openMyInfo() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileEdit)
             startActivity(intent)
@@ -228,7 +228,7 @@ class ProfileFragment : BaseFragment() {
      * A logged-in user's task center is opened with the profile page as its origin.
      */
     fun openTaskCenter() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileTask)
             startActivity(intent)

@@ -137,6 +137,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (fcmTokenStore == null) {
             fcmTokenStore = new UserProfileRepository();
         }
-        fcmTokenStore.bindFcmToken(PrefsUtil.readString(MyApplication.instance, "fcm_token"));
+        fcmTokenStore.bindFcmToken(PrefsUtil.getString2(MyApplication.instance, "fcm_token"));
     }
 }

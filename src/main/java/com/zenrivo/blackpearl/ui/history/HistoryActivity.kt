@@ -47,7 +47,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
         super.observeViewModel()
         // Visitors and signed-in users read separate history queries from the local database; the
         // choice is made once, when observing starts.
-        if (PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor")) {
             BPDatabase.getInstance().historyDao.visitorHistory.h(this) { user: List<History>? ->
                 if (user != null) {
                     renderHistory(user)

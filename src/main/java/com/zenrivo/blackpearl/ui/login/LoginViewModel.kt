@@ -38,8 +38,8 @@ class LoginViewModel : BaseViewModel() {
     private fun sendFcmToken() {
         // Binding is skipped when no token is stored under "fcm_token", so an empty or missing
         // value is never sent.
-        if (TextUtils.isEmpty(PrefsUtil.getString(MyApplication.instance, "fcm_token"))) return
-        userService.bindFcmToken(PrefsUtil.getString(MyApplication.instance, "fcm_token"))
+        if (TextUtils.isEmpty(PrefsUtil.getString2(MyApplication.instance, "fcm_token"))) return
+        userService.bindFcmToken(PrefsUtil.getString2(MyApplication.instance, "fcm_token"))
     }
 
     private fun getTaskList() {

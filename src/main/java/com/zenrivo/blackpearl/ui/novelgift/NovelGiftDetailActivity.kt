@@ -314,7 +314,7 @@ class NovelGiftDetailActivity : BaseActivity(), GiftView.OnGiftClickListener {
         applyThemeColors()
         // A missing "from" extra gives the text "null" here, not the default.
         from = intent.getStringExtra("from").toString()
-        EventTracker.track(TrackingKeys.eventReward, from)
+        EventTracker.logValueEvent(TrackingKeys.eventReward, from)
 
         getViewModel().updateNovelInfo(novelId)
         getViewModel().loadRewardProps()

@@ -45,7 +45,6 @@ import com.zenrivo.novel.server.api.vo.ChapterPayInfoVo
 import com.zenrivo.novel.server.api.vo.CoinPriceVo
 import com.zenrivo.novel.server.api.vo.DialogInfoVo
 import com.zenrivo.novel.server.api.vo.OrderVo
-import lib.core.util.app.AppVersionHelper
 import app.common.ActivityStack
 import app.common.ActivityViewModels
 import app.common.LogoutHelper
@@ -176,9 +175,9 @@ class PopupDialog : BaseActivity() {
             var url = dialogInfo!!.contentUri
             if (!url!!.contains("ver=")) {
                 url = if (url.contains("?")) {
-                    "$url&ver=${AppVersionHelper.getVersion(this)}"
+                    "$url&ver=${DeviceUtils.getVersionName()}"
                 } else {
-                    "$url?ver=${AppVersionHelper.getVersion(this)}"
+                    "$url?ver=${DeviceUtils.getVersionName()}"
                 }
             }
 
@@ -344,7 +343,7 @@ class PopupDialog : BaseActivity() {
                 intent.putExtra("chapterId", chapterId?.toLong())
                 startActivity(intent)
             } else if (uri.startsWith("storyapp://store.example/recharge")) {
-                if (PrefsUtil.getBoolean(this@PopupDialog, "isVisitor")) {
+                if (PrefsUtil.getBoolean2(this@PopupDialog, "isVisitor")) {
                     //游客模式 转注册
                     PrefsUtil.putBoolean(MyApplication.app, "isVisitor", false)
                     LogoutHelper.logout(MyApplication.app, true, false)
@@ -384,7 +383,7 @@ class PopupDialog : BaseActivity() {
         fun openPay(coinPrice:String?){
             val price = coinPrice?.let { PopupDialogLauncher.parseCoinPriceVo(coinPrice) }
             if (price != null) {
-                if (PrefsUtil.getBoolean(this@PopupDialog, "isVisitor")) {
+                if (PrefsUtil.getBoolean2(this@PopupDialog, "isVisitor")) {
                     //游客模式 转注册
                     PrefsUtil.putBoolean(MyApplication.app, "isVisitor", false)
                     LogoutHelper.logout(MyApplication.app, true, false)

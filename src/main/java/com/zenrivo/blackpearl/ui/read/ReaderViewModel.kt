@@ -187,7 +187,7 @@ class ReaderViewModel : BaseViewModel() {
      * chapter's bookmarks have been refreshed.
      */
     private fun loadBookmarksByChapter(chapterId: Long) {
-        if (!PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) {
+        if (!PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor")) {
             bookmarkRepo.loadBookmarks(chapterId = chapterId, callback = object : BasePresenter.Callback<List<BookmarkVo>?> {
                 override fun onLoaded(result: List<BookmarkVo>?) {
                     setBookmarks(result)
@@ -217,8 +217,8 @@ class ReaderViewModel : BaseViewModel() {
      * the current chapter's price. For example, 30 coins against a price of 30 passes.
      */
     private fun canAutoBuy(): Boolean {
-        return (PrefsUtil.getBoolean(MyApplication.instance, "auto_buy_enable") &&
-                !PrefsUtil.getBoolean(MyApplication.instance, "isVisitor") &&
+        return (PrefsUtil.getBoolean2(MyApplication.instance, "auto_buy_enable") &&
+                !PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor") &&
                 AppStateHolder.database != null && AppStateHolder.database!!.coin != null
                 && AppStateHolder.database!!.coin!! >= currentChapter!!.price)
     }
@@ -732,7 +732,7 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     private fun loadNovelBookmarks(novelId: Long?) {
-        if (!PrefsUtil.getBoolean(
+        if (!PrefsUtil.getBoolean2(
                 MyApplication.instance,
                 "isVisitor"
             )
@@ -935,7 +935,7 @@ class ReaderViewModel : BaseViewModel() {
     fun saveHistory(history: History) {
         // Rows saved by non-visitors get syncState 1.
         Observable.create { emitter: ObservableEmitter<Long> ->
-            if (!PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) {
+            if (!PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor")) {
                 history.syncState = 1L
             }
             emitter.onNext(BPDatabase.getInstance().historyDao().insert(history))

@@ -38,8 +38,7 @@ import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.novel.server.api.vo.AdvertVo
 import com.zenrivo.novel.server.api.vo.CommonRankVo
 import com.zenrivo.novel.server.api.vo.NovelVo
-import com.zenrivo.seedsdk.util.CommonUtil
-import com.zenrivo.seedsdk.util.SPUtils
+import com.zenrivo.blackpearl.util.PrefsUtil
 import app.common.TrackingKeys
 import app.common.ActivityViewModels
 import app.logging.Logger
@@ -397,7 +396,7 @@ class SearchActivity : BaseActivity(),
 
         // Visitors read search history from the local table and signed-in users from the remote
         // one. The choice is made once, when observation starts.
-        if (SPUtils.getBoolean(MyApplication.AppHolder.getContext(), "isVisitor")) {
+        if (PrefsUtil.getBoolean2(MyApplication.AppHolder.getContext(), "isVisitor")) {
             BPDatabase.getInstance().searchHistoryDao.localHistory().observe(this, Observer {
                 if (it != null) {
                     updateHistory(it.toMutableList())
@@ -419,9 +418,9 @@ class SearchActivity : BaseActivity(),
     fun showClearHistoryDialog() {
         ConfirmDialog2(this,
                 null,
-                CommonUtil.getString(this, R.string.tip_for_clean_history),
-                CommonUtil.getString(this, R.string.clean),
-                CommonUtil.getString(this, R.string.cancel),
+                getString(R.string.tip_for_clean_history),
+                getString(R.string.clean),
+                getString(R.string.cancel),
                 false,
                 0,
                 object: ConfirmDialog2.ConfirmDialogListener{

@@ -43,7 +43,7 @@ class TaskCenterViewModel : BaseViewModel() {
     fun fetchSignInInfo(showInDialog: Boolean = true) {
         // Visitors get no check-in or task data, so neither LiveData ever posts and the loading
         // indicator is never shown.
-        if (PrefsUtil.getBoolean(MyApplication.AppHolder.get(), "isVisitor")) {
+        if (PrefsUtil.getBoolean2(MyApplication.AppHolder.get(), "isVisitor")) {
             return
         }
         Logger.info("====getSignInInfo====start")

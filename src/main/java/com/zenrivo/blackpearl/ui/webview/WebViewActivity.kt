@@ -42,7 +42,6 @@ import com.zenrivo.blackpearl.util.notifyRefresh
 import com.zenrivo.blackpearl.util.startActivitySafelyOr
 import com.zenrivo.novel.server.api.vo.CoinPriceVo
 import com.zenrivo.novel.server.api.vo.OrderVo
-import lib.base.app.info.AnalyticsCore
 import app.common.LogoutHelper
 import app.common.TrackingKeys
 import app.common.activityViewModel
@@ -116,7 +115,7 @@ class WebViewActivity : BaseActivity() {
             finish()
             return
         } else if (!url!!.contains('?')) {
-            url = "$url?ver=" + AnalyticsCore.versionParam(this)
+            url = "$url?ver=" + DeviceUtils.getVersionName()
         }
 
         binding = WebViewActivityBinding.inflate(layoutInflater).also {
