@@ -445,7 +445,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
 
         BPDatabase.getInstance().downloadNovelDao.all.observe(this, Observer { it ->
             if (it != null) {
-                val books = toNovelList(it)
+                val books = it.toNovelList()
 
                 // Downloaded novels seed the shared shelf list only while it is empty, so a
                 // non-empty shelf is never merged with downloads.

@@ -11,7 +11,7 @@ import com.zenrivo.blackpearl.repository.BookshelfPresenter
 import com.zenrivo.blackpearl.repository.NovelRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
-import com.zenrivo.blackpearl.util.FileUtils2
+import com.zenrivo.blackpearl.util.FileDeleter
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
@@ -205,7 +205,7 @@ class BookshelfViewModel : BaseViewModel() {
     private fun deleteBooksAndCount(novels: List<DownloadNovel>): Int {
         return if (novels.isNotEmpty()) {
             for (novel in novels) {
-                FileUtils2.deleteFile(novel.localPath)
+                FileDeleter.deleteRecursively(java.io.File(novel.localPath))
                 BPDatabase.get().downloadChapterDao().deleteByNovelId(novel.id)
             }
             BPDatabase.get().downloadNovelDao().delete(novels)

@@ -45,7 +45,7 @@ class BookshelfPresenter : BasePresenter() {
         // posted.
         if (e is CommonException && e.code == ResultEnum.ShieldNovelNotLook.code) {
             e.message?.let {
-                ToastHelper.instance.showMessage(it)
+                ToastHelper.showMessage(it)
             }
             RxBus.getInstance().post(TrackingKeys.shieldOpenShelf)
         }

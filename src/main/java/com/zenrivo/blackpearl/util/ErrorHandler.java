@@ -30,22 +30,22 @@ public class ErrorHandler {
         if (error instanceof AuthorizeException){
             // Not authorized: log out and ask to sign in again
             LogoutHelper.INSTANCE.logout(MyApplication.instance, true, forceLogout);
-            ToastHelper.instance.showMessage(MyApplication.instance.getString(R.string.sign_in_again), false, false);
+            ToastHelper.INSTANCE.showMessage(MyApplication.instance.getString(R.string.sign_in_again), false, false);
         } else if (error instanceof DisconnectException){
-            ToastHelper.instance.showMessage(MyApplication.instance.getString(R.string.check_network), false, false);
+            ToastHelper.INSTANCE.showMessage(MyApplication.instance.getString(R.string.check_network), false, false);
         } else if (error instanceof SuccessException || message == null){
             if (error instanceof CommonException){
                 CommonException commonException = (CommonException) error;
                 // Code 996 shows the fixed new-version tip in place of the server text.
                 if (commonException.getCode() == 996) {
-                    ToastHelper.instance.showMessage(MyApplication.instance.getString(R.string.new_version_tip), false, false);
+                    ToastHelper.INSTANCE.showMessage(MyApplication.instance.getString(R.string.new_version_tip), false, false);
                 } else {
-                    ToastHelper.instance.showMessage(error.getLocalizedMessage(), false, false);
+                    ToastHelper.INSTANCE.showMessage(error.getLocalizedMessage(), false, false);
                 }
             }
         } else {
             // Handle Others
-            ToastHelper.instance.showMessage(message, false, false);
+            ToastHelper.INSTANCE.showMessage(message, false, false);
         }
     }
 }

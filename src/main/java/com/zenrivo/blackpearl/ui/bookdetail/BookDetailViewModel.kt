@@ -18,7 +18,7 @@ import com.zenrivo.blackpearl.util.AppStateHolder
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.blackpearl.util.NovelCacheReader
 import com.zenrivo.blackpearl.util.ToastHelper
-import com.zenrivo.blackpearl.util.getString
+import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.novel.server.api.query.ActionEventQuery
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
@@ -218,7 +218,7 @@ class BookDetailViewModel : BaseViewModel() {
                 // Only these three result codes get a toast or error event. Other errors go only
                 // through ErrorHandler.
                 if (e is CommonException && e.code == ResultEnum.BookOffShelf.code) {
-                    ToastHelper.showMessage(getString(R.string.book_unavailable))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.book_unavailable))
                 } else if (e is CommonException && e.code == ResultEnum.ShieldNovelNotLook.code) {
                     e.message?.let {
                         ToastHelper.showMessage(it)
@@ -271,7 +271,7 @@ class BookDetailViewModel : BaseViewModel() {
         bookshelfRepository.addBookshelf(bookDetail.f()!!.id, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
                 i.f("====addBook=====success")
-                ToastHelper.showMessage(getString(R.string.add_success))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 // The novel is added at the front of the shared list in place. The same list is
                 // then posted again so observers are notified of the change.
                 val bookshelfNovels = AppStateHolder.getNovelList().f()!!
@@ -283,7 +283,7 @@ class BookDetailViewModel : BaseViewModel() {
 
             override fun onError(e: Throwable?) {
                 i.d("====addBook=====failed====msg=" + e?.message)
-                ToastHelper.showMessage(getString(R.string.add_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
                 hideLoading()
                 // Refreshed on failure as well so the button state matches the shared list.
                 refreshInBookshelf()

@@ -77,7 +77,7 @@ class DownloadViewModel : BaseViewModel() {
             val list = BPDatabase.instance.downloadChapterDao().findByNovelId(it.id)
             var chapterSize = 0L
             list.forEach { item ->
-                chapterSize += parseChapter(item)?.size!!
+                chapterSize += item.parseChapter()?.size!!
             }
             // The rebuilt record keeps id, updateAt, localPath and novel from the stored row; only
             // the chapter count, total size and timestamp are recalculated from what is on disk

@@ -118,8 +118,8 @@ class NovelDownloader(
         val writer1 = FileWriter(novelInfoPath)
         val writer2 = FileWriter(chapterListPath)
         try {
-            writer1.write(novelToJson(novelVo))
-            writer2.write(chapterListToJson(chapters))
+            writer1.write(novelVo.novelToJson())
+            writer2.write(chapters.chapterListToJson())
             // 保存到数据库
             saveToDatabase(novelVo, dirPath)
         } catch (e: Exception) {
@@ -153,8 +153,7 @@ class NovelDownloader(
         } else {
             BPDatabase.getInstance().downloadNovelDao()
                 .insert(
-                    toNovelEntity(
-                        novelVo,
+                    novelVo.toNovelEntity(
                         dirPath,
                         novelVo.updatedAt!!
                     )
@@ -170,7 +169,7 @@ class NovelDownloader(
         val writer = FileWriter(path)
         try {
             // The paid chapter ids are stored encrypted with the novel id, not as plain JSON.
-            writer.write(paidRecorder.encrypt(toJsonLongList(paidList), novel.id.toString()))
+            writer.write(paidRecorder.encrypt(paidList.toJsonLongList(), novel.id.toString()))
         } catch (e: Exception) {
             throw e
         } finally {
@@ -343,7 +342,7 @@ class NovelDownloader(
                     updateAt = novelChapterContentVo.lastUpdateTime,
                     sort = novelChapterContentVo.sort,
                     localPath = filePath,
-                    info = chapterToJson(novelChapterContentVo)
+                    info = novelChapterContentVo.chapterToJson()
                 )
             )
     }

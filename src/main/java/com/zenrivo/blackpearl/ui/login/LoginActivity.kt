@@ -116,20 +116,20 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)
                 this@LoginActivity.showLoading()
-                getViewModel().facebookLogin(loginResult.a().m(), loginResult.a().n())
+                getViewModel().loginWithFacebook(loginResult.a().m(), loginResult.a().n())
             }
 
             // Cancelling is shown to the user as a failed login, the same as an error.
             override fun onCancel() {
                 hideLoading()
                 Logger.log("==========Facebook login onCancel")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
             override fun onError(error: FacebookException) {
                 hideLoading()
                 Logger.log("==========Facebook login onError" + error.message)
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
         })
@@ -168,7 +168,7 @@ class LoginActivity : BaseActivity() {
 
     fun guestMode(view: View) {
         EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueVisitor)
-        getViewModel().anonymousLogin()
+        getViewModel().loginAsVisitor()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -182,10 +182,10 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Google login success")
                 // Throws if a successful result carries no account or the value read from it is
                 // null.
-                getViewModel().googleLogin(result.signInAccount?.L0()!!)
+                getViewModel().loginWithGoogle(result.signInAccount?.L0()!!)
             } else {
                 Logger.log("==========Google login failed")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
                 // The loading indicator stays up on success and is cleared only on failure here.
                 hideLoading()
             }

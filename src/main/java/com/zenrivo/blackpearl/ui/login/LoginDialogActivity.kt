@@ -128,19 +128,19 @@ class LoginDialogActivity : BaseActivity() {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)
                 this@LoginDialogActivity.showLoading()
-                getViewModel().facebookLogin(loginResult.a().m(), loginResult.a().n())
+                getViewModel().loginWithFacebook(loginResult.a().m(), loginResult.a().n())
             }
 
             override fun onCancel() {
                 hideLoading()
                 Logger.log("==========Facebook login onCancel")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
             override fun onError(error: FacebookException) {
                 hideLoading()
                 Logger.log("==========Facebook login onError" + error.message)
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
         })
@@ -195,10 +195,10 @@ class LoginDialogActivity : BaseActivity() {
                 Logger.log("==========Google login success")
                 // The !! throws if a successful result lacks an account or the value read from it
                 // is null.
-                getViewModel().googleLogin(result.signInAccount?.L0()!!)
+                getViewModel().loginWithGoogle(result.signInAccount?.L0()!!)
             } else {
                 Logger.log("==========Google login failed")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
                 // Loading is cleared on failure; on success it stays up until the login state
                 // changes.
                 hideLoading()

@@ -88,7 +88,7 @@ class LoginViewModel : BaseViewModel() {
             override fun onError(error: Throwable?) {
                 hideLoading()
                 i_2.f("====getUserInfo====failed====msg=${error?.message}")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
                 ErrorHandler.handle(error)
             }
         })
@@ -98,9 +98,9 @@ class LoginViewModel : BaseViewModel() {
         // Code 106 gets the lock message. Any other code, or null for errors that carry no code,
         // gets the generic failure.
         if (code == 106) {
-            ToastHelper.showMessage(CommonUtils.getString(R.string.tip_for_lock_error))
+            ToastHelper.showMessage(CommonUtils.getStringRes(R.string.tip_for_lock_error))
         } else {
-            ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+            ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
         }
     }
 

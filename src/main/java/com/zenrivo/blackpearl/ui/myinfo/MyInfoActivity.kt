@@ -127,7 +127,7 @@ class MyInfoActivity : BaseActivity() {
             if (requestCode == pickRequestCode) {
                 // A gallery result without data has no image to crop.
                 if (data == null) {
-                    ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
                     return
                 }
 
@@ -136,7 +136,7 @@ class MyInfoActivity : BaseActivity() {
                     // failed edit.
                     startActivityForResult(cropImage(data.data), cropRequestCode)
                 } catch (e: ActivityNotFoundException) {
-                    ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
                 }
 
             } else if (requestCode == captureRequestCode) {
@@ -145,7 +145,7 @@ class MyInfoActivity : BaseActivity() {
                     // before launch is used.
                     startActivityForResult(cropImage(photoUri), cropRequestCode)
                 } catch (e: ActivityNotFoundException) {
-                    ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
                 }
 
             } else if (requestCode == cropRequestCode) {

@@ -56,19 +56,19 @@ class MyInfoViewModel : BaseViewModel() {
             override fun onLoaded(t: Boolean) {
                 i_2.f("=====modifyUserInfo success")
                 hideLoading()
-                ToastHelper.showMessage(CommonUtils.getString(R.string.modify_success))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_success))
             }
             
             override fun onError(error: Throwable?) {
                 i_2.f("=====modifyUserInfo failed")
                 hideLoading()
-                ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
             }
         })
         }) { throwable ->
             i_2.f("=====compress avatar failed")
             hideLoading()
-            ErrorHandler.handleWithMessage(throwable, CommonUtils.getString(R.string.modify_failed))
+            ErrorHandler.handleWithMessage(throwable, CommonUtils.getStringRes(R.string.modify_failed))
         }
     }
 

@@ -657,13 +657,13 @@ class PopupDialog : BaseActivity() {
         binding.ivCloseDialogOne.setOnClickListener(closeClickListener)
         binding.ivCloseDialog.setOnClickListener(closeClickListener)
         observeViewModel()
-            ActivityStack.add(this)
+            ActivityStack.addActivity(this)
             parseIntent(intent)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.remove(this)
+        ActivityStack.removeActivity2(this)
     }
 
     private val closeClickListener = View.OnClickListener{ tryCloseDialog() }

@@ -774,7 +774,7 @@ class ReadActivity : BaseActivity() {
         if (viewModel.readHistory == null) return
         // The current chapter and page position are written into the existing history record.
         // Nothing is saved if no history exists.
-        viewModel.readHistory!!.chapterInfo = toChapterEntity(viewModel.currentChapter!!, binding.viewRead.pos)
+        viewModel.readHistory!!.chapterInfo = viewModel.currentChapter!!.toChapterEntity(binding.viewRead.pos)
         viewModel.saveReadHistory(viewModel.readHistory!!)
     }
 

@@ -483,8 +483,8 @@ class ReaderViewModel : BaseViewModel() {
             Logger.i("=====find local data")
             // Marks this session as opened locally, so a later purchase is also written to the
             // local paid file.
-            this.setNovel(localNovel?.let { parseNovel(it) })
-            history = NovelEntityMapper.toHistory(getNovel()!!)
+            this.setNovel(localNovel?.let { it.parseNovel() })
+            history = NovelEntityMapper.toEntity(getNovel()!!)
             openedLocally = true
             resumeReadingPosition(novelId, chapterId, timeStamp)
         }) { throwable ->
@@ -528,7 +528,7 @@ class ReaderViewModel : BaseViewModel() {
                         loadingState.value = true
                     } else {
                         setNovel(novel)
-                        history = NovelEntityMapper.toHistory(novel)
+                        history = NovelEntityMapper.toEntity(novel)
                         if (chapterId == 0L) {
                             openBook(novelId)
                         } else {
@@ -618,7 +618,7 @@ class ReaderViewModel : BaseViewModel() {
 
             override fun onError(t: Throwable?) {
                 hideLoading()
-                ErrorHandler.handleWithMessage(t, CommonUtils.getString(R.string.buy_failed)
+                ErrorHandler.handleWithMessage(t, CommonUtils.getStringRes(R.string.buy_failed)
                 )
                 if (t is CommonException && t.code == 130) {
                     Logger.i("=====charged and refresh")
@@ -698,7 +698,7 @@ class ReaderViewModel : BaseViewModel() {
         if (isPrevious) {
             val preId = currentChapter?.preId
             if (preId==null ) {
-                ToastHelper.showMessage(CommonUtils.getString(R.string.no_pre))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.no_pre))
             } else {
                 val chapter = findChapterById(preId)
                 if (chapter == null) {
@@ -917,13 +917,13 @@ class ReaderViewModel : BaseViewModel() {
                 list!!.add(0, book)
                 AppStateHolder.novelList.value = AppStateHolder.novelList.value
                 updateInShelf(book.getId())
-                ToastHelper.showMessage(CommonUtils.getString(R.string.add_success))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 hideLoading()
             }
 
             override fun onError(t: Throwable?) {
                 Logger.i("====addBook====failed====msg=" + t?.message)
-                ToastHelper.showMessage(CommonUtils.getString(R.string.add_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
                 hideLoading()
                 updateInShelf(book.getId())
                 ErrorHandler.handle(t)
@@ -961,7 +961,7 @@ class ReaderViewModel : BaseViewModel() {
                     } else {
                         Logger.i("====addBookmark====failed")
                         ToastHelper.showMessage(
-                            CommonUtils.getString(R.string.bookmark_add_failed)
+                            CommonUtils.getStringRes(R.string.bookmark_add_failed)
                         )
                     }
                     loadBookmarksByChapter(currentChapter!!.id)
@@ -990,7 +990,7 @@ class ReaderViewModel : BaseViewModel() {
                     Logger.i("====removeBookmark====success")
                 } else {
                     Logger.i("====removeBookmark====failed")
-                    ToastHelper.showMessage(CommonUtils.getString(R.string.bookmark_remove_failed))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.bookmark_remove_failed))
                 }
                 loadBookmarksByChapter(currentChapter!!.id)
                 loadNovelBookmarks(currentChapter!!.novelId)

@@ -37,9 +37,8 @@ import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.blackpearl.util.UrlParamParser
-import com.zenrivo.blackpearl.util.handle
-import com.zenrivo.blackpearl.util.notifyRefresh
-import com.zenrivo.blackpearl.util.startActivitySafelyOr
+import com.zenrivo.blackpearl.util.CommonUtils
+import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.CoinPriceVo
 import com.zenrivo.novel.server.api.vo.OrderVo
 import app.common.LogoutHelper
@@ -147,7 +146,7 @@ class WebViewActivity : BaseActivity() {
                 } else {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     i.putExtra("key_from", TrackingKeys.valuePromotion)
-                    startActivitySafelyOr(i, "====promotion wrong data" + url)
+                    CommonUtils.startActivitySafelyOr(this@WebViewActivity, i, "====promotion wrong data" + url)
                 }
                 return true
             }
@@ -222,7 +221,7 @@ class WebViewActivity : BaseActivity() {
                             override fun onError(e: Throwable?) {
                                 e?.printStackTrace()
                                 getViewModel().loadingLiveData.n(false)
-                                handle(e)
+                                ErrorHandler.handle(e)
                                 finish()
                             }
                         })
@@ -231,7 +230,7 @@ class WebViewActivity : BaseActivity() {
                     getViewModel().loadingLiveData.n(true)
                 }
             } else {
-                ToastHelper.showErrorToast("param error!", false, false)
+                ToastHelper.showMessage("param error!", false, false)
             }
         }
 
@@ -248,7 +247,7 @@ class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun jsToast(title: String?) {
             if (title != null) {
-                ToastHelper.showToast(title, true, false)
+                ToastHelper.showMessage(title, true, false)
             }
         }
 
@@ -296,7 +295,7 @@ class WebViewActivity : BaseActivity() {
                 val promotionUrl = UrlParamParser.parseParams(url)["url"]
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(promotionUrl))
                 i.putExtra("key_from", TrackingKeys.valuePromotion)
-                startActivitySafelyOr(i, "====promotion wrong data" + promotionUrl)
+                CommonUtils.startActivitySafelyOr(this@WebViewActivity, i, "====promotion wrong data" + promotionUrl)
             }
 
             finish()
@@ -341,7 +340,7 @@ class WebViewActivity : BaseActivity() {
         fun jsClosePayWebActivity(refresh: Boolean) {
             finish()
             if (refresh) {
-                notifyRefresh()
+                CommonUtils.notifyRefresh()
             }
         }
 
