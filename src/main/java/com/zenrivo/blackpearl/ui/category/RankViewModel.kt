@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.ui.category
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.RankRepository2
@@ -8,11 +8,11 @@ import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.CommonRankVo
 
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 
 class RankViewModel : BaseViewModel() {
 
-    val rankLiveData = o<List<CommonRankVo>>()
+    val rankLiveData = MutableLiveData<List<CommonRankVo>>()
 
     private val repository: RankRepository2 by lazy {
         // The repository is added to requests when first used, so the base view model can track
@@ -26,16 +26,16 @@ class RankViewModel : BaseViewModel() {
             override fun onLoaded(result: List<CommonRankVo>) {
                 hideLoading()
                 // A successful load hides the spinner before it posts the list.
-                rankLiveData.n(result)
+                rankLiveData.setValue(result)
             }
 
             override fun onError(throwable: Throwable?) {
                 hideLoading()
-                i_2.d("====getRankList====failed====msg=" + throwable?.message)
+                Logger.e("====getRankList====failed====msg=" + throwable?.message)
                 ErrorHandler.handle(throwable)
                 // Posts null on failure, so observers get a null value, which
                 // BestsellerListActivity skips.
-                rankLiveData.n(null)
+                rankLiveData.setValue(null)
             }
         })
     }

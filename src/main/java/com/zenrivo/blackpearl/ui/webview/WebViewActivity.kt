@@ -170,7 +170,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         // Close this page when the pay-page close event is posted on the bus
-        RxBus.get().observe(String::class.java).M {
+        RxBus.get().observe(String::class.java).subscribe {
             if (it == TrackingKeys.closePayPage) {
                 finish()
             }
@@ -206,7 +206,7 @@ class WebViewActivity : BaseActivity() {
                         null,
                         object : BasePresenter.Callback<OrderVo> {
                             override fun onLoaded(result: OrderVo) {
-                                getViewModel().loadingLiveData.n(false)
+                                getViewModel().loadingLiveData.setValue(false)
                                 binding.webview.context.startActivity(
                                     PayActivity.createCoinIntent(
                                         binding.webview.context,
@@ -220,14 +220,14 @@ class WebViewActivity : BaseActivity() {
 
                             override fun onError(e: Throwable?) {
                                 e?.printStackTrace()
-                                getViewModel().loadingLiveData.n(false)
+                                getViewModel().loadingLiveData.setValue(false)
                                 ErrorHandler.handle(e)
                                 finish()
                             }
                         })
 
 
-                    getViewModel().loadingLiveData.n(true)
+                    getViewModel().loadingLiveData.setValue(true)
                 }
             } else {
                 ToastHelper.showMessage("param error!", false, false)
