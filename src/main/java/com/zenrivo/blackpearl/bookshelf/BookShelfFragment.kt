@@ -443,7 +443,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             }
         })
 
-        BPDatabase.getInstance().downloadNovelDao.all.observe(this, Observer { it ->
+        BPDatabase.getInstance().downloadNovelDao.observeAll().observe(this, Observer { it ->
             if (it != null) {
                 val books = toNovelList(it)
 

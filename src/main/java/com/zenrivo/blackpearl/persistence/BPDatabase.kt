@@ -15,7 +15,7 @@ import com.zenrivo.blackpearl.util.PrefsUtil
  * version gap without one and throws on open.
  */
 @Database(entities = [History::class, SearchHistory::class, User::class, DownloadNovel::class, DownloadChapter::class], version = 7)
-@TypeConverters(BPConverters::class)
+@TypeConverters(PositionConverters::class)
 abstract class BPDatabase : RoomDatabase() {
     companion object {
         @Volatile
@@ -98,7 +98,7 @@ abstract class BPDatabase : RoomDatabase() {
                 database.execSQL("ALTER TABLE `download_novel` ADD COLUMN `localUpdateTime` INTEGER")
                 // Runs inside the migration, so the preference is set only on devices upgrading
                 // from version 6, never on fresh installs.
-                PrefsUtil.putBoolean(MyApplication.instance,DownloadNovelActivity.getPrefKey(),true)
+                PrefsUtil.putBoolean(MyApplication.instance,DownloadNovelActivity.databaseUpdateKey,true)
             }
         }
 
@@ -117,6 +117,12 @@ abstract class BPDatabase : RoomDatabase() {
                 }
                 return INSTANCE!!
             }
+
+        // Kotlin callers' spellings of instance; Java reaches the property itself as getInstance().
+        @JvmName("instanceOf")
+        fun getInstance(): BPDatabase = instance
+
+        fun get(): BPDatabase = instance
     }
 
     abstract fun historyDao(): HistoryDao
@@ -125,4 +131,11 @@ abstract class BPDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao
     abstract fun downloadNovelDao(): DownloadNovelDao
     abstract fun downloadChapterDao(): DownloadChapterDao
+
+    // The DAOs as properties, as several callers read them.
+    val userDao: UserDao get() = userDao()
+    val historyDao: HistoryDao get() = historyDao()
+    val searchHistoryDao: SearchHistoryDao get() = searchHistoryDao()
+    val downloadNovelDao: DownloadNovelDao get() = downloadNovelDao()
+    val downloadChapterDao: DownloadChapterDao get() = downloadChapterDao()
 }

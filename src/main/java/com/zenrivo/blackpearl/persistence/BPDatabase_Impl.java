@@ -1,10 +1,14 @@
 package com.zenrivo.blackpearl.persistence;
 
-import androidx.room.a0;
-import androidx.room.c1.c_2;
-import androidx.room.c1.f_2;
-import androidx.room.j0;
-import androidx.room.t0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,10 +31,10 @@ public final class BPDatabase_Impl extends BPDatabase {
   private volatile DownloadChapterDao _downloadChapterDao;
 
   @Override
-  protected c.i.a.h_2 f(a0 configuration) {
-    final t0 _openCallback = new t0(configuration, new t0.a(7) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void a(c.i.a.g_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Columns marked NOT NULL here must match the true flags in the column maps below, or the
         // table check fails.
         db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `portrait` TEXT NOT NULL, `gender` TEXT NOT NULL, `authorName` TEXT, `vip` INTEGER, `expireAt` INTEGER, `stars` INTEGER, `phone` TEXT, `coin` INTEGER, PRIMARY KEY(`id`))");
@@ -44,190 +48,211 @@ public final class BPDatabase_Impl extends BPDatabase {
       }
 
       @Override
-      public void b(c.i.a.g_2 db) {
-        // Drops all five tables, then notifies every entry in g_3 with the same db.
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        // Drops all five tables, then notifies every entry in mCallbacks with the same db.
         db.execSQL("DROP TABLE IF EXISTS `user`");
         db.execSQL("DROP TABLE IF EXISTS `history`");
         db.execSQL("DROP TABLE IF EXISTS `search_history`");
         db.execSQL("DROP TABLE IF EXISTS `download_novel`");
         db.execSQL("DROP TABLE IF EXISTS `download_chapter`");
-        // A null g_3 skips notification; the tables are still dropped.
-        if (g_3 != null) {
-          for (int _i = 0, _size = g_3.size(); _i < _size; _i++) {
-            g_3.get(_i).b(db);
+        // A null mCallbacks skips notification; the tables are still dropped.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(c.i.a.g_2 db) {
-        if (g_3 != null) {
-          for (int _i = 0, _size = g_3.size(); _i < _size; _i++) {
-            g_3.get(_i).a(db);
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(c.i.a.g_2 db) {
-        // Stored before t(db) and the per-entry callbacks run, so the field is set while they
-        // execute.
-        a_4 = db;
-        t(db);
-        if (g_3 != null) {
-          for (int _i = 0, _size = g_3.size(); _i < _size; _i++) {
-            g_3.get(_i).c(db);
+      public void onOpen(SupportSQLiteDatabase db) {
+        // Stored before internalInitInvalidationTracker(db) and the per-entry callbacks run, so the
+        // field is set while they execute.
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(c.i.a.g_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(c.i.a.g_2 db) {
-        c_2.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected t0.b g(c.i.a.g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The capacity of 10 equals the column count, so the map should not need to grow.
-        final HashMap<String, f_2.a> _columnsUser = new HashMap<String, f_2.a>(10);
+        final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(10);
         // Each entry mirrors the CREATE statement: the boolean is true exactly where the column is
         // NOT NULL. Only id has 1 in the fourth slot, matching PRIMARY KEY(id).
-        _columnsUser.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsUser.put("name", new f_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsUser.put("portrait", new f_2.a("portrait", "TEXT", true, 0, null, 1));
-        _columnsUser.put("gender", new f_2.a("gender", "TEXT", true, 0, null, 1));
-        _columnsUser.put("authorName", new f_2.a("authorName", "TEXT", false, 0, null, 1));
-        _columnsUser.put("vip", new f_2.a("vip", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("expireAt", new f_2.a("expireAt", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("stars", new f_2.a("stars", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("phone", new f_2.a("phone", "TEXT", false, 0, null, 1));
-        _columnsUser.put("coin", new f_2.a("coin", "INTEGER", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysUser = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesUser = new HashSet<f_2.d_2>(0);
-        final f_2 _infoUser = new f_2("user", _columnsUser, _foreignKeysUser, _indicesUser);
-        final f_2 _existingUser = f_2.a(db, "user");
+        _columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUser.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsUser.put("portrait", new TableInfo.Column("portrait", "TEXT", true, 0, null, 1));
+        _columnsUser.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
+        _columnsUser.put("authorName", new TableInfo.Column("authorName", "TEXT", false, 0, null, 1));
+        _columnsUser.put("vip", new TableInfo.Column("vip", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("expireAt", new TableInfo.Column("expireAt", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("stars", new TableInfo.Column("stars", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        _columnsUser.put("coin", new TableInfo.Column("coin", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+        final TableInfo _existingUser = TableInfo.read(db, "user");
         // The expected layout is compared with the one read from db. Any difference returns false
         // with both layouts in the message, and no later tables are checked.
         if (!_infoUser.equals(_existingUser)) {
-          return new t0.b(false, "user(com.zenrivo.blackpearl.persistence.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user(com.zenrivo.blackpearl.persistence.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
-        final HashMap<String, f_2.a> _columnsHistory = new HashMap<String, f_2.a>(10);
-        _columnsHistory.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsHistory.put("name", new f_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsHistory.put("authorName", new f_2.a("authorName", "TEXT", false, 0, null, 1));
-        _columnsHistory.put("typeName", new f_2.a("typeName", "TEXT", false, 0, null, 1));
-        _columnsHistory.put("brief", new f_2.a("brief", "TEXT", false, 0, null, 1));
-        _columnsHistory.put("coverUrl", new f_2.a("coverUrl", "TEXT", false, 0, null, 1));
-        _columnsHistory.put("lastTime", new f_2.a("lastTime", "INTEGER", true, 0, null, 1));
-        _columnsHistory.put("lastPos", new f_2.a("lastPos", "TEXT", false, 0, null, 1));
-        _columnsHistory.put("wordCount", new f_2.a("wordCount", "INTEGER", true, 0, null, 1));
-        _columnsHistory.put("owner", new f_2.a("owner", "INTEGER", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysHistory = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesHistory = new HashSet<f_2.d_2>(0);
-        final f_2 _infoHistory = new f_2("history", _columnsHistory, _foreignKeysHistory, _indicesHistory);
-        final f_2 _existingHistory = f_2.a(db, "history");
+        final HashMap<String, TableInfo.Column> _columnsHistory = new HashMap<String, TableInfo.Column>(10);
+        _columnsHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHistory.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("authorName", new TableInfo.Column("authorName", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("typeName", new TableInfo.Column("typeName", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("brief", new TableInfo.Column("brief", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("coverUrl", new TableInfo.Column("coverUrl", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("lastTime", new TableInfo.Column("lastTime", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("lastPos", new TableInfo.Column("lastPos", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("wordCount", new TableInfo.Column("wordCount", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("owner", new TableInfo.Column("owner", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHistory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHistory = new TableInfo("history", _columnsHistory, _foreignKeysHistory, _indicesHistory);
+        final TableInfo _existingHistory = TableInfo.read(db, "history");
         if (!_infoHistory.equals(_existingHistory)) {
-          return new t0.b(false, "history(com.zenrivo.blackpearl.persistence.History).\n"
+          return new RoomOpenHelper.ValidationResult(false, "history(com.zenrivo.blackpearl.persistence.History).\n"
                   + " Expected:\n" + _infoHistory + "\n"
                   + " Found:\n" + _existingHistory);
         }
-        final HashMap<String, f_2.a> _columnsSearchHistory = new HashMap<String, f_2.a>(5);
+        final HashMap<String, TableInfo.Column> _columnsSearchHistory = new HashMap<String, TableInfo.Column>(5);
         // Declared without NOT NULL in its CREATE statement, so this id expects false, unlike the
         // other tables' ids.
-        _columnsSearchHistory.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
-        _columnsSearchHistory.put("content", new f_2.a("content", "TEXT", true, 0, null, 1));
-        _columnsSearchHistory.put("lastTime", new f_2.a("lastTime", "INTEGER", true, 0, null, 1));
-        _columnsSearchHistory.put("hitCount", new f_2.a("hitCount", "INTEGER", false, 0, null, 1));
-        _columnsSearchHistory.put("owner", new f_2.a("owner", "INTEGER", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysSearchHistory = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesSearchHistory = new HashSet<f_2.d_2>(0);
-        final f_2 _infoSearchHistory = new f_2("search_history", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
-        final f_2 _existingSearchHistory = f_2.a(db, "search_history");
+        _columnsSearchHistory.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsSearchHistory.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+        _columnsSearchHistory.put("lastTime", new TableInfo.Column("lastTime", "INTEGER", true, 0, null, 1));
+        _columnsSearchHistory.put("hitCount", new TableInfo.Column("hitCount", "INTEGER", false, 0, null, 1));
+        _columnsSearchHistory.put("owner", new TableInfo.Column("owner", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSearchHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSearchHistory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSearchHistory = new TableInfo("search_history", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
+        final TableInfo _existingSearchHistory = TableInfo.read(db, "search_history");
         if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-          return new t0.b(false, "search_history(com.zenrivo.blackpearl.persistence.SearchHistory).\n"
+          return new RoomOpenHelper.ValidationResult(false, "search_history(com.zenrivo.blackpearl.persistence.SearchHistory).\n"
                   + " Expected:\n" + _infoSearchHistory + "\n"
                   + " Found:\n" + _existingSearchHistory);
         }
-        final HashMap<String, f_2.a> _columnsDownloadNovel = new HashMap<String, f_2.a>(7);
-        _columnsDownloadNovel.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsDownloadNovel.put("updateAt", new f_2.a("updateAt", "INTEGER", true, 0, null, 1));
-        _columnsDownloadNovel.put("count", new f_2.a("count", "INTEGER", false, 0, null, 1));
-        _columnsDownloadNovel.put("size", new f_2.a("size", "INTEGER", false, 0, null, 1));
-        _columnsDownloadNovel.put("localUpdateTime", new f_2.a("localUpdateTime", "INTEGER", false, 0, null, 1));
-        _columnsDownloadNovel.put("localPath", new f_2.a("localPath", "TEXT", true, 0, null, 1));
-        _columnsDownloadNovel.put("novel", new f_2.a("novel", "TEXT", true, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysDownloadNovel = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesDownloadNovel = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDownloadNovel = new f_2("download_novel", _columnsDownloadNovel, _foreignKeysDownloadNovel, _indicesDownloadNovel);
-        final f_2 _existingDownloadNovel = f_2.a(db, "download_novel");
+        final HashMap<String, TableInfo.Column> _columnsDownloadNovel = new HashMap<String, TableInfo.Column>(7);
+        _columnsDownloadNovel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDownloadNovel.put("updateAt", new TableInfo.Column("updateAt", "INTEGER", true, 0, null, 1));
+        _columnsDownloadNovel.put("count", new TableInfo.Column("count", "INTEGER", false, 0, null, 1));
+        _columnsDownloadNovel.put("size", new TableInfo.Column("size", "INTEGER", false, 0, null, 1));
+        _columnsDownloadNovel.put("localUpdateTime", new TableInfo.Column("localUpdateTime", "INTEGER", false, 0, null, 1));
+        _columnsDownloadNovel.put("localPath", new TableInfo.Column("localPath", "TEXT", true, 0, null, 1));
+        _columnsDownloadNovel.put("novel", new TableInfo.Column("novel", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadNovel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDownloadNovel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDownloadNovel = new TableInfo("download_novel", _columnsDownloadNovel, _foreignKeysDownloadNovel, _indicesDownloadNovel);
+        final TableInfo _existingDownloadNovel = TableInfo.read(db, "download_novel");
         if (!_infoDownloadNovel.equals(_existingDownloadNovel)) {
-          return new t0.b(false, "download_novel(com.zenrivo.blackpearl.persistence.DownloadNovel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "download_novel(com.zenrivo.blackpearl.persistence.DownloadNovel).\n"
                   + " Expected:\n" + _infoDownloadNovel + "\n"
                   + " Found:\n" + _existingDownloadNovel);
         }
-        final HashMap<String, f_2.a> _columnsDownloadChapter = new HashMap<String, f_2.a>(6);
-        _columnsDownloadChapter.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsDownloadChapter.put("novelId", new f_2.a("novelId", "INTEGER", true, 0, null, 1));
-        _columnsDownloadChapter.put("updateAt", new f_2.a("updateAt", "INTEGER", true, 0, null, 1));
-        _columnsDownloadChapter.put("sort", new f_2.a("sort", "INTEGER", false, 0, null, 1));
-        _columnsDownloadChapter.put("localPath", new f_2.a("localPath", "TEXT", true, 0, null, 1));
-        _columnsDownloadChapter.put("chapter", new f_2.a("chapter", "TEXT", true, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysDownloadChapter = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesDownloadChapter = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDownloadChapter = new f_2("download_chapter", _columnsDownloadChapter, _foreignKeysDownloadChapter, _indicesDownloadChapter);
-        final f_2 _existingDownloadChapter = f_2.a(db, "download_chapter");
+        final HashMap<String, TableInfo.Column> _columnsDownloadChapter = new HashMap<String, TableInfo.Column>(6);
+        _columnsDownloadChapter.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDownloadChapter.put("novelId", new TableInfo.Column("novelId", "INTEGER", true, 0, null, 1));
+        _columnsDownloadChapter.put("updateAt", new TableInfo.Column("updateAt", "INTEGER", true, 0, null, 1));
+        _columnsDownloadChapter.put("sort", new TableInfo.Column("sort", "INTEGER", false, 0, null, 1));
+        _columnsDownloadChapter.put("localPath", new TableInfo.Column("localPath", "TEXT", true, 0, null, 1));
+        _columnsDownloadChapter.put("chapter", new TableInfo.Column("chapter", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadChapter = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDownloadChapter = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDownloadChapter = new TableInfo("download_chapter", _columnsDownloadChapter, _foreignKeysDownloadChapter, _indicesDownloadChapter);
+        final TableInfo _existingDownloadChapter = TableInfo.read(db, "download_chapter");
         if (!_infoDownloadChapter.equals(_existingDownloadChapter)) {
-          return new t0.b(false, "download_chapter(com.zenrivo.blackpearl.persistence.DownloadChapter).\n"
+          return new RoomOpenHelper.ValidationResult(false, "download_chapter(com.zenrivo.blackpearl.persistence.DownloadChapter).\n"
                   + " Expected:\n" + _infoDownloadChapter + "\n"
                   + " Found:\n" + _existingDownloadChapter);
         }
         // Reached only when all five tables match their expected layout.
-        return new t0.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "0e8e585178f87af02b0576f6477e1ba1", "c73d81738d48f0c6bed3beca0e7447d3");
-    // Builds the helper config from the configuration's b and c fields plus the open callback
-    // above, and hands it to configuration.a.
-    final c.i.a.h_2.b _sqliteConfig = c.i.a.h_2.b.a(configuration.b).c(configuration.c).b(_openCallback).a();
-    final c.i.a.h_2 _helper = configuration.a.a(_sqliteConfig);
+    // Builds the helper config from the configuration's context and name plus the open callback
+    // above, and hands it to configuration.sqliteOpenHelperFactory.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected j0 e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists the same five tables as the CREATE statements; a new table has to be added in both
     // places.
-    return new j0(this, _shadowTablesMap, _viewTables, "user","history","search_history","download_novel","download_chapter");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user","history","search_history","download_novel","download_chapter");
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> n() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `history`");
+      _db.execSQL("DELETE FROM `search_history`");
+      _db.execSQL("DELETE FROM `download_novel`");
+      _db.execSQL("DELETE FROM `download_chapter`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // One entry per DAO, keyed by its interface, with each implementation supplying its own list.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserDao.class, UserDaoImpl.emptyClassList());
+    _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(DownloadNovelDao.class, DownloadNovelDao_Impl.emptyList());
-    _typeConvertersMap.put(DownloadChapterDao.class, DownloadChapterDao_Impl.emptyList());
+    _typeConvertersMap.put(DownloadNovelDao.class, DownloadNovelDao2.getRequiredConverters());
+    _typeConvertersMap.put(DownloadChapterDao.class, DownloadChapterDao2.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<? extends androidx.room.b1.a>> m() {
-    final HashSet<Class<? extends androidx.room.b1.a>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.b1.a>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<androidx.room.b1.b> h(
-      Map<Class<? extends androidx.room.b1.a>, androidx.room.b1.a> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // Returns an empty list, so no entries come back for any map passed in.
     return Arrays.asList();
   }
@@ -283,7 +308,7 @@ public final class BPDatabase_Impl extends BPDatabase {
     } else {
       synchronized(this) {
         if(_downloadNovelDao == null) {
-          _downloadNovelDao = new DownloadNovelDao_Impl(this);
+          _downloadNovelDao = new DownloadNovelDao2(this);
         }
         return _downloadNovelDao;
       }
@@ -297,7 +322,7 @@ public final class BPDatabase_Impl extends BPDatabase {
     } else {
       synchronized(this) {
         if(_downloadChapterDao == null) {
-          _downloadChapterDao = new DownloadChapterDao_Impl(this);
+          _downloadChapterDao = new DownloadChapterDao2(this);
         }
         return _downloadChapterDao;
       }

@@ -17,6 +17,12 @@ interface DownloadChapterDao {
     @Query("SELECT * FROM download_chapter where novelId=:novelId")
     fun observeByNovelId(novelId:Long): LiveData<List<DownloadChapter>>
 
+    @Query("SELECT * FROM download_chapter where novelId=:novelId")
+    fun findByNovelId(novelId: Long): List<DownloadChapter>
+
+    @Query("SELECT * FROM download_chapter where novelId=:novelId")
+    fun findAllByNovelId(novelId: Long): List<DownloadChapter>
+
     @Insert
     fun insert(chapter:DownloadChapter):Long
 

@@ -3,14 +3,14 @@ package com.zenrivo.blackpearl.persistence;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1.b;
-import androidx.room.c1.c_2;
-import androidx.room.e0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.z0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.i.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,29 +19,29 @@ import java.util.concurrent.Callable;
 
 /**
  * DAO for the download_chapter table. Every write below follows one pattern. The statement is
- * prepared and bound before the try block. The work runs inside try. A() is reached only if
- * nothing threw. g() and the statement hand-back sit in finally, so they run on failure too.
+ * prepared and bound before the try block. The work runs inside try. setTransactionSuccessful() is reached only if
+ * nothing threw. endTransaction() and the statement hand-back sit in finally, so they run on failure too.
  */
 public final class DownloadChapterDao2 implements DownloadChapterDao {
-    private final r0 database;
+    private final RoomDatabase database;
 
-    private final e0<DownloadChapter> insertionAdapter;
+    private final EntityInsertionAdapter<DownloadChapter> insertionAdapter;
 
-    private final z0 deleteByNovelIdStatement;
+    private final SharedSQLiteStatement deleteByNovelIdStatement;
 
-    private final z0 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final z0 deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    public DownloadChapterDao2(r0 database) {
+    public DownloadChapterDao2(RoomDatabase database) {
         super();
         this.database = database;
         // Binds one DownloadChapter to the INSERT. The indexes 1..6 must match the column order in
         // the SQL string below. Reordering either one without the other silently writes values
         // into the wrong columns.
-        this.insertionAdapter = new e0<DownloadChapter>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<DownloadChapter>(database) {
             @Override
-            public void g(k_2 statement, DownloadChapter value) {
+            protected void bind(SupportSQLiteStatement statement, DownloadChapter value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getNovelId());
                 statement.bindLong(3, value.getUpdateAt());
@@ -65,32 +65,32 @@ public final class DownloadChapterDao2 implements DownloadChapterDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means inserting an id that already exists overwrites that row instead
                 // of failing. Re-downloading a chapter with the same id therefore updates it in
                 // place.
                 return "INSERT OR REPLACE INTO `download_chapter` (`id`,`novelId`,`updateAt`,`sort`,`localPath`,`chapter`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.deleteByNovelIdStatement = new z0(database) {
+        this.deleteByNovelIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The double space is harmless to SQL. The single placeholder is filled by
                 // deleteByNovelId.
                 final String query = "DELETE  FROM download_chapter where novelId = ?";
                 return query;
             }
         };
-        this.deleteAllStatement = new z0(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM download_chapter";
                 return query;
             }
         };
-        this.deleteByIdStatement = new z0(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The placeholder at index 1 is bound by deleteById before execution.
                 final String query = "DELETE  FROM download_chapter where id = ?";
                 return query;
@@ -107,80 +107,80 @@ public final class DownloadChapterDao2 implements DownloadChapterDao {
 
     @Override
     public void insertAll(List<DownloadChapter> chapters) {
-        // The whole list goes through one try block. If any element throws, A() is skipped, and
-        // g() still runs in finally. An empty list executes no insert.
-        this.database.b();
-        this.database.c();
+        // The whole list goes through one try block. If any element throws, setTransactionSuccessful() is skipped, and
+        // endTransaction() still runs in finally. An empty list executes no insert.
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(chapters);
-            this.database.A();
+            this.insertionAdapter.insert(chapters);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        // The statement is obtained before the try block and is always given back through f(stmt)
-        // in finally. Moving f() out of finally would leak it when the delete throws.
-        final k_2 stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        // The statement is obtained before the try block and is always given back through release(stmt)
+        // in finally. Moving release() out of finally would leak it when the delete throws.
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
         }
     }
 
     @Override
     public void deleteById(long id) {
-        this.database.b();
-        final k_2 stmt = this.deleteByIdStatement.a();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = this.deleteByIdStatement.acquire();
         // The id is bound before execution. Binding after executeUpdateDelete would run the delete
         // with an unbound parameter.
         stmt.bindLong(1, id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteByIdStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(stmt);
         }
     }
 
     @Override
     public long insert(DownloadChapter downloadChapter) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // The returned long comes straight from j(). It is returned only after A() has run; if
-            // A() throws, the caller gets the exception instead.
-            long _result = this.insertionAdapter.j(downloadChapter);
-            this.database.A();
+            // The returned long comes straight from insertAndReturnId(). It is returned only after setTransactionSuccessful() has run; if
+            // setTransactionSuccessful() throws, the caller gets the exception instead.
+            long _result = this.insertionAdapter.insertAndReturnId(downloadChapter);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByNovelId(long novelId) {
-        this.database.b();
-        final k_2 stmt = this.deleteByNovelIdStatement.a();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = this.deleteByNovelIdStatement.acquire();
         // Removes every chapter of one novel in a single statement. A novelId with no rows deletes
         // nothing and does not fail.
         stmt.bindLong(1, novelId);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteByNovelIdStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteByNovelIdStatement.release(stmt);
         }
     }
 
@@ -189,24 +189,24 @@ public final class DownloadChapterDao2 implements DownloadChapterDao {
         // Ascending sort. SQLite places NULL sort values first, so chapters without a sort number
         // come before numbered ones.
         final String _sql = "SELECT * FROM download_chapter WHERE novelId = ? ORDER BY sort";
-        final u0 _statement = u0.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, nid);
         // The query is rerun whenever download_chapter is named as changed, so observers get a
         // fresh list after each insert or delete on that table.
-        return this.database.j().e(new String[]{"download_chapter"},false, new Callable<List<DownloadChapter>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"download_chapter"},false, new Callable<List<DownloadChapter>>() {
             @Override
             public List<DownloadChapter> call() throws Exception {
-                // The cursor is closed in finally on every run. The u0 statement is kept, because
+                // The cursor is closed in finally on every run. The RoomSQLiteQuery statement is kept, because
                 // call() may run again on later table changes.
-                final Cursor _cursor = c_2.b(DownloadChapterDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DownloadChapterDao2.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfNovelId = b.e(_cursor, "novelId");
-                    final int _cursorIndexOfUpdateAt = b.e(_cursor, "updateAt");
-                    final int _cursorIndexOfSort = b.e(_cursor, "sort");
-                    final int _cursorIndexOfLocalPath = b.e(_cursor, "localPath");
-                    final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfNovelId = CursorUtil.getColumnIndexOrThrow(_cursor, "novelId");
+                    final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+                    final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
                     // The capacity hint is the row count, so the list does not grow while it is
                     // filled. With zero rows the result is an empty list, never null.
                     final List<DownloadChapter> _result = new ArrayList<DownloadChapter>(_cursor.getCount());
@@ -252,28 +252,38 @@ public final class DownloadChapterDao2 implements DownloadChapterDao {
             // LiveData may keep calling call() until then.
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
+    public List<DownloadChapter> findByNovelId(long novelId) {
+        return getByNovelId(novelId);
+    }
+
+    @Override
+    public List<DownloadChapter> findAllByNovelId(long novelId) {
+        return getByNovelId(novelId);
+    }
+
+    @Override
     public List<DownloadChapter> getByNovelId(long nid) {
         final String _sql = "SELECT * FROM download_chapter WHERE novelId = ? ORDER BY sort";
-        final u0 _statement = u0.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, nid);
-        this.database.b();
+        this.database.assertNotMainThread();
         // Synchronous read. Unlike observeByNovelId, this releases the statement in finally right
         // after one use.
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfNovelId = b.e(_cursor, "novelId");
-            final int _cursorIndexOfUpdateAt = b.e(_cursor, "updateAt");
-            final int _cursorIndexOfSort = b.e(_cursor, "sort");
-            final int _cursorIndexOfLocalPath = b.e(_cursor, "localPath");
-            final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNovelId = CursorUtil.getColumnIndexOrThrow(_cursor, "novelId");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
             final List<DownloadChapter> _result = new ArrayList<DownloadChapter>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final DownloadChapter _item;
@@ -309,7 +319,7 @@ public final class DownloadChapterDao2 implements DownloadChapterDao {
             _cursor.close();
             // The cursor is closed before the statement is released. Both run even if mapping a
             // row throws.
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -35,6 +35,9 @@ interface DownloadNovelDao {
     @Delete
     fun deleteNovels(cards: List<DownloadNovel>):Int
 
+    @Delete
+    fun delete(cards: List<DownloadNovel>): Int
+
     @Query("DELETE FROM download_novel")
     fun deleteAll()
 

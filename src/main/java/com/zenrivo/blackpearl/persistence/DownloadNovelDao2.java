@@ -3,15 +3,15 @@ package com.zenrivo.blackpearl.persistence;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1.b;
-import androidx.room.c1.c_2;
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.z0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.i.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,27 +20,27 @@ import java.util.concurrent.Callable;
 
 /**
  * DAO for the download_novel table. Writes follow the same pattern as the chapter DAO. Work runs
- * in try. A() is reached only on success. g() and the statement hand-back run in finally.
+ * in try. setTransactionSuccessful() is reached only on success. endTransaction() and the statement hand-back run in finally.
  */
 public final class DownloadNovelDao2 implements DownloadNovelDao {
-    private final r0 database;
+    private final RoomDatabase database;
 
-    private final e0<DownloadNovel> insertionAdapter;
+    private final EntityInsertionAdapter<DownloadNovel> insertionAdapter;
 
-    private final d0<DownloadNovel> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<DownloadNovel> deletionAdapter;
 
-    private final z0 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final z0 deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    public DownloadNovelDao2(r0 database) {
+    public DownloadNovelDao2(RoomDatabase database) {
         super();
         this.database = database;
         // Parameter indexes 1..7 must match the column list of the INSERT below. Count, size,
         // localUpdateTime, localPath and novel may be null and are stored as SQL NULL.
-        this.insertionAdapter = new e0<DownloadNovel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<DownloadNovel>(database) {
             @Override
-            public void g(k_2 statement, DownloadNovel value) {
+            protected void bind(SupportSQLiteStatement statement, DownloadNovel value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getUpdateAt());
                 if (value.getCount() == null) {
@@ -71,7 +71,7 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // A novel whose id already exists replaces the stored row. Every column is
                 // overwritten, including the ones passed as null.
                 return "INSERT OR REPLACE INTO `download_novel` (`id`,`updateAt`,`count`,`size`,`localUpdateTime`,`localPath`,`novel`) VALUES (?,?,?,?,?,?,?)";
@@ -79,27 +79,27 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
         };
         // Deletes by primary key only. The other fields of each DownloadNovel are ignored, so an
         // object with just the right id is enough.
-        this.deletionAdapter = new d0<DownloadNovel>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DownloadNovel>(database) {
             @Override
-            public void g(k_2 statement, DownloadNovel value) {
+            protected void bind(SupportSQLiteStatement statement, DownloadNovel value) {
                 statement.bindLong(1, value.getId());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `download_novel` WHERE `id` = ?";
             }
         };
-        this.deleteAllStatement = new z0(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM download_novel";
                 return query;
             }
         };
-        this.deleteByIdStatement = new z0(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The placeholder at index 1 is bound in deleteById.
                 final String query = "DELETE  FROM download_novel where id = ?";
                 return query;
@@ -116,63 +116,68 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
 
     @Override
     public long insert(DownloadNovel novel) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long _result = this.insertionAdapter.j(novel);
-            this.database.A();
+            long _result = this.insertionAdapter.insertAndReturnId(novel);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        // The statement is obtained before try and returned through f(stmt) in finally, so it is
+        this.database.assertNotMainThread();
+        // The statement is obtained before try and returned through release(stmt) in finally, so it is
         // handed back even when the delete throws.
-        final k_2 stmt = this.deleteAllStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
         }
     }
 
     @Override
     public void deleteById(long id) {
-        this.database.b();
-        final k_2 stmt = this.deleteByIdStatement.a();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = this.deleteByIdStatement.acquire();
         // The id is bound before the try block, so the delete always runs with the parameter set.
         stmt.bindLong(1, id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteByIdStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(stmt);
+        }
+    }
+
+    @Override
+    public int deleteNovels(List<DownloadNovel> novels) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            // handleMultiple() runs over the whole list inside one try block, and its return value is passed
+            // back as the total. An empty list reaches setTransactionSuccessful() with nothing deleted. If any element
+            // throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
+            int _total = this.deletionAdapter.handleMultiple(novels);
+            this.database.setTransactionSuccessful();
+            return _total;
+        } finally {
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int delete(List<DownloadNovel> novels) {
-        this.database.b();
-        this.database.c();
-        try {
-            // i() runs over the whole list inside one try block, and its return value is passed
-            // back as the total. An empty list reaches A() with nothing deleted. If any element
-            // throws, A() is skipped and g() still runs.
-            int _total = this.deletionAdapter.i(novels);
-            this.database.A();
-            return _total;
-        } finally {
-            this.database.g();
-        }
+        return deleteNovels(novels);
     }
 
     @Override
@@ -182,23 +187,23 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
         final String _sql = "SELECT * FROM download_novel order by localUpdateTime desc";
         // The zero means no parameters are bound. Unlike the other reads, this query has no
         // placeholder.
-        final u0 _statement = u0.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The list is recomputed whenever download_novel is reported as changed. The statement
         // outlives each call() and is released only in finalize.
-        return this.database.j().e(new String[]{"download_novel"},false, new Callable<List<DownloadNovel>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"download_novel"},false, new Callable<List<DownloadNovel>>() {
             @Override
             public List<DownloadNovel> call() throws Exception {
-                // Each run opens and closes its own cursor. Only the shared u0 statement is kept
+                // Each run opens and closes its own cursor. Only the shared RoomSQLiteQuery statement is kept
                 // between runs.
-                final Cursor _cursor = c_2.b(DownloadNovelDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DownloadNovelDao2.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfUpdateAt = b.e(_cursor, "updateAt");
-                    final int _cursorIndexOfCount = b.e(_cursor, "count");
-                    final int _cursorIndexOfSize = b.e(_cursor, "size");
-                    final int _cursorIndexOfLocalUpdateTime = b.e(_cursor, "localUpdateTime");
-                    final int _cursorIndexOfLocalPath = b.e(_cursor, "localPath");
-                    final int _cursorIndexOfNovel = b.e(_cursor, "novel");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+                    final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localUpdateTime");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfNovel = CursorUtil.getColumnIndexOrThrow(_cursor, "novel");
                     final List<DownloadNovel> _result = new ArrayList<DownloadNovel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final DownloadNovel _item;
@@ -253,29 +258,29 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
             // is released here rather than after call().
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public DownloadNovel getById(long id) {
+    public DownloadNovel findById(long id) {
         final String _sql = "SELECT * FROM download_novel WHERE id = ?";
-        final u0 _statement = u0.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
+        this.database.assertNotMainThread();
         // Single-row lookup. id is the column bound by the deletion adapter's key, and only the
         // first row is read.
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = b.e(_cursor, "updateAt");
-            final int _cursorIndexOfCount = b.e(_cursor, "count");
-            final int _cursorIndexOfSize = b.e(_cursor, "size");
-            final int _cursorIndexOfLocalUpdateTime = b.e(_cursor, "localUpdateTime");
-            final int _cursorIndexOfLocalPath = b.e(_cursor, "localPath");
-            final int _cursorIndexOfNovel = b.e(_cursor, "novel");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localUpdateTime");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfNovel = CursorUtil.getColumnIndexOrThrow(_cursor, "novel");
             final DownloadNovel _result;
             // If no row matches, the result is null. Callers must handle a missing id as null
             // rather than as an exception.
@@ -323,28 +328,28 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
             _cursor.close();
             // The statement is released after the cursor is closed, on both the found and the
             // not-found path.
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
-    public List<DownloadNovel> getListById(long id) {
-        // Same query as getById, but every matching row is collected. A missing id gives an empty
+    public List<DownloadNovel> findByNovelId(long id) {
+        // Same query as findById, but every matching row is collected. A missing id gives an empty
         // list rather than null.
         final String _sql = "SELECT * FROM download_novel WHERE id = ?";
-        final u0 _statement = u0.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = b.e(_cursor, "updateAt");
-            final int _cursorIndexOfCount = b.e(_cursor, "count");
-            final int _cursorIndexOfSize = b.e(_cursor, "size");
-            final int _cursorIndexOfLocalUpdateTime = b.e(_cursor, "localUpdateTime");
-            final int _cursorIndexOfLocalPath = b.e(_cursor, "localPath");
-            final int _cursorIndexOfNovel = b.e(_cursor, "novel");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localUpdateTime");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfNovel = CursorUtil.getColumnIndexOrThrow(_cursor, "novel");
             final List<DownloadNovel> _result = new ArrayList<DownloadNovel>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final DownloadNovel _item;
@@ -390,7 +395,7 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
             _cursor.close();
             // The cursor and the statement are both released in finally after this single
             // synchronous use.
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -399,17 +404,17 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
         // Unordered. Row order is whatever SQLite returns, unlike observeAll, which sorts by
         // localUpdateTime.
         final String _sql = "SELECT * FROM download_novel";
-        final u0 _statement = u0.c(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = b.e(_cursor, "updateAt");
-            final int _cursorIndexOfCount = b.e(_cursor, "count");
-            final int _cursorIndexOfSize = b.e(_cursor, "size");
-            final int _cursorIndexOfLocalUpdateTime = b.e(_cursor, "localUpdateTime");
-            final int _cursorIndexOfLocalPath = b.e(_cursor, "localPath");
-            final int _cursorIndexOfNovel = b.e(_cursor, "novel");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localUpdateTime");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfNovel = CursorUtil.getColumnIndexOrThrow(_cursor, "novel");
             final List<DownloadNovel> _result = new ArrayList<DownloadNovel>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final DownloadNovel _item;
@@ -453,7 +458,7 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -6,6 +6,8 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
+import io.reactivex.Single
 
 @Dao
 interface HistoryDao {
@@ -22,7 +24,22 @@ interface HistoryDao {
     fun observeAllRecent(): LiveData<List<History>>
 
     @Query("SELECT * FROM history where id = :id")
-    fun observeById(id: Long): e.a.o<History>
+    fun observeById(id: Long): Single<History>
+
+    @Query("SELECT * FROM history where id = :id")
+    fun getHistory(id: Long): Single<History>
+
+    @Query("SELECT * FROM history where id = :id")
+    fun findHistory(id: Long): Single<History>
+
+    /**
+     * Rows read by a visitor keep owner 0; rows of a signed-in user get owner 1.
+     */
+    @get:Query("SELECT * FROM history where owner = 0 Order by lastTime DESC")
+    val visitorHistory: LiveData<List<History>>
+
+    @get:Query("SELECT * FROM history where owner = 1 Order by lastTime DESC")
+    val userHistory: LiveData<List<History>>
 
     /**
      * REPLACE deletes and reinserts a row with the same id, so re-reading a novel refreshes
@@ -34,6 +51,9 @@ interface HistoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(histories: List<History>)
 
+    @Update
+    fun updateAll(histories: List<History>)
+
     @Delete
     fun delete(history: History):Int
 
@@ -42,4 +62,7 @@ interface HistoryDao {
 
     @Query("DELETE FROM history")
     fun deleteAll()
+
+    @Query("DELETE FROM history")
+    fun clear()
 }

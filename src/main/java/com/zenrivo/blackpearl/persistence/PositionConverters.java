@@ -1,8 +1,10 @@
 package com.zenrivo.blackpearl.persistence;
 
-import d.e.a.i_2;
-import d.f.a.h_2;
-import d.f.a.s;
+import androidx.room.TypeConverter;
+
+import com.orhanobut.logger.Logger;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
@@ -11,18 +13,20 @@ public class PositionConverters {
      * Returns null when parsing throws IOException, so callers must handle null rather than an
      * exception.
      */
+    @TypeConverter
     public static ChapterWithLastPos fromJson(String json) {
-        h_2<ChapterWithLastPos> adapter = new s.a().c().a(ChapterWithLastPos.class);
+        JsonAdapter<ChapterWithLastPos> adapter = new Moshi.Builder().build().adapter(ChapterWithLastPos.class);
         try {
-            return adapter.c(json);
+            return adapter.fromJson(json);
         } catch (IOException e) {
-            i_2.e(e, "ChapterConverter exception");
+            Logger.e(e, "ChapterConverter exception");
             return null;
         }
     }
 
+    @TypeConverter
     public static String toJson(ChapterWithLastPos chapter) {
-        // No catch here, so any failure in h propagates to the caller.
-        return new s.a().c().a(ChapterWithLastPos.class).h(chapter);
+        // No catch here, so any failure in toJson propagates to the caller.
+        return new Moshi.Builder().build().adapter(ChapterWithLastPos.class).toJson(chapter);
     }
 }

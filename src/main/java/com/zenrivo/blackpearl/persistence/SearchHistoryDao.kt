@@ -5,6 +5,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
+import io.reactivex.Single
 
 @Dao
 interface SearchHistoryDao {
@@ -24,7 +26,16 @@ interface SearchHistoryDao {
      * content is not unique, so when several rows match the stream delivers only one of them.
      */
     @Query("SELECT * FROM search_history where content = :content")
-    fun observeByContent(content: String): e.a.o<SearchHistory>
+    fun observeByContent(content: String): Single<SearchHistory>
+
+    /**
+     * Searches made as a visitor keep owner 0; those of a signed-in user get owner 1.
+     */
+    @Query("SELECT * FROM search_history where owner = 0 Order by id DESC limit 10")
+    fun localHistory(): LiveData<List<SearchHistory>>
+
+    @Query("SELECT * FROM search_history where owner = 1 Order by id DESC limit 10")
+    fun remoteHistory(): LiveData<List<SearchHistory>>
 
     /**
      * id is usually null, so REPLACE seldom hits a conflict and each insert adds a new row.
@@ -34,6 +45,9 @@ interface SearchHistoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(history: List<SearchHistory>)
+
+    @Update
+    fun updateAll(history: List<SearchHistory>)
 
     @Query("select count(*) from search_history")
     fun count():Int

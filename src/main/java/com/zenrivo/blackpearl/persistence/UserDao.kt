@@ -19,6 +19,18 @@ interface UserDao {
     @Query("SELECT * FROM user limit 1")
     fun observeUser() : LiveData<User>
 
+    @Query("SELECT * FROM user limit 1")
+    fun loadUser(): LiveData<User>
+
+    @Query("SELECT * FROM user limit 1")
+    fun getUserLiveData(): LiveData<User>
+
+    @Query("SELECT * FROM user limit 1")
+    fun currentUser(): LiveData<User>
+
+    @Query("SELECT * FROM user limit 1")
+    fun getCurrentUser(): User
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(user: User)
 
@@ -28,6 +40,12 @@ interface UserDao {
     @Query("UPDATE user SET vip = :vip WHERE id = :id")
     fun updateVip(id: Long, vip: Int)
 
+    @Query("UPDATE user SET coin = :coin WHERE id = :userId")
+    fun updateCoin(userId: Long, coin: Int)
+
     @Query("DELETE FROM user")
     fun deleteAll()
+
+    @Query("DELETE FROM user")
+    fun deleteUser()
 }

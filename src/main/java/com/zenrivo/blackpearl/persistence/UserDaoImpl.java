@@ -3,12 +3,14 @@ package com.zenrivo.blackpearl.persistence;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.z0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.i.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,19 +21,21 @@ import java.util.concurrent.Callable;
  * argument order below must all change together.
  */
 public final class UserDaoImpl implements UserDao {
-    private final r0 database;
+    private final RoomDatabase database;
 
-    private final e0<User> insertionAdapter;
+    private final EntityInsertionAdapter<User> insertionAdapter;
 
-    private final z0 deleteAllAdapter;
+    private final SharedSQLiteStatement deleteAllAdapter;
 
-    private final z0 updateCoinAdapter;
+    private final SharedSQLiteStatement updateCoinAdapter;
 
-    public UserDaoImpl(r0 database) {
+    private final SharedSQLiteStatement updateVipAdapter;
+
+    public UserDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new e0<User>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<User>(database) {
             @Override
-            public void g(k_2 statement, User entity) {
+            protected void bind(SupportSQLiteStatement statement, User entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
                     statement.bindNull(2);
@@ -81,28 +85,36 @@ public final class UserDaoImpl implements UserDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // On a uniqueness conflict SQLite deletes the old row and writes this one, so
                 // inserting an existing row replaces it instead of failing.
                 return "INSERT OR REPLACE INTO `user` (`id`,`name`,`portrait`,`gender`,`authorName`,`vip`,`expireAt`,`stars`,`phone`,`coin`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
         };
 
-        this.deleteAllAdapter = new z0(database) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row is removed.
                 String query = "DELETE FROM user";
                 return query;
             }
         };
 
-        this.updateCoinAdapter = new z0(database) {
+        this.updateCoinAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Placeholder 1 is the coin and 2 is the id, and updateCoin binds in that order.
                 // An id with no matching row changes nothing and raises no error.
                 String query = "UPDATE user SET coin= ? WHERE id = ?";
+                return query;
+            }
+        };
+
+        this.updateVipAdapter = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                String query = "UPDATE user SET vip = ? WHERE id = ?";
                 return query;
             }
         };
@@ -121,16 +133,16 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public void insert(User users) {
-        database.b();
-        // b() and c() sit outside the try, so g() in finally only runs once c() has returned.
-        database.c();
+        database.assertNotMainThread();
+        // assertNotMainThread() and beginTransaction() sit outside the try, so endTransaction() in finally only runs once beginTransaction() has returned.
+        database.beginTransaction();
         try {
-            insertionAdapter.i(users);
-            // This is reached only when i(users) returned normally. g() in finally runs on both
+            insertionAdapter.insert(users);
+            // This is reached only when insert(users) returned normally. endTransaction() in finally runs on both
             // paths.
-            database.A();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
 
         }
     }
@@ -138,59 +150,101 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public void deleteAll() {
-        database.b();
-        // The statement from a() is handed back through f(stmt) in finally, after g(), so it is
+        database.assertNotMainThread();
+        // The statement from acquire() is handed back through release(stmt) in finally, after endTransaction(), so it is
         // returned even when the delete throws.
-        k_2 stmt = deleteAllAdapter.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.A();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllAdapter.f(stmt);
+            database.endTransaction();
+            deleteAllAdapter.release(stmt);
         }
     }
 
     @Override
     public void updateCoin(long userId, int coin) {
-        database.b();
-        k_2 stmt = updateCoinAdapter.a();
+        database.assertNotMainThread();
+        SupportSQLiteStatement stmt = updateCoinAdapter.acquire();
         // The int coin widens to long for binding.
         stmt.bindLong(1, coin);
         stmt.bindLong(2, userId);
-        database.c();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.A();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            updateCoinAdapter.f(stmt);
+            database.endTransaction();
+            updateCoinAdapter.release(stmt);
         }
     }
 
     @Override
+    public void updateVip(long id, int vip) {
+        database.assertNotMainThread();
+        SupportSQLiteStatement stmt = updateVipAdapter.acquire();
+        stmt.bindLong(1, vip);
+        stmt.bindLong(2, id);
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            updateVipAdapter.release(stmt);
+        }
+    }
+
+    @Override
+    public void deleteUser() {
+        deleteAll();
+    }
+
+    // The next four run the same query as observeUser and getUser.
+    @Override
+    public LiveData<User> loadUser() {
+        return observeUser();
+    }
+
+    @Override
+    public LiveData<User> getUserLiveData() {
+        return observeUser();
+    }
+
+    @Override
+    public LiveData<User> currentUser() {
+        return observeUser();
+    }
+
+    @Override
+    public User getCurrentUser() {
+        return getUser();
+    }
+
+    @Override
     public LiveData<User> observeUser() {
-        // This query object is shared by every run of call(). It is passed to f() only from
+        // This query object is shared by every run of call(). It is passed to release() only from
         // finalize(), not after each read.
-        final u0 query = u0.c("SELECT * FROM user", 0);
-        return database.j().e(new String[] { "user" }, false, new Callable<User>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user", 0);
+        return database.getInvalidationTracker().createLiveData(new String[] { "user" }, false, new Callable<User>() {
             @Override
             public User call() {
-                Cursor cursor = androidx.room.c1.c_2.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Columns are looked up by name, so the reads below do not depend on the order
                     // SELECT * returns them in.
-                    int id = androidx.room.c1.b.e(cursor, "id");
-                    int name = androidx.room.c1.b.e(cursor, "name");
-                    int portrait = androidx.room.c1.b.e(cursor, "portrait");
-                    int gender = androidx.room.c1.b.e(cursor, "gender");
-                    int authorName = androidx.room.c1.b.e(cursor, "authorName");
-                    int vip = androidx.room.c1.b.e(cursor, "vip");
-                    int expireAt = androidx.room.c1.b.e(cursor, "expireAt");
-                    int stars = androidx.room.c1.b.e(cursor, "stars");
-                    int phone = androidx.room.c1.b.e(cursor, "phone");
-                    int coin = androidx.room.c1.b.e(cursor,"coin");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int portrait = CursorUtil.getColumnIndexOrThrow(cursor, "portrait");
+                    int gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int authorName = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+                    int vip = CursorUtil.getColumnIndexOrThrow(cursor, "vip");
+                    int expireAt = CursorUtil.getColumnIndexOrThrow(cursor, "expireAt");
+                    int stars = CursorUtil.getColumnIndexOrThrow(cursor, "stars");
+                    int phone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                    int coin = CursorUtil.getColumnIndexOrThrow(cursor,"coin");
 
                     User users = null;
                     // Only the first row is read. An empty table yields null.
@@ -268,29 +322,29 @@ public final class UserDaoImpl implements UserDao {
             protected void finalize() {
                 // This runs when the callable itself is collected, which is the only point where
                 // the shared query is released.
-                query.f();
+                query.release();
             }
         });
     }
 
     @Override
     public User getUser() {
-        final u0 query = u0.c("SELECT * FROM user", 0);
-        database.b();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user", 0);
+        database.assertNotMainThread();
         User users = null;
         // This is the same row mapping as observeUser, run once per call.
-        Cursor cursor = androidx.room.c1.c_2.b(database, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int id = androidx.room.c1.b.e(cursor, "id");
-            int name = androidx.room.c1.b.e(cursor, "name");
-            int portrait = androidx.room.c1.b.e(cursor, "portrait");
-            int gender = androidx.room.c1.b.e(cursor, "gender");
-            int authorName = androidx.room.c1.b.e(cursor, "authorName");
-            int vip = androidx.room.c1.b.e(cursor, "vip");
-            int expireAt = androidx.room.c1.b.e(cursor, "expireAt");
-            int stars = androidx.room.c1.b.e(cursor, "stars");
-            int phone = androidx.room.c1.b.e(cursor, "phone");
-            int coin = androidx.room.c1.b.e(cursor,"coin");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int portrait = CursorUtil.getColumnIndexOrThrow(cursor, "portrait");
+            int gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int authorName = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            int vip = CursorUtil.getColumnIndexOrThrow(cursor, "vip");
+            int expireAt = CursorUtil.getColumnIndexOrThrow(cursor, "expireAt");
+            int stars = CursorUtil.getColumnIndexOrThrow(cursor, "stars");
+            int phone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int coin = CursorUtil.getColumnIndexOrThrow(cursor,"coin");
             if (cursor.moveToFirst()) {
                 final long userId = cursor.getLong(id);
                 final String userName;
@@ -352,8 +406,8 @@ public final class UserDaoImpl implements UserDao {
             return users;
         } finally {
             cursor.close();
-            // query is local here, so f() is called after every read, unlike in observeUser.
-            query.f();
+            // query is local here, so release() is called after every read, unlike in observeUser.
+            query.release();
         }
     }
 }

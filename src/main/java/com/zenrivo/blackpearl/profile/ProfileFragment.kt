@@ -58,7 +58,7 @@ class ProfileFragment : BaseFragment() {
         // longer active.
         AppStateHolder.loading.h(this, ::onFirstFlagChanged)
         AppStateHolder.dialogVisible.h(this, ::onSecondFlagChanged)
-        BPDatabase.get().userDao().getUser().h(this, ::onUserStatsChanged)
+        BPDatabase.get().userDao().observeUser().h(this, ::onUserStatsChanged)
         AppStateHolder.appInfo.h(this, ::onInviteConfigChanged)
     }
 

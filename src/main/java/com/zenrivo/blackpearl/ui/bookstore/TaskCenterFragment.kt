@@ -73,7 +73,7 @@ class TaskCenterFragment : BaseFragment() {
         super.observeViewModel()
         viewModel.checkinLiveData.observe(this) { vo: CheckinVo? -> bindCheckin(vo) }
         viewModel.taskListLiveData.observe(this) { vo: List<TaskVo>? -> bindTaskList(vo) }
-        BPDatabase.getInstance().userDao().user.observe(this) { user: User? -> bindUserInfo(user) }
+        BPDatabase.getInstance().userDao().observeUser().observe(this) { user: User? -> bindUserInfo(user) }
         AppStateHolder.appInfo.observe(this) { vo: AppVo? -> bindInviteModule(vo) }
     }
 

@@ -47,7 +47,7 @@ class DownloadActivity : BaseActivity() {
             chapterAdapter.notifyDataSetChanged()
         }
 
-        BPDatabase.getInstance().userDao().getUser().observe(this) { user ->
+        BPDatabase.getInstance().userDao().observeUser().observe(this) { user ->
             if (user == null) {
                 binding.tvCount.text = getString(R.string.coin_tip, "0")
                 userCoins = 0

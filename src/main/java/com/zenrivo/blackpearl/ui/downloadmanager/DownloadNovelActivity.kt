@@ -65,7 +65,7 @@ class DownloadNovelActivity : BaseActivity() {
             }
             emitter.onComplete()
         }.flatMap {
-            val novels = BPDatabase.getInstance().downloadNovelDao.all
+            val novels = BPDatabase.getInstance().downloadNovelDao.getAll()
             if (novels.isEmpty()) {
                 // No novels also counts as success, so the flag is cleared and loading hidden.
                 throw SuccessException()

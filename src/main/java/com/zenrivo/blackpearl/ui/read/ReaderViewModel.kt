@@ -933,10 +933,10 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     fun saveHistory(history: History) {
-        // Rows saved by non-visitors get syncState 1.
+        // Rows saved by non-visitors get owner 1.
         Observable.create { emitter: ObservableEmitter<Long> ->
             if (!PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) {
-                history.syncState = 1L
+                history.owner = 1L
             }
             emitter.onNext(BPDatabase.getInstance().historyDao().insert(history))
             emitter.onComplete()

@@ -58,7 +58,7 @@ class RechargeActivity : BaseActivity() {
                 }
             }
         }
-        BPDatabase.getInstance().userDao().getUser().observe(this) {
+        BPDatabase.getInstance().userDao().observeUser().observe(this) {
             // A null user and an empty phone both count as not bound.
             hasBoundPhone = !TextUtils.isEmpty(it?.phone)
         }

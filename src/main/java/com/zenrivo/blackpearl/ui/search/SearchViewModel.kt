@@ -68,7 +68,7 @@ class SearchViewModel : BaseViewModel() {
 
     private fun trimHistory() {
         // Counts recent history off the main thread; above 100 rows the DAO is asked to trim them.
-        h_2.j<Int> { s -> s.onNext(BPDatabase.getInstance().searchHistoryDao().recent.size) }
+        h_2.j<Int> { s -> s.onNext(BPDatabase.getInstance().searchHistoryDao().getRecent().size) }
             .Q(e.a.a0.a.b())
             .N({
                 it -> f("====resize====success"+it)
@@ -168,7 +168,7 @@ class SearchViewModel : BaseViewModel() {
         val n = keyword ?: return
 
         val currentTimeMillis = System.currentTimeMillis()
-        val searchHistory = SearchHistory(content = n, searchTime = currentTimeMillis)
+        val searchHistory = SearchHistory(content = n, lastTime = currentTimeMillis)
 
         // If a row with the same content exists, its id is reused and hitCount goes up by one, so
         // the insert updates that row instead of adding a duplicate. For example, hitCount 3

@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity() {
         }
 
         //观察手机号是否已绑定
-        val user = BPDatabase.getInstance().userDao().getUser()
+        val user = BPDatabase.getInstance().userDao().observeUser()
         // hasPhoneNum follows the stored user, so openPhoneNumPage depends on this observer having
         // run; before the first emission it stays false and the bind page opens.
         user.observe ( this) {

@@ -207,7 +207,7 @@ class TaskCenterActivity: BaseActivity(){
             }
         }
 
-        BPDatabase.getInstance().userDao().userLiveData.observe(this) {
+        BPDatabase.getInstance().userDao().getUserLiveData().observe(this) {
             binding.user = it
         }
 

@@ -57,7 +57,7 @@ class ContentViewModel : BaseViewModel() {
     val bookmarkLiveData: MutableLiveData<List<BookmarkVo>?> = MutableLiveData()
 
     private fun loadLocalContent(bookId: Long, emitter: ObservableEmitter<String>) {
-        val downloads = BPDatabase.getInstance().downloadNovelDao().findById(bookId)
+        val downloads = BPDatabase.getInstance().downloadNovelDao().findByNovelId(bookId)
         // Only the first matching download record is used; with none, an empty path is emitted so
         // parsing yields null.
         if (downloads.size > 0) {
