@@ -56,10 +56,10 @@ class ProfileFragment : BaseFragment() {
         super.observeViewModel()
         // Each observer is bound to this fragment's lifecycle, so callbacks stop when it is no
         // longer active.
-        AppStateHolder.loading.h(this, ::onFirstFlagChanged)
-        AppStateHolder.dialogVisible.h(this, ::onSecondFlagChanged)
-        BPDatabase.get().userDao().observeUser().h(this, ::onUserStatsChanged)
-        AppStateHolder.appInfo.h(this, ::onInviteConfigChanged)
+        AppStateHolder.loading.observe(this, ::onFirstFlagChanged)
+        AppStateHolder.dialogVisible.observe(this, ::onSecondFlagChanged)
+        BPDatabase.get().userDao().observeUser().observe(this, ::onUserStatsChanged)
+        AppStateHolder.appInfo.observe(this, ::onInviteConfigChanged)
     }
 
     /**
@@ -219,7 +219,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     fun openStarDetail() {
-        EventTracker.logValueEvent(TrackingKeys.EVENT_STAR_DETAIL, TrackingKeys.VALUE_PROFILE_DETAIL)
+        EventTracker.logValueEvent(TrackingKeys.eventStarDetail, TrackingKeys.valueProfileDetail)
         // `context!!` throws if the fragment is not attached when this is called.
         startActivity(Intent(context!!, StarDetailActivity::class.java))
     }
@@ -234,7 +234,7 @@ class ProfileFragment : BaseFragment() {
             startActivity(intent)
         } else {
             val intent = Intent(activity, TaskCenterActivity::class.java)
-            intent.putExtra("from", TrackingKeys.VALUE_PROFILE)
+            intent.putExtra("from", TrackingKeys.valueProfile)
             startActivity(intent)
         }
     }
