@@ -10,69 +10,71 @@ import app.api.exception.RequestIdMismatchException;
 
 import com.zhexinit.ov.common.bean.ResponseBean;
 
-import d.e.a.i_2;
+import com.orhanobut.logger.Logger;
 
-import e.a.h_2;
-import e.a.k_2;
-import e.a.o;
-import e.a.w.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import k.j_2;
+import retrofit2.HttpException;
 
 public class RxResponseHandler
 {
     // Checks the request id and result code of each response and maps failures to API exceptions
-    public static <T> o<T> handleResponse(h_2<ResponseBean<T>> source, final String requestId)
+    public static <T> Single<T> handleResponse(Observable<ResponseBean<T>> source, final String requestId)
     {
-        return source.Q(e.a.a0.a.b()).F(e.a.t.b.a.a()).r(new e_2<ResponseBean<T>, k_2<T>>()
+        return source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<ResponseBean<T>, ObservableSource<T>>()
         {
-            public k_2<T> apply(ResponseBean<T> rb)
+            public ObservableSource<T> apply(ResponseBean<T> rb)
             {
                 if (requestId.equals(rb.getReqId())) {
                     if (rb.getCode() == 0)
                     {
                         if (rb.getResult() == null) {
-                            return h_2.n(new EmptyResultException());
+                            return Observable.error(new EmptyResultException());
                         }
-                        return h_2.A(rb.getResult());
+                        return Observable.just(rb.getResult());
                     }
-                    return h_2.n(new ApiException(rb.getCode(), rb.getMessage()));
+                    return Observable.error(new ApiException(rb.getCode(), rb.getMessage()));
                 }
-                return h_2.n(new RequestIdMismatchException());
+                return Observable.error(new RequestIdMismatchException());
             }
-        }, new e_2<Throwable, k_2<? extends T>>()
+        }, new Function<Throwable, ObservableSource<? extends T>>()
         {
-            public k_2<? extends T> apply(Throwable e)
+            public ObservableSource<? extends T> apply(Throwable e)
             {
-                i_2.d("API ERROR", e.toString());
+                Logger.e("API ERROR", e.toString());
                 if ((e instanceof IgnoredException)) {
-                    return h_2.E();
+                    return Observable.never();
                 }
-                if ((e instanceof j_2))
+                if ((e instanceof HttpException))
                 {
-                    j_2 httpException = (j_2)e;
+                    HttpException httpException = (HttpException)e;
                     if ((httpException.code() == 403) || (httpException.code() == 401)) {
-                        return h_2.n(new AuthException());
+                        return Observable.error(new AuthException());
                     }
                 }
                 else if ((e instanceof IOException))
                 {
                     if (!NetworkUtil.isNetworkConnected(ApiClient.getContext())) {
-                        return h_2.n(new NoNetworkException());
+                        return Observable.error(new NoNetworkException());
                     }
-                    return h_2.n(e);
+                    return Observable.error(e);
                 }
-                return h_2.n(e);
+                return Observable.error(e);
             }
-        }, new Callable()
+        }, new Callable<ObservableSource<? extends T>>()
         {
-            public k_2<? extends T> call()
+            public ObservableSource<? extends T> call()
             {
-                return h_2.m();
+                return Observable.empty();
             }
-        }).L();
+        }).singleOrError();
     }
 }

@@ -18,7 +18,7 @@ import com.zenrivo.seedsdk.ui.WebViewActivity
 import com.zenrivo.seedsdk.util.CommonUtil
 import com.zenrivo.seedsdk.util.SPUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
-import lib.base.core.AndroidBase
+import com.zenrivo.baselib.AndroidBase
 import lib.logger.core.Logger
 
 class SeedSdk(activity: Activity) {
@@ -53,7 +53,8 @@ class SeedSdk(activity: Activity) {
         SeedRepo()
     }
 
-    private var baseUrl: String = PRODUCT_BASE_URL
+    // The system property lovenovel.seedUrl, else lovenovel.baseUrl, points the SDK at another server.
+    private var baseUrl: String = System.getProperty("lovenovel.seedUrl", System.getProperty("lovenovel.baseUrl", PRODUCT_BASE_URL))
 
     var mActivity: Activity = activity
 

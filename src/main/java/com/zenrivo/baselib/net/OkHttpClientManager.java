@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.zenrivo.baselib.AndroidBase;
 
-import h.d0;
-import h.h_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 public class OkHttpClientManager {
 
-    private static d0 okHttpClient;
+    private static OkHttpClient okHttpClient;
 
     /**
      * Returns null until init has run.
      */
-    public static d0 getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
@@ -24,26 +24,26 @@ public class OkHttpClientManager {
      * Derives a new client from the shared one and changes only the 60 second timeout, so init
      * must have been called first.
      */
-    public static d0 getLongTimeOutOkHttpClientClone() {
-        return getOkHttpClient().w().j(60, TimeUnit.SECONDS).b();
+    public static OkHttpClient getLongTimeOutOkHttpClientClone() {
+        return getOkHttpClient().newBuilder().writeTimeout(60, TimeUnit.SECONDS).build();
     }
 
     public static void init(Context ctx) {
         // Response cache in the app cache directory, capped at 5 * 1024 * 1024 = 5242880 bytes.
-        h_2 cache = new h_2(ctx.getCacheDir(), 5 * 1024 * 1024);
-        d0.b builder = new d0.b();
+        Cache cache = new Cache(ctx.getCacheDir(), 5 * 1024 * 1024);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //声明interceptor
-        builder.c(cache);
+        builder.cache(cache);
         RequestInterceptor requestInterceptor= new RequestInterceptor(ctx);
-        builder.a(requestInterceptor);
-        builder.h(true);
-        builder.g(30, TimeUnit.SECONDS);
+        builder.addInterceptor(requestInterceptor);
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout(30, TimeUnit.SECONDS);
         // The custom resolver is installed only when one is configured; otherwise the builder
         // default stays.
         if(AndroidBase.getDNS()!=null){
-            builder.e(AndroidBase.getDNS());
+            builder.dns(AndroidBase.getDNS());
         }
         // Replaces the shared client, so clients obtained earlier keep the old settings.
-        okHttpClient = builder.b();
+        okHttpClient = builder.build();
     }
 }

@@ -50,8 +50,11 @@ public class AppStateHolder {
         eventReporter.reportActionEvent(query);
     }
 
+    /**
+     * The Java system property lovenovel.baseUrl, when set, points the app at another server (stubs/server/WIRE.md).
+     */
     public static String getBaseUrl() {
-        return "https://api.reading-app.example";
+        return System.getProperty("lovenovel.baseUrl", "https://api.reading-app.example");
     }
 
     public static androidx.lifecycle.o<AppVo> getAppInfo() {

@@ -1,22 +1,24 @@
 package com.zenrivo.baselib.common.converter;
 
-import d.f.a.f_2;
-import d.f.a.u;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 import java.util.Date;
 
 /**
- * Converts between epoch milliseconds in JSON and Date objects, so a JSON value of 0 maps to the
- * epoch start.
+ * Moshi adapter that stores a Date as its epoch-millisecond long. For example,
+ * 1970-01-01T00:00:01Z round-trips as 1000.
  */
 public class DateJsonAdapter {
-    @f_2
-    Date eventFromJson(long time) {
-        return new Date(time);
+
+    @ToJson
+    long eventToJson(Date date) {
+        // A null Date throws here, so a null field must be handled before this adapter is reached.
+        return date.getTime();
     }
 
-    @u
-    long eventToJson(Date date) {
-        return date.getTime();
+    @FromJson
+    Date eventFromJson(long tsLong) {
+        return new Date(tsLong);
     }
 }

@@ -1,19 +1,21 @@
 package com.zenrivo.baselib.common.converter;
 
-import d.f.a.f_2;
-import d.f.a.u;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 /**
- * Maps any JSON value to null for Void fields, and always writes null back.
+ * Moshi adapter that lets Void-typed values pass through serialization as null.
  */
 public class VoidJsonAdapter {
-    @f_2
-    Void eventFromJson(Object object) {
+    @ToJson
+    String eventToJson(Void v) {
+        // Always null, whatever the input, so a Void field is written as JSON null.
         return null;
     }
 
-    @u
-    String eventToJson(Void unused) {
+    @FromJson
+    Void eventFromJson(Object o) {
+        // Any JSON value is accepted and discarded, because a Void can only ever hold null.
         return null;
     }
 }

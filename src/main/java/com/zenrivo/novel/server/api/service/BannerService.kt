@@ -4,7 +4,7 @@ import com.zenrivo.novel.server.api.vo.BannerVo
 import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 
-import e.a.h_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -18,6 +18,6 @@ interface BannerService {
      * 获取banner列表
      */
     @POST("banner/getBanners")
-    fun getBanners(@Body request: RequestBean<String>): h_2<ResponseBean<List<BannerVo>>>
+    fun getBanners(@Body request: RequestBean<String>): Observable<ResponseBean<List<BannerVo>>>
 
 }

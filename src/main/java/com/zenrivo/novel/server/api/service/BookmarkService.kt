@@ -6,7 +6,7 @@ import com.zenrivo.novel.server.api.vo.BookmarkVo
 import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 
-import e.a.h_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -20,17 +20,17 @@ interface BookmarkService {
      * 获取我的书签
      */
     @POST("bookmark/getMyBookmark")
-    fun getMyBookmark(@Body request: RequestBean<BookmarkQuery>): h_2<ResponseBean<List<BookmarkVo>>>
+    fun getMyBookmark(@Body request: RequestBean<BookmarkQuery>): Observable<ResponseBean<List<BookmarkVo>>>
 
     /**
      * 添加书签
      */
     @POST("bookmark/addBookmark")
-    fun addBookmark(@Body request: RequestBean<AddBookmarkQuery>): h_2<ResponseBean<String>>
+    fun addBookmark(@Body request: RequestBean<AddBookmarkQuery>): Observable<ResponseBean<String>>
 
     /**
      * 移除书签
      */
     @POST("bookmark/removeBookmark")
-    fun removeBookmark(@Body request: RequestBean<List<String>>): h_2<ResponseBean<Void>>
+    fun removeBookmark(@Body request: RequestBean<List<String>>): Observable<ResponseBean<Void>>
 }

@@ -12,7 +12,7 @@ import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 import com.zhexinit.ov.common.query.PagerQuery
 
-import e.a.h_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -30,7 +30,7 @@ interface CoinService {
      * @param request RequestBean
      */
     @POST("coin/getConsumeRecord")
-    fun getConsumeRecord(@Body request: RequestBean<PagerQuery<Void>>): h_2<ResponseBean<List<ConsumeRecordVo>?>>
+    fun getConsumeRecord(@Body request: RequestBean<PagerQuery<Void>>): Observable<ResponseBean<List<ConsumeRecordVo>?>>
 
     /**
      * 获取充值币价格
@@ -38,7 +38,7 @@ interface CoinService {
      * @param request RequestBean
      */
     @POST("coin/getCoinPriceList")
-    fun getCoinPriceList(@Body request: RequestBean<Void>): h_2<ResponseBean<List<CoinPriceVo>>>
+    fun getCoinPriceList(@Body request: RequestBean<Void>): Observable<ResponseBean<List<CoinPriceVo>>>
 
     /**
      * 获取阅读币的价格
@@ -46,7 +46,7 @@ interface CoinService {
      * @param request RequestBean
      */
     @POST("coin/getReadCoinPrices")
-    fun getReadCoinPrices(@Body request: RequestBean<Void>): h_2<ResponseBean<List<CoinPriceVo>>>
+    fun getReadCoinPrices(@Body request: RequestBean<Void>): Observable<ResponseBean<List<CoinPriceVo>>>
 
     /**
      * 购买章节
@@ -54,7 +54,7 @@ interface CoinService {
      * @param request RequestBean
      */
     @POST("coin/buyChapter")
-    fun buyChapter(@Body request: RequestBean<Long>): h_2<ResponseBean<Void>>
+    fun buyChapter(@Body request: RequestBean<Long>): Observable<ResponseBean<Void>>
 
     /**
      * 批量购买章节
@@ -62,7 +62,7 @@ interface CoinService {
      * @param request RequestBean
      */
     @POST("coin/buyChapterBatch")
-    fun buyChapterBatch(@Body request: RequestBean<List<Long>>): h_2<ResponseBean<List<ChapterVo>>>
+    fun buyChapterBatch(@Body request: RequestBean<List<Long>>): Observable<ResponseBean<List<ChapterVo>>>
 
     /**
      * 按条件购买章节
@@ -70,25 +70,25 @@ interface CoinService {
      * @param request RequestBean
      */
     @POST("coin/buyChapterByType")
-    fun buyChapterByCondition(@Body request: RequestBean<ChapterPayInfoQuery>): h_2<ResponseBean<Void>>
+    fun buyChapterByCondition(@Body request: RequestBean<ChapterPayInfoQuery>): Observable<ResponseBean<Void>>
 
     /**
      * 查询章节支付信息
      */
     @POST("coin/chapterPayInfo")
-    fun chapterPayInfo(@Body request: RequestBean<ChapterPayQuery>): h_2<ResponseBean<UserPayInfoVo>>
+    fun chapterPayInfo(@Body request: RequestBean<ChapterPayQuery>): Observable<ResponseBean<UserPayInfoVo>>
 
     /**
      *  获取金币订单信息
      */
     @POST("coin/getCoinOrderInfo")
-    fun getCoinOrderInfo(@Body request: RequestBean<CoinOrderQuery>): h_2<ResponseBean<OrderVo>>
+    fun getCoinOrderInfo(@Body request: RequestBean<CoinOrderQuery>): Observable<ResponseBean<OrderVo>>
 
     /**
      *  获取特殊的金币价格
      */
     @POST("coin/getSpecialCoinPrice")
-    fun getSpecialCoinPrice(@Body request: RequestBean<Int>): h_2<ResponseBean<CoinPriceVo>>
+    fun getSpecialCoinPrice(@Body request: RequestBean<Int>): Observable<ResponseBean<CoinPriceVo>>
 
 
 }

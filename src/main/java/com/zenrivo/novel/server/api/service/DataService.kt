@@ -5,7 +5,7 @@ import com.zenrivo.novel.server.api.query.UserAppQuery
 import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 
-import e.a.h_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -21,7 +21,7 @@ interface DataService {
      * @param request RequestBean<List<UserAppQuery>>
      */
     @POST("data/userApp")
-    fun saveUserAppData(@Body request: RequestBean<List<UserAppQuery>>): h_2<ResponseBean<Void?>>
+    fun saveUserAppData(@Body request: RequestBean<List<UserAppQuery>>): Observable<ResponseBean<Void?>>
 
     /**
      * 打点事件
@@ -29,5 +29,5 @@ interface DataService {
      * @param request RequestBean<ActionEventQuery>
      */
     @POST("data/actionEvent")
-    fun actionEvent(@Body request: RequestBean<ActionEventQuery>): h_2<ResponseBean<Void?>>
+    fun actionEvent(@Body request: RequestBean<ActionEventQuery>): Observable<ResponseBean<Void?>>
 }

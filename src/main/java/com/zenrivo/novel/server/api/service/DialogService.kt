@@ -6,7 +6,7 @@ import com.zenrivo.novel.server.api.vo.DialogInfoVo
 import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 
-import e.a.h_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -21,17 +21,17 @@ interface DialogService {
      * Returns every dialog that matches the given DialogQuery, as a list.
      */
     @POST("dialog/getDialogInfo")
-    fun getDialogInfo(@Body request: RequestBean<DialogQuery>): h_2<ResponseBean<List<DialogInfoVo>>>
+    fun getDialogInfo(@Body request: RequestBean<DialogQuery>): Observable<ResponseBean<List<DialogInfoVo>>>
 
     /**
      * Looks up exactly one dialog by its Long id.
      */
     @POST("dialog/getDialogInfoById")
-    fun getDialogInfoById(@Body request: RequestBean<Long>): h_2<ResponseBean<DialogInfoVo>>
+    fun getDialogInfoById(@Body request: RequestBean<Long>): Observable<ResponseBean<DialogInfoVo>>
 
     /**
      * Reports an action taken on a dialog; the response carries no data.
      */
     @POST("dialog/actionCallback")
-    fun actionCallback(@Body request: RequestBean<DialogActionCallbackQuery>): h_2<ResponseBean<Void>>
+    fun actionCallback(@Body request: RequestBean<DialogActionCallbackQuery>): Observable<ResponseBean<Void>>
 }

@@ -6,7 +6,7 @@ import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 import com.zhexinit.ov.common.query.PagerQuery
 
-import e.a.h_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -22,7 +22,7 @@ interface FloorService {
      * @param request RequestBean<PagerQuery<String>>
      */
     @POST("floor/getFloorInfo")
-    fun getFloorInfo(@Body request: RequestBean<PagerQuery<String>>): h_2<ResponseBean<List<FloorVo>>>
+    fun getFloorInfo(@Body request: RequestBean<PagerQuery<String>>): Observable<ResponseBean<List<FloorVo>>>
 
     /**
      * 获取楼层里面包含的小说
@@ -30,5 +30,5 @@ interface FloorService {
      * @param request RequestBean<PagerQuery<Long>>
      */
     @POST("floor/getNovelInFloor")
-    fun getNovelInFloor(@Body request: RequestBean<PagerQuery<Long>>): h_2<ResponseBean<List<NovelVo>>>
+    fun getNovelInFloor(@Body request: RequestBean<PagerQuery<Long>>): Observable<ResponseBean<List<NovelVo>>>
 }

@@ -4,7 +4,7 @@ import com.zenrivo.novel.server.api.vo.InviteH5Vo
 import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 
-import e.a.h_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -21,11 +21,11 @@ interface InviteService {
      * @param request RequestBean
      */
     @POST("getInviteCodeList")
-    fun getInviteCodeList(@Body request: RequestBean<Void?>?): h_2<ResponseBean<InviteH5Vo?>>
+    fun getInviteCodeList(@Body request: RequestBean<Void?>?): Observable<ResponseBean<InviteH5Vo?>>
 
     /**
      * 提交邀请码
      */
     @POST("exchangeInviteCode")
-    fun exchangeInviteCode(@Body request: RequestBean<String?>): h_2<ResponseBean<Void?>>
+    fun exchangeInviteCode(@Body request: RequestBean<String?>): Observable<ResponseBean<Void?>>
 }
