@@ -39,7 +39,7 @@ class AccountLoginRepository : BasePresenter() {
      * reached the server.
      */
     fun logOut() {
-        val param = RequestBeanMaker.requestBean
+        val param = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(loginService.loginOut(param), param.reqId, "loginOut")
                 .subscribe(this::onLogOutSuccess, this::onLogOutError))
     }
@@ -49,7 +49,7 @@ class AccountLoginRepository : BasePresenter() {
 
     fun loginWithFacebook(facebookLoginBean: FacebookLoginBean
                           , callback: Callback<Void>) {
-        val param = RequestBeanMaker.requestBean
+        val param = RequestBeanMaker.getRequestBean<FacebookLoginBean>()
         param.setParam(facebookLoginBean)
         // The request id from the same request bean is passed along so the wrapped call can be
         // matched to its request.
@@ -78,7 +78,7 @@ class AccountLoginRepository : BasePresenter() {
      */
     fun loginWithGoogle(googleLoginBean: GoogleLoginBean
                         , callback: Callback<Void>) {
-        val param = RequestBeanMaker.requestBean
+        val param = RequestBeanMaker.getRequestBean<GoogleLoginBean>()
         param.setParam(googleLoginBean)
         disposables.add(RxUtil.wrapRestCall(loginService.loginWithGoogle(param), param.reqId, "loginWithGoogle")
                 .subscribe({ onGoogleLoginSuccess(callback, it) },
@@ -104,7 +104,7 @@ class AccountLoginRepository : BasePresenter() {
      * The outcome is reported only through toasts and prefs; there is no callback.
      */
     fun resetAutomaticBuy(context: Context) {
-        val requestBean = RequestBeanMaker.requestBean
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(userService.resetAutomaticBuy(requestBean), requestBean.reqId, "resetAutomaticBuy")
             .subscribe(this::onResetAutomaticBuySuccess, { onResetAutomaticBuyError(context, it) }))
     }

@@ -18,7 +18,7 @@ class AppPresenter : BasePresenter() {
     private val service by serviceLazy
 
     fun checkUpdate(callback: Callback<AppVersionVo>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<CheckUpdateQuery>()
         // The system type is always sent as zero, and the version code is sent as a string.
         val query = CheckUpdateQuery().apply {
             systemType = 0
@@ -28,17 +28,17 @@ class AppPresenter : BasePresenter() {
 
         // The subscription is added to the shared disposables, so dispose() on this presenter also
         // ends this request.
-        disposables.c(
-                RxUtil.wrapRestCall(service.checkUpdate(bean), bean.reqId, "checkUpdate").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.checkUpdate(bean), bean.reqId, "checkUpdate").subscribe(
                         { data -> callback.onLoaded(data) },
                         { e -> callback.onError(e) }
                 ))
     }
 
     fun getInitialInfo(callback: Callback<AppVo>) {
-        val bean = RequestBeanMaker.getRequestBean()
-        disposables.c(
-                RxUtil.wrapRestCall(service.getInitialInfo(bean), bean.reqId, "getInitialInfo").e(
+        val bean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(
+                RxUtil.wrapRestCall(service.getInitialInfo(bean), bean.reqId, "getInitialInfo").subscribe(
                         { data -> callback.onLoaded(data) },
                         { e -> callback.onError(e) }
                 ))

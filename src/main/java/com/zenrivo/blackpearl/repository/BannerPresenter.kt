@@ -15,10 +15,10 @@ class BannerPresenter : BasePresenter(){
      * The data type string is sent as the whole request parameter, not wrapped in a query object.
      */
     fun getBanners(dataType: String, callback: Callback<List<BannerVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<String>()
         bean.setParam(dataType)
-        disposables.c(
-                RxUtil.wrapRestCall(service.getBanners(bean), bean.reqId, "getBanners").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getBanners(bean), bean.reqId, "getBanners").subscribe(
                         { banners -> callback.onLoaded(banners) },
                         { callback.onError(it) }
                 )

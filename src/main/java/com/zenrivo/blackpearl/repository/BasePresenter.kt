@@ -1,10 +1,12 @@
 package com.zenrivo.blackpearl.repository
 
+import io.reactivex.disposables.CompositeDisposable
+
 open class BasePresenter {
-    protected val disposables = e.a.u.a()
+    protected val disposables = CompositeDisposable()
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

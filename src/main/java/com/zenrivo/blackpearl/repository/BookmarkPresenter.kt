@@ -19,7 +19,7 @@ class BookmarkPresenter : BasePresenter() {
      * afterwards.
      */
     fun addBookmark(chapterId: Long, readCount: Long, content: String?, callback: Callback<Boolean>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<AddBookmarkQuery>()
         val query = AddBookmarkQuery().apply {
             this.chapterId = chapterId
             this.readCount = readCount
@@ -27,8 +27,8 @@ class BookmarkPresenter : BasePresenter() {
         }
         bean.setParam(query)
 
-        disposables.c(
-                RxUtil.wrapRestCall(service.addBookmark(bean), bean.reqId, "addBookmark").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.addBookmark(bean), bean.reqId, "addBookmark").subscribe(
                         { callback.onLoaded(true) },
                         {
                             // A SuccessException arrives through the error path but still counts
@@ -48,15 +48,15 @@ class BookmarkPresenter : BasePresenter() {
      * Both filters are optional. A null value is passed through in the query as null.
      */
     fun getMyBookmark(novelId: Long? = null, chapterId: Long? = null, callback: Callback<List<BookmarkVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<BookmarkQuery>()
         val query = BookmarkQuery().apply {
             this.chapterId = chapterId
             this.novelId = novelId
         }
         bean.setParam(query)
 
-        disposables.c(
-                RxUtil.wrapRestCall(service.getMyBookmark(bean), bean.reqId, "getMyBookmark").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getMyBookmark(bean), bean.reqId, "getMyBookmark").subscribe(
                         {
                             callback.onLoaded(it)
                         },
@@ -74,11 +74,11 @@ class BookmarkPresenter : BasePresenter() {
      * The IDs are sent as strings, unlike the Long IDs used when adding.
      */
     fun removeBookmark(bookmarkIds: List<String>, callback: Callback<Boolean>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<List<String>>()
         bean.setParam(bookmarkIds)
 
-        disposables.c(
-                RxUtil.wrapRestCall(service.removeBookmark(bean), bean.reqId, "removeBookmark").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.removeBookmark(bean), bean.reqId, "removeBookmark").subscribe(
                         { callback.onLoaded(true) },
                         {
                             if (it is SuccessException) {

@@ -23,10 +23,10 @@ class BookshelfPresenter : BasePresenter() {
      * errors are dropped.
      */
     fun openBookshelf(bookId: Long) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<Long>()
         bean.setParam(bookId)
-        disposables.c(
-                RxUtil.wrapRestCall(service.openBookshelf(bean), bean.reqId, "openBookshelf").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.openBookshelf(bean), bean.reqId, "openBookshelf").subscribe(
                         { onOpenBookshelfDone(it) },
                         { e ->
                             onShieldedNovelError(e)
@@ -52,10 +52,10 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun addBook(bookId: Long, callback: Callback<Void>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<Long>()
         bean.setParam(bookId)
-        disposables.c(
-                RxUtil.wrapRestCall(service.addBook(bean), bean.reqId, "addBook").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.addBook(bean), bean.reqId, "addBook").subscribe(
                         { callback.onLoaded(it) },
                         {
                             // A SuccessException on the error path is treated as success with null
@@ -71,15 +71,15 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun getMyBookshelf(current: Int, callback: Callback<List<NovelVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
         // The page size is fixed at 100, and current selects which page to fetch.
-        val query = PagerQuery<Any>().apply {
+        val query = PagerQuery<Void>().apply {
             pageSize = 100
             this.current = current
         }
         bean.setParam(query)
-        disposables.c(
-                RxUtil.wrapRestCall(service.getMyBookshelf(bean), bean.reqId, "getMyBookshelf").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.getMyBookshelf(bean), bean.reqId, "getMyBookshelf").subscribe(
                         { callback.onLoaded(it) },
                         { callback.onError(it) }
                 )
@@ -87,9 +87,9 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun getRecommendNovel(callback: Callback<List<NovelVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
-        disposables.c(
-                RxUtil.wrapRestCall(service.getRecommendNovel(bean), bean.reqId, "getRecommendNovel").e(
+        val bean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(
+                RxUtil.wrapRestCall(service.getRecommendNovel(bean), bean.reqId, "getRecommendNovel").subscribe(
                         { callback.onLoaded(it) },
                         { callback.onError(it) }
                 )
@@ -97,10 +97,10 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun removeBook(ids: List<Long>, callback: Callback<Void>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<List<Long>>()
         bean.setParam(ids)
-        disposables.c(
-                RxUtil.wrapRestCall(service.removeBook(bean), bean.reqId, "removeBook").e(
+        disposables.add(
+                RxUtil.wrapRestCall(service.removeBook(bean), bean.reqId, "removeBook").subscribe(
                         { callback.onLoaded(it) },
                         {
                             // Same success handling as addBook: a SuccessException yields

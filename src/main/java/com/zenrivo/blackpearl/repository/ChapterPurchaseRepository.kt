@@ -37,7 +37,7 @@ class ChapterPurchaseRepository : BasePresenter() {
                 requestBean.reqId,
                 "buyChapter"
         )
-                .e({ onBuySucceeded(it) }, { notifyPurchaseResult(callback, it) })
+                .subscribe({ onBuySucceeded(it) }, { notifyPurchaseResult(callback, it) })
     }
 
     private fun onBuySucceeded(void: Void?) {
@@ -60,13 +60,13 @@ class ChapterPurchaseRepository : BasePresenter() {
     fun buyChapters(chapterIds: List<Long>, callback: Callback<List<ChapterVo>>) {
         val requestBean = RequestBeanMaker.getRequestBean<List<Long>>()
         requestBean.param = (chapterIds)
-        disposables.c(
+        disposables.add(
                 RxUtil.wrapRestCall(
                         coinService.buyChapterBatch(requestBean),
                         requestBean.reqId,
                         "buyChapterBatch"
                 )
-                        .e({ notifyListLoaded(callback, it) }, {
+                        .subscribe({ notifyListLoaded(callback, it) }, {
                             notifyError(callback, it)
                         })
         )
@@ -107,7 +107,7 @@ class ChapterPurchaseRepository : BasePresenter() {
                 requestBean.reqId,
                 "buyChapterByCondition"
         )
-                .e({ notifyBooleanSuccess(callback, it) }, { notifyPayError(callback, it) })
+                .subscribe({ notifyBooleanSuccess(callback, it) }, { notifyPayError(callback, it) })
     }
 
     /**
@@ -160,7 +160,7 @@ class ChapterPurchaseRepository : BasePresenter() {
                 requestBean.reqId,
                 "chapterPayInfo"
         )
-                .e({ notifyPayInfoLoaded(callback, it) }, { notifyPayInfoError(callback, it) })
+                .subscribe({ notifyPayInfoLoaded(callback, it) }, { notifyPayInfoError(callback, it) })
     }
 
     private fun notifyPayInfoError(callback: Callback<UserPayInfoVo>, e: Throwable) {
@@ -188,13 +188,13 @@ class ChapterPurchaseRepository : BasePresenter() {
         // payInfo may be null and is sent as given.
         query.chapterPayInfo = payInfo
         requestBean.param = query
-        disposables.c(
+        disposables.add(
                 RxUtil.wrapRestCall(
                         coinService.getCoinOrderInfo(requestBean),
                         requestBean.reqId,
                         "getCoinOrderInfo"
                 )
-                        .e({ notifyOrderLoaded(callback, it) }, { notifyOrderError(callback, it) })
+                        .subscribe({ notifyOrderLoaded(callback, it) }, { notifyOrderError(callback, it) })
                        )
     }
 
@@ -207,14 +207,14 @@ class ChapterPurchaseRepository : BasePresenter() {
     }
 
     fun loadCoinPrices(callback: Callback<List<CoinPriceVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(
                 RxUtil.wrapRestCall(
                         coinService.getCoinPriceList(requestBean),
                         requestBean.reqId,
                         "getCoinPriceList"
                 )
-                        .e({ notifyPriceListLoaded(callback, it) }, { notifyPriceListError(callback, it) })
+                        .subscribe({ notifyPriceListLoaded(callback, it) }, { notifyPriceListError(callback, it) })
                        )
     }
 
@@ -232,19 +232,19 @@ class ChapterPurchaseRepository : BasePresenter() {
     private val coinService get() = serviceLazy.value
 
     fun loadConsumeRecords(page: Int, callback: Callback<List<ConsumeRecordVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val query = PagerQuery<Void>()
         // Fixed page size of 30. page is sent unchanged as the current page.
         query.pageSize = 30
         query.current = page
         requestBean.param = query
-        disposables.c(
+        disposables.add(
                 RxUtil.wrapRestCall(
                         coinService.getConsumeRecord(requestBean),
                         requestBean.reqId,
                         "getConsumeRecord"
                 )
-                        .e({ notifyRecordsLoaded(callback, it) }, { notifyRecordsError(callback, it) })
+                        .subscribe({ notifyRecordsLoaded(callback, it) }, { notifyRecordsError(callback, it) })
                        )
     }
 
@@ -257,7 +257,7 @@ class ChapterPurchaseRepository : BasePresenter() {
         callback.onError(e)
     }
 
-    private fun notifyRecordsLoaded(callback: Callback<List<ConsumeRecordVo>>, vos: List<ConsumeRecordVo>) {
+    private fun notifyRecordsLoaded(callback: Callback<List<ConsumeRecordVo>>, vos: List<ConsumeRecordVo>?) {
         callback.onLoaded(vos)
     }
 

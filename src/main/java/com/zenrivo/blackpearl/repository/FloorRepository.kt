@@ -19,8 +19,8 @@ class FloorRepository : BasePresenter() {
     private val novelSubscriptions: CompositeDisposable = CompositeDisposable()
 
     fun loadFloorInfo(dataType: String, page: Int, callback: Callback<List<FloorVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query1 = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<String>>()
+        val query1 = PagerQuery<String>()
         // dataType travels as the query data and page as the current page.
         query1.data = dataType
         query1.current = page
@@ -31,10 +31,10 @@ class FloorRepository : BasePresenter() {
                 requestBean.reqId,
                 "getFloorInfo"
         )
-                .e({ notifyFloorsLoaded(callback, it) }, { notifyFloorsError(callback, it) })
+                .subscribe({ notifyFloorsLoaded(callback, it) }, { notifyFloorsError(callback, it) })
         // The same disposable is added both to disposables and to floorSubscriptions.
-        disposables.c(disposable)
-        floorSubscriptions.c(disposable)
+        disposables.add(disposable)
+        floorSubscriptions.add(disposable)
     }
 
     private fun notifyFloorsError(callback: Callback<List<FloorVo>>, e: Throwable) {
@@ -46,8 +46,8 @@ class FloorRepository : BasePresenter() {
     }
 
     fun loadNovelsInFloor(floorId: Long, page: Int, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Long>>()
+        val query = PagerQuery<Long>()
         // 30 novels per page, and floorId travels as the query data.
         query.pageSize = 30
         query.current = page
@@ -58,10 +58,10 @@ class FloorRepository : BasePresenter() {
                 requestBean.reqId,
                 "getNovelInFloor"
         )
-                .e({ notifyNovelsLoaded(callback, it) }, { notifyNovelsError(callback, it) })
-        disposables.c(disposable)
+                .subscribe({ notifyNovelsLoaded(callback, it) }, { notifyNovelsError(callback, it) })
+        disposables.add(disposable)
         // Also added to novelSubscriptions, which is the only set that clearNovelRequests acts on.
-        novelSubscriptions.c(disposable)
+        novelSubscriptions.add(disposable)
     }
 
     private fun notifyNovelsError(callback: Callback<List<NovelVo>>, e: Throwable) {
@@ -78,6 +78,6 @@ class FloorRepository : BasePresenter() {
      * Acts only on novelSubscriptions; floorSubscriptions and disposables are left untouched.
      */
     fun clearNovelRequests() {
-        novelSubscriptions.d()
+        novelSubscriptions.clear()
     }
 }

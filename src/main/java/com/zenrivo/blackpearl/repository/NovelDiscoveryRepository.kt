@@ -27,12 +27,12 @@ class NovelDiscoveryRepository : BasePresenter() {
         get() = novelServiceLazy
 
     fun loadRankNovels(page: Int, callback: Callback<List<CommonRankVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val pageQuery = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val pageQuery = PagerQuery<Void>()
         pageQuery.current = page
         pageQuery.pageSize = 50
         requestBean.param = pageQuery
-        disposables.c(RxUtil.wrapRestCall(rankService.getMoreBetterNovel(requestBean),
+        disposables.add(RxUtil.wrapRestCall(rankService.getMoreBetterNovel(requestBean),
                 requestBean.reqId, "gerKiraNoResult")
                 .subscribe({ dispatchRankList(callback, it) },
                         { dispatchRankError(callback, it) }))
@@ -40,14 +40,14 @@ class NovelDiscoveryRepository : BasePresenter() {
     }
 
     fun loadRecommendBooks(num: Long, identity: String, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<RecommendQuery>()
         requestBean.param = RecommendQuery()
                 .apply {
                     this.num = num
                     this.identify = identity
                     novelId = null
                 }
-        disposables.c(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean),
+        disposables.add(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean),
                 requestBean.reqId, "getRecommendBookResult")
                 .subscribe({ dispatchNovelList(callback, it) },
                         { dispatchNovelError(callback, it) })
@@ -55,16 +55,16 @@ class NovelDiscoveryRepository : BasePresenter() {
     }
 
     fun loadRecommendKeys(callback: Callback<String>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(searchService.getRecommendKey(requestBean),
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(RxUtil.wrapRestCall(searchService.getRecommendKey(requestBean),
                 requestBean.reqId, "getRecommendKey")
                 .subscribe({ dispatchKeyString(callback, it) },
                         { dispatchKeyError(callback, it) }))
     }
 
     fun searchNovels(key: String, page: Int, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val pageQuery = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<String>>()
+        val pageQuery = PagerQuery<String>()
         pageQuery.data = key
         pageQuery.current = page
         pageQuery.pageSize = 30
@@ -74,8 +74,8 @@ class NovelDiscoveryRepository : BasePresenter() {
                 .subscribe({ dispatchSearchList(callback, it) },
                         { dispatchSearchError(callback, it) })
         // Search calls are also tracked separately so they can be cancelled on their own
-        disposables.c(r)
-        disposables2.c(r)
+        disposables.add(r)
+        disposables2.add(r)
     }
 
 
@@ -115,6 +115,6 @@ class NovelDiscoveryRepository : BasePresenter() {
     }
 
     fun dispose2() {
-        disposables2.d()
+        disposables2.clear()
     }
 }

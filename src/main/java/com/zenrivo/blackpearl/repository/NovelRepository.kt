@@ -16,7 +16,7 @@ import com.zenrivo.novel.server.api.vo.ShieldReadResult
 import com.zenrivo.novel.server.api.vo.VoteConfigVo
 import com.zhexinit.ov.common.query.PagerQuery
 import com.zhexinit.ov.common.query.SortPagerQuery
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -46,7 +46,7 @@ class NovelRepository : BasePresenter() {
      * block of 30 novels.
      */
     fun getAllNovels(current: Int, data: Long?, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Long>>()
         val params = PagerQuery<Long>()
         params.data = data
         params.current = current
@@ -58,17 +58,17 @@ class NovelRepository : BasePresenter() {
         val disposable = RxUtil.wrapRestCall(
             novelService.getAll(requestBean),
             requestBean.reqId, "getAll"
-        ).e({ callback.onLoaded(it) }) { callback.onError(it) }
+        ).subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
 
-        disposables.c(disposable)
-        allNovelDisposables.c(disposable)
+        disposables.add(disposable)
+        allNovelDisposables.add(disposable)
     }
 
     /**
      * num and novelId are sent unchanged, and novelId may be null.
      */
     fun getRecommendNovels(locationId: Long, identify: String, num: Long, novelId: Long?, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<RecommendQuery>()
         val params = RecommendQuery()
         params.locationId = locationId
         params.identify = identify
@@ -77,23 +77,23 @@ class NovelRepository : BasePresenter() {
         requestBean.setParam(params)
         // Both outcomes are logged before the callback runs, so the log line comes first even if
         // the callback throws.
-        disposables.c(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean), requestBean.reqId, "getRecommendBook")
-                .e({
-                    i_2.f("====getRecommendNovel=uccess${it}")
+        disposables.add(RxUtil.wrapRestCall(novelService.getRecommendBook(requestBean), requestBean.reqId, "getRecommendBook")
+                .subscribe({
+                    Logger.i("====getRecommendNovel=uccess${it}")
                     callback.onLoaded(it)
 
                 }) {
-                    i_2.f("====getRecommendNovel=fail${it}")
+                    Logger.i("====getRecommendNovel=fail${it}")
                     callback.onError(it)
                 }
         )
     }
 
     fun getSimilarNovels(novelId: Long, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getSimilarNovel(requestBean), requestBean.reqId, "getSimilarNovel")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
+        disposables.add(RxUtil.wrapRestCall(novelService.getSimilarNovel(requestBean), requestBean.reqId, "getSimilarNovel")
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 
@@ -101,14 +101,14 @@ class NovelRepository : BasePresenter() {
      * Ends only the requests started by getAllNovels. Other calls keep running.
      */
     fun disposeAllNovelRequests() {
-        allNovelDisposables.d()
+        allNovelDisposables.clear()
     }
 
     /**
      * Ends only the requests started by getChapters.
      */
     fun disposeChapterRequests() {
-        chapterDisposables.d()
+        chapterDisposables.clear()
     }
 
     /**
@@ -116,7 +116,7 @@ class NovelRepository : BasePresenter() {
      * as the sort order.
      */
     fun getChapters(novelId: Long, sortingOrder: String, current: Int, callback: Callback<List<ChapterVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<SortPagerQuery<Long>>()
         val pagerQuery = SortPagerQuery<Long>()
         pagerQuery.sortOrder = sortingOrder
         pagerQuery.pageSize = 30
@@ -127,16 +127,16 @@ class NovelRepository : BasePresenter() {
         // Like getAllNovels, the disposable is handed to both the chapter container and the shared
         // one, so it can be ended by either.
         val disposable = RxUtil.wrapRestCall(novelService.getChapters(requestBean), requestBean.reqId, "getChapters")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
-        chapterDisposables.c(disposable)
-        disposables.c(disposable)
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
+        chapterDisposables.add(disposable)
+        disposables.add(disposable)
     }
 
     fun getNovelByChapterId(chapterId: Long, callback: Callback<NovelVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(chapterId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelByChapterId(requestBean), requestBean.reqId, "getNovelByChapterId")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelByChapterId(requestBean), requestBean.reqId, "getNovelByChapterId")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -148,29 +148,29 @@ class NovelRepository : BasePresenter() {
      * chapter fetch without ending the others.
      */
     fun getChapterById(chapterId: Long, callback: Callback<ChapterVo>): Disposable {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(chapterId)
 
         val disposable = RxUtil.wrapRestCall(novelService.getChapterById(requestBean), requestBean.reqId, "getChapterById")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
-        disposables.c(disposable)
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
+        disposables.add(disposable)
         return disposable
     }
 
     fun getNovelTypes(callback: Callback<List<NovelTypeVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelTypes(requestBean), requestBean.reqId, "getNovelTypes")
-            .e({
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelTypes(requestBean), requestBean.reqId, "getNovelTypes")
+            .subscribe({
                 callback.onLoaded(it)
 
             }) { callback.onError(it) })
     }
 
     fun getNovelByAuthor(authorId: Long, callback: Callback<AuthorNovelVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(authorId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelByAuthor(requestBean), requestBean.reqId, "getNovelByAuthor")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelByAuthor(requestBean), requestBean.reqId, "getNovelByAuthor")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -178,10 +178,10 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getNovelById(novelId: Long, callback: Callback<NovelVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getNovelById(requestBean), requestBean.reqId, "getNovelById")
-            .e({ callback.onLoaded(it) }) { callback.onError(it) }
+        disposables.add(RxUtil.wrapRestCall(novelService.getNovelById(requestBean), requestBean.reqId, "getNovelById")
+            .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 
@@ -190,25 +190,25 @@ class NovelRepository : BasePresenter() {
      * detail beyond success.
      */
     fun voteNovel(novelId: Long, stars: Int, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<NovelVoteQuery>()
         val param = NovelVoteQuery()
         param.novelId = novelId
         param.stars = stars
         requestBean.setParam(param)
 
         // a SuccessException still counts as a successful vote
-        disposables.c(RxUtil.wrapRestCall(novelService.voteNovel(requestBean), requestBean.reqId, "voteNovel")
-            .e({ callback.onLoaded(true) }) {
+        disposables.add(RxUtil.wrapRestCall(novelService.voteNovel(requestBean), requestBean.reqId, "voteNovel")
+            .subscribe({ callback.onLoaded(true) }) {
                 if (it is SuccessException) callback.onLoaded(true)
                 else callback.onError(it)
             })
     }
 
     fun getChargeChapterIds(novelId: Long, callback: Callback<List<Long>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
-        disposables.c(RxUtil.wrapRestCall(novelService.getChargeChapterIds(requestBean), requestBean.reqId, "getChargeChapterIds")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.getChargeChapterIds(requestBean), requestBean.reqId, "getChargeChapterIds")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -220,14 +220,14 @@ class NovelRepository : BasePresenter() {
      * that order. A callback that handles both must expect two calls for one failure.
      */
     fun reportChapter(chapterId: Long, type: Int, remark: String?, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<ChapterReportQuery>()
         val param = ChapterReportQuery()
         param.chapterId = chapterId
         param.remark = remark
         param.type = type
         requestBean.setParam(param)
-        disposables.c(RxUtil.wrapRestCall(novelService.reportChapter(requestBean), requestBean.reqId, "reportChapter")
-            .e({ callback.onLoaded(true) }) {
+        disposables.add(RxUtil.wrapRestCall(novelService.reportChapter(requestBean), requestBean.reqId, "reportChapter")
+            .subscribe({ callback.onLoaded(true) }) {
                 // SuccessException is taken as a completed report, just like a normal result.
                 if (it is SuccessException) {
                     callback.onLoaded(true)
@@ -239,11 +239,11 @@ class NovelRepository : BasePresenter() {
     }
 
     fun canDownload(novelId: Long, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
 
-        disposables.c(RxUtil.wrapRestCall(novelService.canDownLoad(requestBean), requestBean.reqId, "canDownLoad")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(novelService.canDownLoad(requestBean), requestBean.reqId, "canDownLoad")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onError(it)
@@ -252,10 +252,10 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getVoteConfigs(callback: Callback<List<VoteConfigVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(
             RxUtil.wrapRestCall(novelService.getVoteConfig(requestBean), requestBean.reqId, "getVoteConfig")
-                .e({
+                .subscribe({
                     callback.onLoaded(it)
                 }) {
                     callback.onError(it)
@@ -264,11 +264,11 @@ class NovelRepository : BasePresenter() {
     }
 
     fun canReadResult(chapterId: Long, callback: Callback<ShieldReadResult>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(chapterId)
-        disposables.c(
+        disposables.add(
             RxUtil.wrapRestCall(novelService.canReadResult(requestBean), requestBean.reqId, "canReadResult")
-                .e({ callback.onLoaded(it) }) { callback.onError(it) }
+                .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 }

@@ -23,16 +23,16 @@ class OrderRepository : BasePresenter() {
     private val orderService get() = orderServiceLazy.value
 
     fun getOrderRecords(current: Int, callback: Callback<List<OrderRecordVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val params = PagerQuery<OrderRecordVo>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val params = PagerQuery<Void>()
         params.current = current
         params.pageSize = 30
         requestBean.setParam(params)
 
         // On failure the callback gets null first and then the error, so a list consumer is
         // cleared before the error is handled.
-        disposables.c(RxUtil.wrapRestCall(orderService.getOrderRecord(requestBean), requestBean.reqId, "getOrderRecord")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(orderService.getOrderRecord(requestBean), requestBean.reqId, "getOrderRecord")
+            .subscribe({
                 callback.onLoaded(it)
             }) {
                 callback.onLoaded(null)
@@ -46,15 +46,15 @@ class OrderRepository : BasePresenter() {
      * orderNo, so the server can match the store purchase to the order.
      */
     fun notifyGooglePlayPurchase(orderNo: String, purchase: Purchase, callback: Callback<Void>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<GooglePlayInappCallbackQuery>()
         val param = GooglePlayInappCallbackQuery()
-        param.dataSignature = purchase.c()
+        param.dataSignature = purchase.signature
         param.purchaseData = purchase.a()
         param.orderNo = orderNo
         requestBean.setParam(param)
         // a SuccessException still counts as a successful notification
-        disposables.c(RxUtil.wrapRestCall(orderService.notifyGpInapp(requestBean), requestBean.reqId, "gpInapp")
-            .e({ callback.onLoaded(it) }) {
+        disposables.add(RxUtil.wrapRestCall(orderService.notifyGpInapp(requestBean), requestBean.reqId, "gpInapp")
+            .subscribe({ callback.onLoaded(it) }) {
                 // Here a SuccessException gives null rather than a body, because Void has no value
                 // to pass on.
                 if (it is SuccessException) callback.onLoaded(null)
@@ -69,29 +69,29 @@ class OrderRepository : BasePresenter() {
      * returns.
      */
     fun createUniPinCharge(orderNo: String, payment: String, urlReturn: String, callback: Callback<String>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<UniPinChargeParam>()
         val param = UniPinChargeParam()
         param.orderNo = orderNo
         param.payment = payment
         param.urlReturn = urlReturn
         requestBean.setParam(param)
 
-        disposables.c(
+        disposables.add(
             RxUtil.wrapRestCall(orderService.uniPinCharge(requestBean), requestBean.reqId, "uniPinCharge")
-                .e({ callback.onLoaded(it) }) { callback.onError(it) }
+                .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 
     fun createXenditFpc(orderNo: String, callback: Callback<XenditFPCBean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<XenditFPCParam>()
         val param = XenditFPCParam()
         param.orderNo = orderNo
         param.email = "test@mail.example"
         requestBean.setParam(param)
 
-        disposables.c(
+        disposables.add(
             RxUtil.wrapRestCall(orderService.xenditCreateFPC(requestBean), requestBean.reqId, "xenditCreateFPC")
-                .e({ callback.onLoaded(it) }) { callback.onError(it) }
+                .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
         )
     }
 

@@ -22,14 +22,14 @@ class PaymentRepository : BasePresenter() {
      * unchanged.
      */
     fun getPaymentMethods(priceId: Long, giftType: String, callback: Callback<List<PaymentMethodVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<PayListQuery>()
         val param = PayListQuery().apply {
             this.priceId = priceId; this.type = giftType
         }
         requestBean.setParam(param)
 
-        disposables.c(RxUtil.wrapRestCall(orderService.getPaymentMethods(requestBean), requestBean.reqId, "getPaymentMethods")
-            .e({
+        disposables.add(RxUtil.wrapRestCall(orderService.getPaymentMethods(requestBean), requestBean.reqId, "getPaymentMethods")
+            .subscribe({
                 callback.onLoaded(it)
             }) { callback.onError(it) }
         )

@@ -18,19 +18,19 @@ class RankRepository : BasePresenter() {
     private val requests = CompositeDisposable()
 
     fun loadMoreBetterNovels(page: Int, callback: Callback<List<CommonRankVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val query = PagerQuery<Void>()
         query.current = page
         // Fixed page size of 30. page is sent unchanged as the current page.
         query.pageSize = 30
         requestBean.param = (query)
-        disposables.c(
+        disposables.add(
                 RxUtil.wrapRestCall(
                         rankService.getMoreBetterNovel(requestBean),
                         requestBean.reqId,
                         "getMoreBetterNovel"
                 )
-                        .e({ notifyRanksLoaded(callback, it) }, { notifyRanksError(callback, it) })
+                        .subscribe({ notifyRanksLoaded(callback, it) }, { notifyRanksError(callback, it) })
                        )
     }
 
@@ -51,6 +51,6 @@ class RankRepository : BasePresenter() {
      * Acts only on requests, not on disposables.
      */
     fun cancelRequests() {
-        requests.d()
+        requests.clear()
     }
 }

@@ -28,8 +28,8 @@ class RankRepository2 : BasePresenter() {
     ): Disposable {
         val rb = RequestBeanMaker.getRequestBean<RankQuery>()
         val query = RankQuery()
-        query.setId(id)
-        query.setParam(param)
+        query.id = (id)
+        query.param = (param)
         rb.param = query
         val disposable =
             RxUtil.wrapRestCall(rankService.getHeatRank(rb), rb.reqId, "getHeatRank")
@@ -43,7 +43,7 @@ class RankRepository2 : BasePresenter() {
      */
     fun fetchRankList(callback: Callback<List<RankVo>>) {
         // This endpoint takes no parameters, so the request bean carries no payload.
-        val rb = RequestBeanMaker.getRequestBean<Nothing>()
+        val rb = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(
             RxUtil.wrapRestCall(rankService.getRankList(rb), rb.reqId, "getRankList")
                 .subscribe({ callback.onLoaded(it) }, { callback.onError(it) })
@@ -53,7 +53,7 @@ class RankRepository2 : BasePresenter() {
     fun fetchStarRank(
         callback: Callback<List<CommonRankVo>>
     ) {
-        val rb = RequestBeanMaker.getRequestBean<Nothing>()
+        val rb = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(
             RxUtil.wrapRestCall(rankService.getStarRank(rb), rb.reqId, "getStarRank")
                 .subscribe({ callback.onLoaded(it) }, { callback.onError(it) })

@@ -27,9 +27,9 @@ class RewardRepository : BasePresenter() {
     fun rewardNovel(novelId: Long, chapterId: Long?, propId: Long, callback: Callback<Boolean>) {
         val rb = RequestBeanMaker.getRequestBean<RewardOrderQuery>()
         val query = RewardOrderQuery()
-        query.setPropId(propId)
-        query.setNovelId(novelId)
-        query.setChapterId(
+        query.propId = (propId)
+        query.novelId = (novelId)
+        query.chapterId = (
             when (chapterId) {
                 null -> null
                 // A chapter id of 0 is treated like null, so the reward goes to the novel as a
@@ -64,8 +64,8 @@ class RewardRepository : BasePresenter() {
      * check.
      */
     fun fetchRewardAllUsers(current: Int, pageSize: Int, callback: Callback<List<RewardUserVo>>) {
-        val rb = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val rb = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val query = PagerQuery<Void>()
         query.setCurrent(current)
         query.setPageSize(pageSize)
         rb.param = query
@@ -85,8 +85,8 @@ class RewardRepository : BasePresenter() {
         chapterId: Long,
         callback: Callback<List<RewardUserVo>>
     ) {
-        val rb = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val rb = RequestBeanMaker.getRequestBean<PagerQuery<Long>>()
+        val query = PagerQuery<Long>()
         query.setCurrent(current)
         query.setPageSize(pageSize)
         // The chapter id goes in the pager's data slot. fetchRewardNovelUsers puts the novel id in
@@ -109,8 +109,8 @@ class RewardRepository : BasePresenter() {
         novelId: Long,
         callback: Callback<List<RewardUserVo>>
     ) {
-        val rb = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val rb = RequestBeanMaker.getRequestBean<PagerQuery<Long>>()
+        val query = PagerQuery<Long>()
         query.setCurrent(current)
         query.setPageSize(pageSize)
         query.setData(novelId)
@@ -137,9 +137,9 @@ class RewardRepository : BasePresenter() {
     ) {
         val rb = RequestBeanMaker.getRequestBean<RewardOrderQuery>()
         val query = RewardOrderQuery()
-        query.setNovelId(novelId)
-        query.setPropId(propId)
-        query.setChapterId(
+        query.novelId = (novelId)
+        query.propId = (propId)
+        query.chapterId = (
             when (chapterId) {
                 null -> null
                 0L -> null
@@ -157,7 +157,7 @@ class RewardRepository : BasePresenter() {
      * No query parameters are sent; the list of reward props comes back as returned.
      */
     fun fetchRewardProps(callback: Callback<List<RewardPropVo>>) {
-        val rb = RequestBeanMaker.getRequestBean<Nothing>()
+        val rb = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(
             RxUtil.wrapRestCall(rewardService.getRewardProps(rb), rb.reqId, "getRewardProps")
                 .subscribe({ callback.onLoaded(it) }, { callback.onError(it) })
@@ -174,8 +174,8 @@ class RewardRepository : BasePresenter() {
         // lifetime and must dispose it.
         val rb = RequestBeanMaker.getRequestBean<RewardUserQuery>()
         val query = RewardUserQuery()
-        query.setNovelId(novelId)
-        query.setChapterId(chapterId)
+        query.novelId = (novelId)
+        query.chapterId = (chapterId)
         rb.param = query
         return RxUtil.wrapRestCall(
             rewardService.getRewardUsers(rb),

@@ -14,13 +14,13 @@ class StarDetailRepository : BasePresenter() {
         get() = starServiceLazy
 
     fun loadStarDetails(page: Int, starId: Int, callback: Callback<List<StarDetailVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val pageQuery = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Int>>()
+        val pageQuery = PagerQuery<Int>()
         pageQuery.setData(starId)
         pageQuery.current = page
         pageQuery.pageSize = 30
         requestBean.param = pageQuery
-        disposables.c(RxUtil.wrapRestCall(starService.getStarDetails(requestBean),
+        disposables.add(RxUtil.wrapRestCall(starService.getStarDetails(requestBean),
                 requestBean.reqId, "getStarDetails")
                 .subscribe({ dispatchStarList(callback, it) },
                         { dispatchStarError(callback, it) }))

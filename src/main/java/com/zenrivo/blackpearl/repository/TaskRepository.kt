@@ -18,8 +18,8 @@ class TaskRepository : BasePresenter() {
         get() = taskServiceLazy
 
     fun checkin(callback: Callback<Void>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(taskService.checkin(requestBean),
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(RxUtil.wrapRestCall(taskService.checkin(requestBean),
                 requestBean.reqId, "checkin")
                 .subscribe({ onCheckinSuccess(callback, it) },
                         { onCheckinError(callback, it) }))
@@ -39,8 +39,8 @@ class TaskRepository : BasePresenter() {
     }
 
     fun loadCheckInfo(callback: Callback<CheckinVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(taskService.getCheckInfo(requestBean),
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(RxUtil.wrapRestCall(taskService.getCheckInfo(requestBean),
                 requestBean.reqId, "getCheckInfo")
                 .subscribe({ onCheckInfoLoaded(callback, it) },
                         { onCheckInfoError(callback, it) }))
@@ -55,8 +55,8 @@ class TaskRepository : BasePresenter() {
     }
 
     fun loadTaskList(callback: Callback<List<TaskVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        disposables.c(RxUtil.wrapRestCall(taskService.getTaskList(requestBean),
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
+        disposables.add(RxUtil.wrapRestCall(taskService.getTaskList(requestBean),
                 requestBean.reqId, "getTaskList")
                 .subscribe({ onTaskListLoaded(callback, it) },
                         { onTaskListError(callback, it) }))
@@ -71,13 +71,13 @@ class TaskRepository : BasePresenter() {
     }
 
     fun updateTaskState(taskId: Long, status: Int, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<ModifyTaskStateQuery>()
         val modifyTaskStateQuery = ModifyTaskStateQuery()
         modifyTaskStateQuery.id = taskId
         modifyTaskStateQuery.status = status
         requestBean.param = modifyTaskStateQuery
 
-        disposables.c(RxUtil.wrapRestCall(taskService.updateTaskState(requestBean),
+        disposables.add(RxUtil.wrapRestCall(taskService.updateTaskState(requestBean),
                 requestBean.reqId, "updateTaskState")
                 .subscribe({ onTaskStateUpdated(callback, it) },
                         { onTaskStateUpdateError(callback, it) }))

@@ -19,7 +19,7 @@ import com.zenrivo.novel.server.api.query.VerificationCodeQuery
 import com.zenrivo.novel.server.api.service.UserService
 import com.zenrivo.novel.server.api.vo.UserInfoVo
 import com.zhexinit.ov.common.bean.ResponseBean
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -76,7 +76,7 @@ class UserProfileRepository : BasePresenter() {
      * Assumes the result is a UserInfoVo with non-null name, portrait and gender. A bad cast or a
      * null here reaches the callback as an error.
      */
-    private fun cacheUserInfo(it: ResponseBean) {
+    private fun cacheUserInfo(it: ResponseBean<*>) {
         (it.result as UserInfoVo).run {
             val user = User(this.id, this.name!!, this.portrait!!, this.gender!!
                     , this.authorName, this.vip, this.expireAt, this.stars, phone, coin)
@@ -98,7 +98,7 @@ class UserProfileRepository : BasePresenter() {
      * other failure also calls onError after onLoaded(false).
      */
     fun requestVerificationCode(phone: String?, type: Int, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.requestBean
+        val requestBean = RequestBeanMaker.getRequestBean<VerificationCodeQuery>()
         val requestCodeQuery = VerificationCodeQuery()
         requestCodeQuery.phone = phone
         requestCodeQuery.type = type
@@ -149,7 +149,7 @@ class UserProfileRepository : BasePresenter() {
      * The verification code alone is the request param.
      */
     fun unbindPhone(code: String, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.requestBean
+        val requestBean = RequestBeanMaker.getRequestBean<String>()
         requestBean.setParam(code)
 
         disposables.add(RxUtil.wrapRestCall(restService
@@ -193,7 +193,7 @@ class UserProfileRepository : BasePresenter() {
      * The result is only logged; nothing is reported to the caller.
      */
     fun bindFcmToken(token: String) {
-        val param = RequestBeanMaker.requestBean
+        val param = RequestBeanMaker.getRequestBean<String>()
         param.setParam(token)
 
         disposables.add(RxUtil.wrapRestCall(restService.bindFcmToken(param), param.reqId, "bindFcmToken")
@@ -202,7 +202,7 @@ class UserProfileRepository : BasePresenter() {
     }
 
     private fun onBindTokenSuccess(v: Void) {
-        i_2.f("====bind token success")
+        Logger.i("====bind token success")
     }
 
     /**
@@ -211,10 +211,10 @@ class UserProfileRepository : BasePresenter() {
     private fun onBindTokenError(t: Throwable) {
         when (t) {
             is SuccessException -> {
-                i_2.f("====bind token success")
+                Logger.i("====bind token success")
             }
             else -> {
-                i_2.f("====bind token failed msg=${t.message}")
+                Logger.i("====bind token failed msg=${t.message}")
             }
         }
     }
@@ -224,7 +224,7 @@ class UserProfileRepository : BasePresenter() {
      * an account.
      */
     fun bindPhone(phone: String, code: String, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.requestBean
+        val requestBean = RequestBeanMaker.getRequestBean<PhoneBindQuery>()
         val bindQuery = PhoneBindQuery()
         bindQuery.phone = phone
         bindQuery.verificationCode = code
@@ -269,7 +269,7 @@ class UserProfileRepository : BasePresenter() {
      * on the main thread.
      */
     fun getUserInfo(callback: Callback<UserInfoVo>) {
-        val param = RequestBeanMaker.requestBean
+        val param = RequestBeanMaker.getRequestBean<Void>()
 
         disposables.add(RxUtil.wrapRestCall(restService.getUserInfo(param), param.reqId, "getUserInfo")
                 .subscribeOn(Schedulers.io())
