@@ -6,14 +6,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.common.TrackingKeys
-import app.common.core.util.activityViewModel
+import app.common.activityViewModel
 import com.google.android.material.tabs.TabLayout
 import com.zenrivo.blackpearl.binding.RewardDetailBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity
-import com.zenrivo.blackpearl.util.Analytics
+import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.blackpearl.util.PrefsUtil
 import id.lovenovel.R
 
@@ -104,7 +104,7 @@ class RewardActivity : BaseActivity() {
         // Any error leaves this screen for IndexActivity and posts a refresh event.
         viewModel.errorLive.h(this) {
             startActivity(Intent(this, IndexActivity::class.java))
-            Analytics.RxBus.getInstance().post(TrackingKeys.shieldRefreshStore)
+            RxBus.getInstance().post(TrackingKeys.shieldRefreshStore)
         }
     }
 
