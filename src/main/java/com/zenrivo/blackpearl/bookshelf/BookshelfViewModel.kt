@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.bookshelf
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.model.ReadingRecord
 import com.zenrivo.blackpearl.persistence.BPDatabase
@@ -15,7 +15,7 @@ import com.zenrivo.blackpearl.util.FileUtils2
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,29 +37,29 @@ class BookshelfViewModel : BaseViewModel() {
     private val recommendApi: NovelRepository by lazy {
         NovelRepository().also { requests.add(it) }
     }
-    val books = o<List<NovelVo>>()
-    val loading = o<Boolean>()
-    val removeResult = o<Boolean>()
-    val selectedBook = o<NovelVo>()
-    val recommendBooks = o<List<NovelVo>>()
-    val shelfRecommendBooks = o<List<NovelVo>>()
-    val historyItem = o<ReadingRecord>()
+    val books = MutableLiveData<List<NovelVo>>()
+    val loading = MutableLiveData<Boolean>()
+    val removeResult = MutableLiveData<Boolean>()
+    val selectedBook = MutableLiveData<NovelVo>()
+    val recommendBooks = MutableLiveData<List<NovelVo>>()
+    val shelfRecommendBooks = MutableLiveData<List<NovelVo>>()
+    val historyItem = MutableLiveData<ReadingRecord>()
 
     fun loadBooks() {
-        i_2.f("====getBooks====start")
+        Logger.i("====getBooks====start")
         // 游客不允许取书架的书
         if (PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) return
         bookshelfApi.fetchBooks(1, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                books.n(result)
-                i_2.f("====getBooks====success")
+                books.setValue(result)
+                Logger.i("====getBooks====success")
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====getBooks====failed====msg=" + e?.message)
+                Logger.e("====getBooks====failed====msg=" + e?.message)
                 // On failure `books` receives null, so observers must treat null as a failed load
                 // rather than an empty shelf.
-                books.n(null)
+                books.setValue(null)
                 ErrorHandler.handle(e)
             }
         })
@@ -68,13 +68,13 @@ class BookshelfViewModel : BaseViewModel() {
     fun loadRecommendBooks() {
         bookshelfApi.fetchRecommendBooks(object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                recommendBooks.n(result)
+                recommendBooks.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====getRecommendNovel====failed====msg=" + e?.message)
+                Logger.e("====getRecommendNovel====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
-                recommendBooks.n(null)
+                recommendBooks.setValue(null)
             }
         })
     }
@@ -84,13 +84,13 @@ class BookshelfViewModel : BaseViewModel() {
         // `recommendBooks`.
         recommendApi.getRecommendNovels(0, "bookshelf", 3L, id, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
-                shelfRecommendBooks.n(result)
+                shelfRecommendBooks.setValue(result)
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====getRecommendNovel====failed====msg=" + e?.message)
+                Logger.e("====getRecommendNovel====failed====msg=" + e?.message)
                 ErrorHandler.handle(e)
-                shelfRecommendBooks.n(null)
+                shelfRecommendBooks.setValue(null)
                 ErrorHandler.handle(e)
             }
         })
@@ -102,13 +102,13 @@ class BookshelfViewModel : BaseViewModel() {
      */
     private fun onHistoryLoaded(book: NovelVo, item: ChapterWithLastPos) {
         if (item.chapter == null) {
-            selectedBook.n(book)
+            selectedBook.setValue(book)
         } else {
             val reading = ReadingRecord()
             reading.novelVo = book
             reading.chapterId = (item.chapter as ChapterVo).id
             reading.lastPos = item.chapter!!.lastPos
-            historyItem.n(reading)
+            historyItem.setValue(reading)
         }
     }
 
@@ -117,8 +117,8 @@ class BookshelfViewModel : BaseViewModel() {
      * `selectedBook`.
      */
     private fun onHistoryError(book: NovelVo, throwable: Throwable) {
-        i_2.d("====gethistory=====failed====msg=" + throwable.message)
-        selectedBook.n(book)
+        Logger.e("====gethistory=====failed====msg=" + throwable.message)
+        selectedBook.setValue(book)
     }
 
     /**
@@ -145,18 +145,18 @@ class BookshelfViewModel : BaseViewModel() {
      * is hidden in `onError`, `onRemoveSuccess` or `onRemoveError`.
      */
     fun removeBooks(ids: List<Long>) {
-        i_2.f("====removeBook====start")
+        Logger.i("====removeBook====start")
         showLoading()
         bookshelfApi.deleteBooks(ids, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(t: Void?) {
-                i_2.f("====removeBook====success")
+                Logger.i("====removeBook====success")
                 deleteLocalBooks(ids)
             }
 
             override fun onError(e: Throwable?) {
-                i_2.d("====removeBook====failed====msg=" + e?.message)
+                Logger.e("====removeBook====failed====msg=" + e?.message)
                 hideLoading()
-                removeResult.n(false)
+                removeResult.setValue(false)
                 ErrorHandler.handle(e)
             }
         })
@@ -218,23 +218,23 @@ class BookshelfViewModel : BaseViewModel() {
      * Logs the count returned by `deleteBooksAndCount`, then signals success and hides loading.
      */
     private fun onRemoveSuccess(result: Int?) {
-        i_2.f("====remove " + result + " books success")
-        removeResult.n(true)
+        Logger.i("====remove " + result + " books success")
+        removeResult.setValue(true)
         hideLoading()
     }
 
     private fun onRemoveError(throwable: Throwable) {
-        i_2.d("====remove failed msg=" + throwable.message)
-        removeResult.n(true)
+        Logger.e("====remove failed msg=" + throwable.message)
+        removeResult.setValue(true)
         hideLoading()
     }
 
     fun showLoading2() {
-        loading.n(  true)
+        loading.setValue(  true)
     }
 
     fun hideLoading2() {
-        loading.n(false)
+        loading.setValue(false)
     }
 
 }
