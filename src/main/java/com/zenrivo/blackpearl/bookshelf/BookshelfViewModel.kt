@@ -11,7 +11,7 @@ import com.zenrivo.blackpearl.repository.BookshelfPresenter
 import com.zenrivo.blackpearl.repository.NovelRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
-import com.zenrivo.blackpearl.util.FileUtils2
+import com.zenrivo.blackpearl.util.FileDeleter
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
@@ -48,7 +48,7 @@ class BookshelfViewModel : BaseViewModel() {
     fun loadBooks() {
         Logger.i("====getBooks====start")
         // 游客不允许取书架的书
-        if (PrefsUtil.getBoolean(MyApplication.instance, "isVisitor")) return
+        if (PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor")) return
         bookshelfApi.fetchBooks(1, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 books.setValue(result)
@@ -205,7 +205,7 @@ class BookshelfViewModel : BaseViewModel() {
     private fun deleteBooksAndCount(novels: List<DownloadNovel>): Int {
         return if (novels.isNotEmpty()) {
             for (novel in novels) {
-                FileUtils2.deleteFile(novel.localPath)
+                FileDeleter.deleteRecursively(java.io.File(novel.localPath))
                 BPDatabase.get().downloadChapterDao().deleteByNovelId(novel.id)
             }
             BPDatabase.get().downloadNovelDao().delete(novels)

@@ -38,8 +38,8 @@ class LoginViewModel : BaseViewModel() {
     private fun sendFcmToken() {
         // Binding is skipped when no token is stored under "fcm_token", so an empty or missing
         // value is never sent.
-        if (TextUtils.isEmpty(PrefsUtil.getString(MyApplication.instance, "fcm_token"))) return
-        userService.bindFcmToken(PrefsUtil.getString(MyApplication.instance, "fcm_token"))
+        if (TextUtils.isEmpty(PrefsUtil.getString2(MyApplication.instance, "fcm_token"))) return
+        userService.bindFcmToken(PrefsUtil.getString2(MyApplication.instance, "fcm_token"))
     }
 
     private fun getTaskList() {
@@ -88,7 +88,7 @@ class LoginViewModel : BaseViewModel() {
             override fun onError(error: Throwable?) {
                 hideLoading()
                 Logger.i("====getUserInfo====failed====msg=${error?.message}")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
                 ErrorHandler.handle(error)
             }
         })
@@ -98,9 +98,9 @@ class LoginViewModel : BaseViewModel() {
         // Code 106 gets the lock message. Any other code, or null for errors that carry no code,
         // gets the generic failure.
         if (code == 106) {
-            ToastHelper.showMessage(CommonUtils.getString(R.string.tip_for_lock_error))
+            ToastHelper.showMessage(CommonUtils.getStringRes(R.string.tip_for_lock_error))
         } else {
-            ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+            ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
         }
     }
 
