@@ -19,7 +19,7 @@ class BookmarkPresenter : BasePresenter() {
      * afterwards.
      */
     fun addBookmark(chapterId: Long, readCount: Long, content: String?, callback: Callback<Boolean>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<AddBookmarkQuery>()
         val query = AddBookmarkQuery().apply {
             this.chapterId = chapterId
             this.readCount = readCount
@@ -48,7 +48,7 @@ class BookmarkPresenter : BasePresenter() {
      * Both filters are optional. A null value is passed through in the query as null.
      */
     fun getMyBookmark(novelId: Long? = null, chapterId: Long? = null, callback: Callback<List<BookmarkVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<BookmarkQuery>()
         val query = BookmarkQuery().apply {
             this.chapterId = chapterId
             this.novelId = novelId
@@ -74,7 +74,7 @@ class BookmarkPresenter : BasePresenter() {
      * The IDs are sent as strings, unlike the Long IDs used when adding.
      */
     fun removeBookmark(bookmarkIds: List<String>, callback: Callback<Boolean>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<List<String>>()
         bean.setParam(bookmarkIds)
 
         disposables.add(
