@@ -18,7 +18,7 @@ import com.zenrivo.blackpearl.binding.NovelDetailItemBinding;
 import com.zenrivo.blackpearl.binding.MainTabsBinding;
 import com.zenrivo.blackpearl.binding.DialogBinding2;
 import com.zenrivo.blackpearl.binding.LoginBinding2;
-import com.zenrivo.blackpearl.binding.RewardDetailBindingImpl;
+import com.zenrivo.blackpearl.binding.TabPageBinding;
 import com.zenrivo.blackpearl.binding.ProfileBinding2;
 import com.zenrivo.blackpearl.binding.NovelItemBinding3;
 import com.zenrivo.blackpearl.binding.CoverItemBinding;
@@ -62,7 +62,7 @@ import com.zenrivo.blackpearl.binding.TaskItemBinding3;
 import com.zenrivo.blackpearl.binding.PopupDialogBinding;
 import com.zenrivo.blackpearl.binding.PayTitleRecyclerBinding;
 import com.zenrivo.blackpearl.binding.VoteBinding;
-import com.zenrivo.blackpearl.binding.RefreshRecommendBinding;
+import com.zenrivo.blackpearl.binding.RefreshListBinding;
 import com.zenrivo.blackpearl.binding.BookmarkItemBinding2;
 import com.zenrivo.blackpearl.binding.BookstoreSectionBinding;
 import com.zenrivo.blackpearl.binding.RankItemBinding5;
@@ -578,7 +578,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCOSTRECORD: {
           if ("layout/activity_cost_record_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.CostRecordBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.CostRecordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_cost_record is invalid. Received: " + tag);
         }
@@ -590,19 +590,19 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOWNLOADCHAPTER: {
           if ("layout/activity_download_chapter_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.DownloadChapterActivityBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.BookshelfEditBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_download_chapter is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDOWNLOADNOVEL: {
           if ("layout/activity_download_novel_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.DownloadNovelBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.NoContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_download_novel is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYENDRECOMMEND: {
           if ("layout/activity_end_recommend_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.TitleRecyclerBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.TitleRecyclerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_end_recommend is invalid. Received: " + tag);
         }
@@ -614,7 +614,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYHISTORY: {
           if ("layout/activity_history_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.ActivityHistoryBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.ActivityHistoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_history is invalid. Received: " + tag);
         }
@@ -670,7 +670,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPHONENUMSHOW: {
           if ("layout/activity_phone_num_show_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.PhoneNumShowActivityBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.PhoneNumItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_phone_num_show is invalid. Received: " + tag);
         }
@@ -688,13 +688,13 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRECHARGE: {
           if ("layout/activity_recharge_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.RechargeActivityBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.TitleRecyclerBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRECHARGERECORD: {
           if ("layout/activity_recharge_record_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.ActivityRechargeRecordBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.ActivityRechargeRecordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_recharge_record is invalid. Received: " + tag);
         }
@@ -706,7 +706,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREWARDDETAIL: {
           if ("layout/activity_reward_detail_0".equals(tag)) {
-            return new RewardDetailBindingImpl(bindingComponent, view);
+            return new TabPageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_reward_detail is invalid. Received: " + tag);
         }
@@ -780,7 +780,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINTRODUCE: {
           if ("layout/fragment_introduce_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.FragmentIntroduceBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.ContentTextBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_introduce is invalid. Received: " + tag);
         }
@@ -792,7 +792,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTRANK: {
           if ("layout/fragment_rank_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.FragmentRankBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.BillboardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rank is invalid. Received: " + tag);
         }
@@ -804,7 +804,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREWARDALL: {
           if ("layout/fragment_reward_all_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.RefreshListBinding2(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.RefreshListBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reward_all is invalid. Received: " + tag);
         }
@@ -816,19 +816,19 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREWARDNEW: {
           if ("layout/fragment_reward_new_0".equals(tag)) {
-            return new RefreshRecommendBinding(bindingComponent, view);
+            return new RefreshListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reward_new is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTARDETAIL: {
           if ("layout/fragment_star_detail_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.StarDetailBinding4(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.RefreshRecyclerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_star_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTASKCENTER: {
           if ("layout/fragment_task_center_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.TaskCenterFragmentBinding(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.SignInBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_task_center is invalid. Received: " + tag);
         }

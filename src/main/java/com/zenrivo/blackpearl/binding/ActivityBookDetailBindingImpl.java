@@ -88,9 +88,10 @@ public class ActivityBookDetailBindingImpl extends ActivityBookDetailBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Marks a full pass. executeBindings clears it and binds nothing.
             dirtyFlags = 0x2L;
@@ -126,4 +127,9 @@ public class ActivityBookDetailBindingImpl extends ActivityBookDetailBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.bookdetail.content.ContentActivity;
 import com.zenrivo.blackpearl.ui.customview.StateImageView;
 
@@ -58,7 +58,8 @@ public class ActivityContentBindingImpl extends ActivityContentBinding implement
             super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
             // Bit 2 is what executeBindings tests to attach the click listeners. A change to
             // activity alone (bit 1) never reattaches them.
             synchronized(this){ dirtyFlags=2;}
@@ -120,7 +121,7 @@ public class ActivityContentBindingImpl extends ActivityContentBinding implement
             this.prevClickListener = new ViewClickListener(this, 1);
             // Called last, after the listeners exist, so the first rebind does not attach null
             // listeners.
-            this.markDirty();
+            this.invalidateAll();
     }
 
     @Override
@@ -128,4 +129,15 @@ public class ActivityContentBindingImpl extends ActivityContentBinding implement
             return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setActivity((ContentActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

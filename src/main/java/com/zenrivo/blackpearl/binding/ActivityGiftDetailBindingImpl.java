@@ -56,7 +56,8 @@ public class ActivityGiftDetailBindingImpl extends ActivityGiftDetailBinding {
             this(component, view, ViewDataBinding.mapBindings(component, view, 22, bindingComponent, viewIdMap));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
             synchronized(this){ dirtyFlags=1;}
             requestRebind();
     }
@@ -78,7 +79,7 @@ public class ActivityGiftDetailBindingImpl extends ActivityGiftDetailBinding {
             // rootLayout is set by the super call, so it can be used here, before setRootTag.
             this.rootLayout.setTag(null);
             setRootTag(rootView);
-            this.markDirty();
+            this.invalidateAll();
     }
 
     @Override
@@ -86,4 +87,8 @@ public class ActivityGiftDetailBindingImpl extends ActivityGiftDetailBinding {
             return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -38,7 +38,8 @@ public class ActivityPhoneNumUnbindBinding extends PhoneNumUnbindBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so any earlier pending bits are replaced by this one.
             mDirtyFlags = 0x1L;
@@ -81,7 +82,11 @@ public class ActivityPhoneNumUnbindBinding extends PhoneNumUnbindBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Schedules the first binding pass right after construction.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.search.SearchActivity;
 import com.cynorix.xflowlayout.XFlowLayout;
 
@@ -52,7 +52,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
      * Only field id 0 means the LiveData value changed; any other id is ignored and causes no
      * rebind.
      */
-    private boolean onHistoryChanged(androidx.lifecycle.o<Integer> sender, int fieldId) {
+    private boolean onHistoryChanged(androidx.lifecycle.MutableLiveData<Integer> sender, int fieldId) {
         if (fieldId != 0 ) {
             return false;
         }
@@ -93,7 +93,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         this.onClearClick = new ViewClickListener(this, 1);
         // Sets only bit 4, but any nonzero mask enters the 7 test in executeBindings, so the first
         // pass binds both the visibility and the clicks.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -107,7 +107,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces the pending bits rather than adding to them. Because bit 4 is inside
             // mask 7, everything is still re-evaluated.
@@ -121,7 +122,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onHistoryChanged((androidx.lifecycle.o<Integer>) object, fieldId);
+                return this.onHistoryChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             default:
                 return false;
         }
@@ -283,5 +284,17 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         sViewsWithIds.put(R.id.tv_history_title, 16);
         sViewsWithIds.put(R.id.view_history, 17);
         sViewsWithIds.put(R.id.img_refresh, 18);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setActivity((SearchActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -44,9 +44,10 @@ public class AuthorNovelItemBinding2 extends AuthorNovelItemBinding {
     this.portraitImage.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 is the initial bind, bit 0x1 is novel; either one triggers the update below.
         mDirtyFlags = 0x2L;
@@ -105,4 +106,16 @@ public class AuthorNovelItemBinding2 extends AuthorNovelItemBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setNovel((AuthorNovelVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -52,19 +52,20 @@ public class AuthorPageBindingImpl extends AuthorPageBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last, once all fields are set, so the requested pass sees a fully built binding.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         // Runs outside the lock, so the scheduling call does not hold this monitor.
-        D();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so a pass only clears the flags.
             mDirtyFlags = 0x0L;
@@ -72,7 +73,7 @@ public class AuthorPageBindingImpl extends AuthorPageBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,4 +88,8 @@ public class AuthorPageBindingImpl extends AuthorPageBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -37,7 +37,8 @@ public class BannerItemBinding extends BannerBinding {
         ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
@@ -74,6 +75,11 @@ public class BannerItemBinding extends BannerBinding {
     this.mRoot.setTag(null);
     setRootTag(root);
     // The first bind is requested after the root tag is set.
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

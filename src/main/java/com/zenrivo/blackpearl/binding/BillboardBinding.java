@@ -11,7 +11,7 @@ import id.lovenovel.R;
  * Binding for the rank tab layout: two tab rows and the weekly label forward clicks to the
  * presenter through numbered callbacks.
  */
-public class BillboardBinding extends FragmentRankBinding implements com.zenrivo.blackpearl.generated.callback.ViewClickListener.ClickHandler  {
+public class BillboardBinding extends FragmentRankBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -72,9 +72,9 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
         this.tvWeekly.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback20 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 3);
-        mCallback21 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 1);
-        mCallback22 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 2);
+        mCallback20 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 3);
+        mCallback21 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
+        mCallback22 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
         // Marks the binding dirty so the first executeBindings attaches the click listeners.
         invalidateAll();
     }
@@ -178,4 +178,16 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPresenter((com.zenrivo.blackpearl.ui.billboard.rank.RankFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

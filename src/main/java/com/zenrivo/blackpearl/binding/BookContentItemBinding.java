@@ -31,9 +31,10 @@ public class BookContentItemBinding extends BookContentHorBindingBase {
         );
     this.contentView.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         // Uses bit 0x2 though nothing reads it; executeBindings clears whatever is set.
         mDirtyFlags = 0x2L;
@@ -60,4 +61,9 @@ public class BookContentItemBinding extends BookContentHorBindingBase {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

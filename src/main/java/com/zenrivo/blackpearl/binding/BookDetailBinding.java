@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.bookshelf.BookShelfFragment;
 import com.zenrivo.blackpearl.bookshelf.BookshelfViewModel;
 import com.zenrivo.blackpearl.ui.customview.StateImageView;
@@ -328,4 +328,19 @@ public class BookDetailBinding extends BookDetailBindingBase implements ViewClic
         flag 4 (0x10L), flag 6 (0x40L): viewModel.loading.getValue() is false
         flag 5 (0x20L), flag 7 (0x80L): viewModel.loading.getValue() is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setFragment((BookShelfFragment) variable);
+        }
+        else if (14 == variableId) {
+            setViewModel((BookshelfViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

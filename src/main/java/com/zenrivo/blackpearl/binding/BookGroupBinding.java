@@ -85,4 +85,9 @@ public class BookGroupBinding extends BookBigSectionBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -140,4 +140,16 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
         flag 0 (0x1L): bookRecord
         flag 1 (0x2L): full rebind
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setBookRecord((History) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

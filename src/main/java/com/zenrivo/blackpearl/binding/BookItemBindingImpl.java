@@ -41,7 +41,7 @@ public class BookItemBindingImpl extends BookItemBinding {
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,8 @@ public class BookItemBindingImpl extends BookItemBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value schedules one pass, and that pass just clears it.
             this.dirtyFlags = 1L;
@@ -72,6 +73,11 @@ public class BookItemBindingImpl extends BookItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

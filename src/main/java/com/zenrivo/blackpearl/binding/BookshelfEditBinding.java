@@ -101,4 +101,9 @@ public class BookshelfEditBinding extends DownloadChapterActivityBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -46,18 +46,19 @@ public class BottomPagerBindingImpl extends BottomPagerBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last so the pass runs with every field assigned.
-        markDirty();
-    }
-
-    public void markDirty() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        D();
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
         // There are no expressions, so executing bindings only resets the flags.
         synchronized (this) {
             mDirtyFlags = 0x0L;
@@ -65,7 +66,7 @@ public class BottomPagerBindingImpl extends BottomPagerBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // Both the initial -1 and a marked 1 read as pending.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -81,4 +82,8 @@ public class BottomPagerBindingImpl extends BottomPagerBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

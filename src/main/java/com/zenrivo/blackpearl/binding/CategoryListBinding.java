@@ -39,7 +39,8 @@ public class CategoryListBinding extends CategoryBinding {
             this(component, view, ViewDataBinding.mapBindings(component, view, 6, bindingComponent, viewIdMap));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
             synchronized(this){ dirtyFlags=1;}
             requestRebind();
     }
@@ -62,7 +63,7 @@ public class CategoryListBinding extends CategoryBinding {
             // Only the root's tag is cleared. The children get their slots through their ids.
             this.rootLayout.setTag(null);
             setRootTag(rootView);
-            this.markDirty();
+            this.invalidateAll();
     }
 
     @Override
@@ -70,4 +71,8 @@ public class CategoryListBinding extends CategoryBinding {
             return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

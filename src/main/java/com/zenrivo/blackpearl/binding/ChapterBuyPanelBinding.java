@@ -113,4 +113,9 @@ public class ChapterBuyPanelBinding extends ChapterBuyPanelBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

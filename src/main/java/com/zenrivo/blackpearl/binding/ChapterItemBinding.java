@@ -56,7 +56,7 @@ public class ChapterItemBinding extends StateItemBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Only sets the pending flag; since nothing is bound, the rebind just clears it.
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -64,7 +64,8 @@ public class ChapterItemBinding extends StateItemBinding {
         return false;
     }
 
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -86,6 +87,11 @@ public class ChapterItemBinding extends StateItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

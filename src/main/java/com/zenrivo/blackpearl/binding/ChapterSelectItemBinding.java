@@ -48,9 +48,10 @@ public class ChapterSelectItemBinding extends StateImageItemBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Sets the sole dirty bit so one rebind pass clears it.
-    markDirty();
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -76,4 +77,9 @@ public class ChapterSelectItemBinding extends StateImageItemBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.zenrivo.blackpearl.ui.customview.AvatarChooseDialog;
  * Two-button dialog: source id 1 is cancel and calls chooseFirst, id 2 is confirm and calls
  * chooseSecond.
  */
-public class ChargeDialogBinding extends DialogBaseBinding implements com.zenrivo.blackpearl.binding.callback.ViewClickListener.ClickHandler {
+public class ChargeDialogBinding extends DialogBaseBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -46,12 +46,13 @@ public class ChargeDialogBinding extends DialogBaseBinding implements com.zenriv
     this.confirmButton.setTag(null);
     setRootTag(root);
     // listeners
-    onConfirmClickListener = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 2);
+    onConfirmClickListener = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
     // Ids 1 and 2 must match the cases in onClick; a mismatch falls through to the empty default.
-    onCancelClickListener = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 1);
-    markDirty();
+    onCancelClickListener = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 attaches the listeners on first bind; bit 0x1 is set by setPresenter.
         mDirtyFlags = 0x2L;
@@ -138,4 +139,16 @@ public class ChargeDialogBinding extends DialogBaseBinding implements com.zenriv
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setPresenter((AvatarChooseDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -55,7 +55,8 @@ public class CommonRankItemBinding2 extends CommonRankItemBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with the initial-bind bit.
             mDirtyFlags = 2;
@@ -119,6 +120,18 @@ public class CommonRankItemBinding2 extends CommonRankItemBinding {
         // descriptionText at slot 4 keeps its id and is never written here.
         this.authorText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setRank((CommonRankVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -35,7 +35,7 @@ public class ContentBinding extends LinearContainerBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets flag 0x1 so the binding counts as pending until the first pass.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -53,7 +53,8 @@ public class ContentBinding extends LinearContainerBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -69,4 +70,9 @@ public class ContentBinding extends LinearContainerBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,18 +42,19 @@ public class ContentTextBindingImpl extends ContentTextBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marked dirty last, after construction is complete.
-        markDirty();
-    }
-
-    public void markDirty() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        D();
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
         // With nothing to bind, a pass only resets the flags.
         synchronized (this) {
             mDirtyFlags = 0x0L;
@@ -61,7 +62,7 @@ public class ContentTextBindingImpl extends ContentTextBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // Pending while the flags are non-zero, which includes the initial -1.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -77,4 +78,8 @@ public class ContentTextBindingImpl extends ContentTextBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,9 +42,10 @@ public class CoverTitleItemBinding extends ImageTextBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // A nonzero flag only signals that a pass is pending, since no variables exist.
             dirtyFlags = 0x1L;
@@ -72,4 +73,9 @@ public class CoverTitleItemBinding extends ImageTextBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

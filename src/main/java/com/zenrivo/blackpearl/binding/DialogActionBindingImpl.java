@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.customview.TopMenuDialog;
 
 /**
@@ -59,7 +59,7 @@ public class DialogActionBindingImpl extends LinearLayoutBinding implements View
         this.onFourthClick = new ViewClickListener(this, 2);
         // This overwrites the -1 with the full-rebind bit 2, so the first executeBindings attaches
         // the click listeners.
-        this.clearDirtyFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -80,7 +80,8 @@ public class DialogActionBindingImpl extends LinearLayoutBinding implements View
         super.requestRebind();
     }
 
-    public void clearDirtyFlags() {
+    @Override
+    public void invalidateAll() {
         // This replaces every pending bit instead of adding bit 2, so a listener change still
         // pending is cleared.
         synchronized(this) {
@@ -171,5 +172,17 @@ public class DialogActionBindingImpl extends LinearLayoutBinding implements View
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setListener((TopMenuDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

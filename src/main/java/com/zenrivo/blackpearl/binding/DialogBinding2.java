@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 
 import id.lovenovel.R;
 
@@ -63,7 +63,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         mCallback1 = new ViewClickListener(this, 1);
         mCallback3 = new ViewClickListener(this, 3);
         mCallback2 = new ViewClickListener(this, 2);
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +82,8 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -149,5 +150,17 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setState((com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,7 +13,7 @@ import id.lovenovel.R;
  * Implements ClickHandler so the numbered listeners can call back into this binding, which then
  * routes to the activity.
  */
-public class DownloadActivityBindingImpl extends DownloadActivityBinding implements com.zenrivo.blackpearl.callback.click.ViewClickListener.ClickHandler {
+public class DownloadActivityBindingImpl extends DownloadActivityBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -79,13 +79,14 @@ public class DownloadActivityBindingImpl extends DownloadActivityBinding impleme
         this.layoutThree.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 3);
-        mCallback1 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 1);
-        mCallback2 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 2);
-        markDirty();
+        mCallback3 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 3);
+        mCallback1 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
+        mCallback2 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This resets to the first-binding bit only, so the listeners are attached again.
             mDirtyFlags = 0x2L;
@@ -190,5 +191,17 @@ public class DownloadActivityBindingImpl extends DownloadActivityBinding impleme
             this.layoutTwo.setOnClickListener(mCallback2);
             this.layoutThree.setOnClickListener(mCallback3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setActivity((com.zenrivo.blackpearl.ui.download.DownloadActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

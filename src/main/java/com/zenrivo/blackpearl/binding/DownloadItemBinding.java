@@ -43,7 +43,7 @@ public class DownloadItemBinding extends ItemHeaderBinding {
         this.llActions.setTag(null);
         setRootTag(root);
         // Leaves a pending flag so hasPendingBindings reports true until the first pass.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -61,7 +61,8 @@ public class DownloadItemBinding extends ItemHeaderBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -77,4 +78,9 @@ public class DownloadItemBinding extends ItemHeaderBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -55,9 +55,10 @@ public class DownloadItemBinding2 extends FrameItemBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Nothing is bound here, so this flag only records that a pass is pending.
             dirtyFlags = 0x1L;
@@ -85,4 +86,9 @@ public class DownloadItemBinding2 extends FrameItemBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -28,7 +28,8 @@ public class FacebookLoginBindingImpl extends FacebookLoginBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
@@ -58,7 +59,7 @@ public class FacebookLoginBindingImpl extends FacebookLoginBinding {
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -71,5 +72,10 @@ public class FacebookLoginBindingImpl extends FacebookLoginBinding {
         sViewsWithIds = new SparseIntArray();
         // Value 1 must match the bindings index cast to LoginButton in the constructor.
         sViewsWithIds.put(R.id.btn_fblogin, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zenrivo.blackpearl.generated.callback.ClickHandler;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.bookstore.BookStoreFragment2;
 
 import id.lovenovel.R;
@@ -18,7 +18,7 @@ import id.lovenovel.R;
 /**
  * Binds the book store fragment layout and forwards its single click callback to the presenter.
  */
-public class FragmentBookStoresBinding extends BookStoresBinding implements ClickHandler.Listener {
+public class FragmentBookStoresBinding extends BookStoresBinding implements ViewClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,7 +49,8 @@ public class FragmentBookStoresBinding extends BookStoresBinding implements Clic
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the one that attaches the click listener; marking dirty with it
             // reinstalls mCallback.
@@ -122,8 +123,19 @@ public class FragmentBookStoresBinding extends BookStoresBinding implements Clic
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickHandler(this, 1);
-        markDirty();
+        mCallback = new ViewClickListener(this, 1);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPresenter((BookStoreFragment2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,7 +36,8 @@ public class GiftItemBinding extends ItemInfoBinding {
             this(component, view, ViewDataBinding.mapBindings(component, view, 6, bindingComponent, viewIdMap));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
             synchronized(this){ dirtyFlags=1;}
             requestRebind();
     }
@@ -57,7 +58,7 @@ public class GiftItemBinding extends ItemInfoBinding {
             super(component, rootView,0, (ImageView) bindingViews[1], (TextView) bindingViews[5], (TextView) bindingViews[4], (TextView) bindingViews[3], (LinearLayout) bindingViews[2], (FrameLayout) bindingViews[0]);
             this.flContainer.setTag(null);
             setRootTag(rootView);
-            this.markDirty();
+            this.invalidateAll();
     }
 
     @Override
@@ -65,4 +66,8 @@ public class GiftItemBinding extends ItemInfoBinding {
             return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

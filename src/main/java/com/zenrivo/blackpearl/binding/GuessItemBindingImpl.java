@@ -49,7 +49,7 @@ public class GuessItemBindingImpl extends GuessItemBinding {
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -70,7 +70,8 @@ public class GuessItemBindingImpl extends GuessItemBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // A nonzero value makes hasPendingBindings true until the next pass runs.
             this.dirtyFlags = 1L;
@@ -80,6 +81,11 @@ public class GuessItemBindingImpl extends GuessItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

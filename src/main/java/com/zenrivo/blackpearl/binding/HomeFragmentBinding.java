@@ -17,7 +17,7 @@ import id.lovenovel.R;
 /**
  * Binds the home layout; clicks on topImage are forwarded to the presenter's scrollToTop.
  */
-public class HomeFragmentBinding extends BookstoreFragmentBinding implements com.zenrivo.blackpearl.binding.callback.ViewClickListener.ClickHandler {
+public class HomeFragmentBinding extends BookstoreFragmentBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -54,10 +54,11 @@ public class HomeFragmentBinding extends BookstoreFragmentBinding implements com
     this.rootLayout.setTag(null);
     setRootTag(root);
     // listeners
-    onClickListener = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 1);
-    markDirty();
+    onClickListener = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 is the initial bit that attaches the click listener; bit 0x1 belongs to
         // presenter.
@@ -121,4 +122,16 @@ public class HomeFragmentBinding extends BookstoreFragmentBinding implements com
       presenter.scrollToTop();
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPresenter((BookStoreFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -26,7 +26,7 @@ public class ImageItemBinding extends ImageOnlyBinding  {
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    J(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -35,7 +35,7 @@ public class ImageItemBinding extends ImageOnlyBinding  {
         // The single flag stands for a full rebind; nothing else can set it.
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -63,4 +63,9 @@ public class ImageItemBinding extends ImageOnlyBinding  {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

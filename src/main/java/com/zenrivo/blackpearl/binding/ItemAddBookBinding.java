@@ -28,7 +28,8 @@ public class ItemAddBookBinding extends SingleImageBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the one that requests a full rebind.
             mDirtyFlags = 0x1L;
@@ -68,7 +69,11 @@ public class ItemAddBookBinding extends SingleImageBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

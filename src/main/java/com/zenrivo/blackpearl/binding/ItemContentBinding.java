@@ -29,7 +29,8 @@ public class ItemContentBinding extends ImageTextBinding2  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -71,7 +72,11 @@ public class ItemContentBinding extends ImageTextBinding2  {
         // root here is the superclass field from slot 0, whose binding tag is cleared.
         this.root.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -41,9 +41,10 @@ public class ItemTopImageBinding extends SingleImageBindingBase {
     setRootTag(root);
     // Starts all-dirty (bit 0x1) so the first rebind pass runs once before hasPendingBindings
     // reports false.
-    markDirty();
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -70,4 +71,9 @@ public class ItemTopImageBinding extends SingleImageBindingBase {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

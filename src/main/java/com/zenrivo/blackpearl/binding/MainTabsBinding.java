@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 
 import id.lovenovel.R;
 
@@ -106,7 +106,7 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
         mCallback3 = new ViewClickListener(this, 3);
         mCallback4 = new ViewClickListener(this, 4);
         mCallback2 = new ViewClickListener(this, 2);
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -144,7 +144,8 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // The full-rebind bit 0x4 is the only bit that reattaches the click listeners.
             mDirtyFlags = 0x4L;
@@ -267,5 +268,17 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setBottomContainer((com.zenrivo.blackpearl.ui.customview.BottomContainer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.persistence.User;
 import com.zenrivo.blackpearl.ui.myinfo.MyInfoActivity;
 import com.zenrivo.iqfun.customview.CircleImageView;
@@ -61,7 +61,7 @@ public class MyInfoBindingImpl extends MyInfoBinding implements ViewClickListene
         avatarClickListener = new ViewClickListener(this, 1);
         nicknameClickListener = new ViewClickListener(this, 2);
         // The listeners must exist before this call, because the scheduled binding attaches them.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -115,7 +115,8 @@ public class MyInfoBindingImpl extends MyInfoBinding implements ViewClickListene
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, replacing the initial all-ones value with the
             // full-rebind bit only.
@@ -179,5 +180,20 @@ public class MyInfoBindingImpl extends MyInfoBinding implements ViewClickListene
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUserInfo((User) variable);
+        }
+        else if (13 == variableId) {
+            setActivity((MyInfoActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public class NativeAdBinding3 extends NativeAdBinding2  {
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    J(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -35,7 +35,7 @@ public class NativeAdBinding3 extends NativeAdBinding2  {
         // 0x1 is the only flag; no variable exists to mark dirty.
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -63,4 +63,9 @@ public class NativeAdBinding3 extends NativeAdBinding2  {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public class NativeBannerAdBinding extends NativeAdBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets the flags to 0x1 so hasPendingBindings stays true until the first binding pass.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -52,7 +52,8 @@ public class NativeBannerAdBinding extends NativeAdBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -68,4 +69,9 @@ public class NativeBannerAdBinding extends NativeAdBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

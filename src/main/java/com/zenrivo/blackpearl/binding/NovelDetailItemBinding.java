@@ -40,7 +40,7 @@ public class NovelDetailItemBinding extends NovelDetailBinding  {
         this.descView.setTag(null);
         setRootTag(root);
         // Marks a full rebind so the views are filled even with no novel set.
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -59,7 +59,8 @@ public class NovelDetailItemBinding extends NovelDetailBinding  {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -114,5 +115,17 @@ public class NovelDetailItemBinding extends NovelDetailBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setNovelVo((com.zenrivo.novel.server.api.vo.NovelVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -48,7 +48,8 @@ public class NovelInfoBinding extends NovelItemBinding7 {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Set to 2 rather than OR-ed, so any earlier bits are replaced by the initial-bind
             // bit.
@@ -118,6 +119,18 @@ public class NovelInfoBinding extends NovelItemBinding7 {
         this.authorText.setTag(null);
         this.descriptionText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setNovel((NovelVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -42,7 +42,7 @@ public class NovelItemBinding2 extends NovelItemBinding  {
         setRootTag(root);
         // Marks a full rebind so the first pass loads the cover and name even when no novel is
         // ever set.
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -61,7 +61,8 @@ public class NovelItemBinding2 extends NovelItemBinding  {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all pending bits with the full-rebind bit; because the mask in
             // executeBindings covers both bits, nothing is lost.
@@ -113,5 +114,17 @@ public class NovelItemBinding2 extends NovelItemBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setNovelVo((com.zenrivo.novel.server.api.vo.NovelVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

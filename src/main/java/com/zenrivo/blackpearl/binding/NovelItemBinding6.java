@@ -104,4 +104,16 @@ public class NovelItemBinding6 extends NovelItemBinding5 {
             TextViewBindingAdapter.setText(this.tvName, novelName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setNovel((NovelVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

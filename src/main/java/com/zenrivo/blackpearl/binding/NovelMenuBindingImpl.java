@@ -15,7 +15,7 @@ import id.lovenovel.R;
  * Binds the novel menu layout. Each clickable view forwards its click, via a numbered listener, to
  * the current MenuDialog handler.
  */
-public class NovelMenuBindingImpl extends StateListBinding implements com.zenrivo.blackpearl.callback.click.ViewClickListener.ClickHandler {
+public class NovelMenuBindingImpl extends StateListBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -88,21 +88,22 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
         this.viewDivider.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 1);
-        mCallback6 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 6);
-        mCallback4 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 4);
-        mCallback2 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 2);
-        mCallback5 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 5);
-        mCallback3 = new com.zenrivo.blackpearl.callback.click.ViewClickListener(this, 3);
+        mCallback1 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
+        mCallback6 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 6);
+        mCallback4 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 4);
+        mCallback2 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
+        mCallback5 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 5);
+        mCallback3 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 3);
         // Queues the first pass, which attaches all the click listeners.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Replaces every flag with 0x4 alone, which forces the listeners to be set again on the next
      * pass.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -353,5 +354,17 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
             this.tvAuthor.setTextColor(tvAuthorTextColor);
             this.tvStatus.setTextColor(tvStatusTextColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setStateHandler((com.zenrivo.blackpearl.ui.customview.menu.MenuDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -20,7 +20,7 @@ import id.lovenovel.R;
  * Dialog with four options, a confirm button and a close view, all routed to presenter. Dirty
  * bits: 0x1 presenter, 0x2 listeners and initial bind.
  */
-public class OptionDialogBinding extends SearchInputBinding  implements com.zenrivo.blackpearl.generated.callback.ViewClickListener.ClickHandler {
+public class OptionDialogBinding extends SearchInputBinding  implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -94,12 +94,12 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
         setRootTag(root);
         // Each callback id matches one case in _internalCallbackOnClick. Ids 1 to 4 are options, 5
         // is confirm and 6 is close.
-        mCallback5 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 5);
-        mCallback4 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 4);
-        mCallback6 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 6);
-        mCallback2 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 2);
-        mCallback1 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 1);
-        mCallback3 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 3);
+        mCallback5 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 5);
+        mCallback4 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 4);
+        mCallback6 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 6);
+        mCallback2 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
+        mCallback1 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
+        mCallback3 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 3);
         invalidateAll();
     }
 
@@ -220,5 +220,17 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPresenter((OptionDialogListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

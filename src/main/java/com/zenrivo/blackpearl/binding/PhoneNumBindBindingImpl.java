@@ -63,10 +63,11 @@ public class PhoneNumBindBindingImpl extends PhoneNumBindBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // With nothing else to bind, this is the only flag.
             mDirtyFlags = 0x1L;
@@ -97,5 +98,10 @@ public class PhoneNumBindBindingImpl extends PhoneNumBindBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import id.lovenovel.R;
 /**
  * Popup with two clickable images routed to an InviteRewardDialog callback.
  */
-public class PopupDialogBinding extends SwitchPanelBinding implements com.zenrivo.blackpearl.generated.callback.ViewClickListener.ClickHandler {
+public class PopupDialogBinding extends SwitchPanelBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -33,11 +33,11 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.ImageView) bindings[1];
     this.mboundView1.setTag(null);
-    J(root);
+    setRootTag(root);
     // Id 2 serves the right image and id 1 the image in slot 1; the switch below depends on these
     // ids.
-    mCallback4 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 2);
-    mCallback3 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 1);
+    mCallback4 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
+    mCallback3 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
     invalidateAll();
   }
 
@@ -46,7 +46,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
         // 0x2 is the full-rebind flag; setting the callback (0x1) alone rewires nothing.
         mDirtyFlags = 0x2L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -66,7 +66,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(5);
-    super.D();
+    super.requestRebind();
   }
 
   @Override
@@ -132,4 +132,16 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
       flag 0 (0x1L): callback
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setCallback((com.zenrivo.blackpearl.ui.customview.popup.InviteRewardDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.profile.ProfileFragment;
 import com.zenrivo.blackpearl.persistence.User;
 import com.zenrivo.iqfun.customview.CircleImageView;

@@ -11,7 +11,7 @@ import id.lovenovel.R;
  * Binding for the download progress layout; the cancel button forwards clicks to
  * DownloadingDialog.onCancel.
  */
-public class ProgressButtonBinding extends CircleProgressBinding implements com.zenrivo.blackpearl.generated.callback.ViewClickListener.ClickHandler  {
+public class ProgressButtonBinding extends CircleProgressBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -39,9 +39,9 @@ public class ProgressButtonBinding extends CircleProgressBinding implements com.
         this.llProgress.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 1);
+        mCallback5 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
         // Flag 0x2 makes the first pass attach the cancel listener.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -72,7 +72,8 @@ public class ProgressButtonBinding extends CircleProgressBinding implements com.
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -108,4 +109,16 @@ public class ProgressButtonBinding extends CircleProgressBinding implements com.
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPresenter((com.zenrivo.blackpearl.ui.customview.DownloadingDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

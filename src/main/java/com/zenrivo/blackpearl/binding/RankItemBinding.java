@@ -48,7 +48,7 @@ public class RankItemBinding extends ItemRankBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets flag 0x1 so a first binding pass still runs and clears the flags.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +66,8 @@ public class RankItemBinding extends ItemRankBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -82,4 +83,9 @@ public class RankItemBinding extends ItemRankBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -51,9 +51,10 @@ public class RankItemBinding2 extends RankDetailBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // A nonzero flag only keeps hasPendingBindings true until the next executeBindings.
             dirtyFlags = 0x1L;
@@ -81,4 +82,9 @@ public class RankItemBinding2 extends RankDetailBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -44,7 +44,8 @@ public class RankItemBinding3 extends ItemStatBinding {
             this(component, view, ViewDataBinding.mapBindings(component, view, 6, bindingComponent, viewIdMap));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
             // Setting the flag before requestRebind means hasPendingBindings is already true when
             // the rebind is scheduled.
             synchronized(this){ dirtyFlags=1;}
@@ -66,7 +67,7 @@ public class RankItemBinding3 extends ItemStatBinding {
             this.rootLayout = (LinearLayout) bindingViews[0];
             this.rootLayout.setTag(null);
             setRootTag(rootView);
-            this.markDirty();
+            this.invalidateAll();
     }
 
     @Override
@@ -74,4 +75,8 @@ public class RankItemBinding3 extends ItemStatBinding {
             return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -37,7 +37,7 @@ public class RankItemBinding4 extends InfoItemBinding  {
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    J(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -46,7 +46,7 @@ public class RankItemBinding4 extends InfoItemBinding  {
         // 0x1 is the only flag, so a full rebind is the sole dirty state.
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -74,4 +74,9 @@ public class RankItemBinding4 extends InfoItemBinding  {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -34,7 +34,8 @@ public class ReadEndPartviewLayoutBinding extends ContentDetailBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -82,7 +83,11 @@ public class ReadEndPartviewLayoutBinding extends ContentDetailBinding  {
         // container is the superclass field holding slot 0, the root, whose tag is cleared here.
         this.container.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

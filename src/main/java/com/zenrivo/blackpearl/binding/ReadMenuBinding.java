@@ -21,7 +21,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.facebook.ads.NativeAdLayout;
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.reader.view.PageView;
 import com.zenrivo.blackpearl.ui.customview.read.partview.ReadEndPartView;
 import com.zenrivo.blackpearl.ui.customview.read.partview.ReadPayPartView;
@@ -132,7 +132,7 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
      * executeBindings. Only a whole-value change (fieldId 0) marks bit 1 dirty. Any other fieldId
      * returns false, so no rebind is scheduled.
      */
-    private boolean onNightModeChanged(androidx.lifecycle.o<Boolean> liveData, int fieldId) {
+    private boolean onNightModeChanged(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -148,7 +148,7 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
      * Handles local field 2, the read-paper-visible LiveData. It sets bit 4, which masks 0x34
      * check before the visibility of readPaperFrame is applied.
      */
-    private boolean onMenuVisibleChanged(androidx.lifecycle.o<Boolean> liveData, int fieldId) {
+    private boolean onMenuVisibleChanged(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -162,7 +162,7 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
      * Handles local field 1, the title LiveData. Bit 2 feeds mask 0x32, which re-reads the title
      * and sets tvTitle.
      */
-    private boolean onTitleChanged(androidx.lifecycle.o<String> liveData, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -873,11 +873,11 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onNightModeChanged((androidx.lifecycle.o<Boolean>) object, fieldId);
+                return onNightModeChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onTitleChanged((androidx.lifecycle.o<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onMenuVisibleChanged((androidx.lifecycle.o<Boolean>) object, fieldId);
+                return onMenuVisibleChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -1037,4 +1037,18 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setActivity((XReadActivity) variable);
+        }
+        else if (14 == variableId) {
+            setViewModel((ReadViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

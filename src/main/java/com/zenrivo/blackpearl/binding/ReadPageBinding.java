@@ -21,7 +21,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.facebook.ads.NativeAdLayout;
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.customview.StateImageView;
 import com.zenrivo.blackpearl.ui.customview.read.ReadPageView;
 import com.zenrivo.blackpearl.ui.read.ReadActivity;
@@ -106,7 +106,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
      * Called for changes to local field 0, which executeBindings registers as
      * viewModel.getNightMode(), so bit 0x1 leads to the night-mode group being recomputed.
      */
-    private boolean onChangeLoadingState(androidx.lifecycle.o<Boolean> variable, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> variable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -122,7 +122,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
      * Called for changes to local field 1, which is viewModel.getPaysChapter(); bit 0x2 leads to
      * the paper container's visibility being recomputed.
      */
-    private boolean onChangeReadState(androidx.lifecycle.o<Boolean> variable, int fieldId) {
+    private boolean onChangeReadState(androidx.lifecycle.MutableLiveData<Boolean> variable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -162,7 +162,8 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
      * Assigns rather than ORs, which replaces any pending bits. That loses nothing, because 0x10
      * is part of every mask and forces all groups to run.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
@@ -180,9 +181,9 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.o<Boolean>) variable, variableId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Boolean>) variable, variableId);
             case 1 :
-                return onChangeReadState((androidx.lifecycle.o<Boolean>) variable, variableId);
+                return onChangeReadState((androidx.lifecycle.MutableLiveData<Boolean>) variable, variableId);
         }
         return false;
     }
@@ -632,6 +633,21 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
         mCallback8 = new ViewClickListener(this, 8);
         mCallback2 = new ViewClickListener(this, 2);
         mCallback9 = new ViewClickListener(this, 9);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setActivity((ReadActivity) variable);
+        }
+        else if (14 == variableId) {
+            setViewModel((ReaderViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -51,18 +51,19 @@ public class RecommendBindingImpl extends RecommendBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called after all assignments so the scheduled pass sees complete state.
-        markDirty();
-    }
-
-    public void markDirty() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        D();
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
         // No binding expressions exist, so this only clears pending state.
         synchronized (this) {
             mDirtyFlags = 0x0L;
@@ -70,7 +71,7 @@ public class RecommendBindingImpl extends RecommendBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // Any non-zero flag value, including the initial -1, means work is pending.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -86,4 +87,8 @@ public class RecommendBindingImpl extends RecommendBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -36,7 +36,8 @@ public class RecyclerContentBinding extends ListBaseBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         };
@@ -72,6 +73,11 @@ public class RecyclerContentBinding extends ListBaseBinding {
         this.mRoot.setTag(null);
         setRootTag(root);
         // Requests the first bind only after mRoot and the root tag are set.
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

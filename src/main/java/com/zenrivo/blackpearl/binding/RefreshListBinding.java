@@ -43,9 +43,10 @@ public class RefreshListBinding extends RecyclerRefreshBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value makes hasPendingBindings true until executeBindings runs.
             dirtyFlags = 0x1L;
@@ -73,4 +74,9 @@ public class RefreshListBinding extends RecyclerRefreshBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -28,7 +28,7 @@ public class RefreshListBinding3 extends RefreshListBinding2  {
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    J(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -37,7 +37,7 @@ public class RefreshListBinding3 extends RefreshListBinding2  {
         // 0x1 is the only flag, since there is no variable to track.
         mDirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -65,4 +65,9 @@ public class RefreshListBinding3 extends RefreshListBinding2  {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class RefreshRecyclerBinding extends StarDetailBinding4  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public class RelativeNovelItemBinding extends NovelCardBinding  {
         this.nameView.setTag(null);
         setRootTag(root);
         // Asks for a full rebind so the views are filled even before setNovelVo is called.
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -56,7 +56,8 @@ public class RelativeNovelItemBinding extends NovelCardBinding  {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -101,5 +102,17 @@ public class RelativeNovelItemBinding extends NovelCardBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setNovelVo((com.zenrivo.novel.server.api.vo.NovelVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -47,7 +47,7 @@ public class RewardBindingImpl extends RewardBinding {
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -68,7 +68,8 @@ public class RewardBindingImpl extends RewardBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks a pending pass.
             this.dirtyFlags = 2L;
@@ -83,5 +84,10 @@ public class RewardBindingImpl extends RewardBinding {
 
     @Override
     public void setFragment(RewardFragment fragment) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -97,4 +97,16 @@ public class RewardUserItemBinding extends RewardUserBinding  {
                 common.ui.binding.adapter.BindingBus.loadIconBinder(this.avatarView, rewardUserPortrait);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setRewardUser((com.zenrivo.novel.server.api.vo.RewardUserVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -46,7 +46,8 @@ public class RewardUserItemBinding2 extends RewardUserBinding2 {
         ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized (this) {
       // 2 marks the initial bind.
       mDirtyFlags = 2;
@@ -88,10 +89,15 @@ public class RewardUserItemBinding2 extends RewardUserBinding2 {
     this.mRoot.setTag(null);
     setRootTag(root);
     // Called once all fields are set.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
   public void bind(RewardUserVo rewardUser) {
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

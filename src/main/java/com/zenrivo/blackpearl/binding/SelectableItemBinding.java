@@ -39,7 +39,8 @@ public class SelectableItemBinding extends ChapterItemBinding2 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         };
@@ -75,6 +76,11 @@ public class SelectableItemBinding extends ChapterItemBinding2 {
         this.contentLayout.setTag(null);
         setRootTag(root);
         // Requested last, once the root tag is set.
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

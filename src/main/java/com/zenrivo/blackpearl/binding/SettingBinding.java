@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.setting.SettingActivity;
 
 import id.lovenovel.R;
@@ -76,7 +76,7 @@ public class SettingBinding extends ActivitySettingBinding implements ViewClickL
         listener4 = new ViewClickListener(this, 4);
         listener1 = new ViewClickListener(this, 1);
         listener2 = new ViewClickListener(this, 2);
-        markDirty();
+        invalidateAll();
     }
     @Override
     public void setActivity(@Nullable SettingActivity activity) {
@@ -90,7 +90,8 @@ public class SettingBinding extends ActivitySettingBinding implements ViewClickL
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -158,4 +159,16 @@ public class SettingBinding extends ActivitySettingBinding implements ViewClickL
     }
     // dirty flag: 0x1L activity changed, 0x2L full rebind
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setActivity((SettingActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -17,7 +17,7 @@ import id.lovenovel.R;
 /**
  * Share sheet with five item buttons and a close button, routed by source ids 1 to 6.
  */
-public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.blackpearl.binding.callback.ViewClickListener.ClickHandler {
+public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -72,15 +72,16 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
     this.closeButton.setTag(null);
     setRootTag(root);
     // listeners
-    listenerTwo = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 2);
-    listenerThree = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 3);
-    listenerOne = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 1);
-    listenerFive = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 5);
-    listenerSix = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 6);
-    listenerFour = new com.zenrivo.blackpearl.binding.callback.ViewClickListener(this, 4);
-    markDirty();
+    listenerTwo = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
+    listenerThree = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 3);
+    listenerOne = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
+    listenerFive = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 5);
+    listenerSix = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 6);
+    listenerFour = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 4);
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 attaches all six listeners once; bit 0x1 is the presenter bit.
         mDirtyFlags = 0x2L;
@@ -238,4 +239,16 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPresenter((ConfirmDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

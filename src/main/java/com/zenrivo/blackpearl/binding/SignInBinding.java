@@ -24,7 +24,7 @@ import id.lovenovel.R;
  * Binds the sign-in header: the avatar and name come from the user, and the back click goes to the
  * view model. Dirty bits: 0x1 user, 0x2 viewModel, 0x4 listeners and initial bind.
  */
-public class SignInBinding extends TaskCenterFragmentBinding implements com.zenrivo.blackpearl.generated.callback.ViewClickListener.ClickHandler {
+public class SignInBinding extends TaskCenterFragmentBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -76,7 +76,7 @@ public class SignInBinding extends TaskCenterFragmentBinding implements com.zenr
         this.tvName.setTag(null);
         setRootTag(root);
         // The id 1 passed here comes back as sourceId in _internalCallbackOnClick.
-        mCallback1 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 1);
+        mCallback1 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
         // Marks everything dirty so the first executeBindings sets the listener and the text.
         invalidateAll();
     }
@@ -171,5 +171,20 @@ public class SignInBinding extends TaskCenterFragmentBinding implements com.zenr
         if (viewModelJavaLangObjectNull) {
             viewModel.onBackClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setUser((User) variable);
+        }
+        else if (13 == variableId) {
+            setViewModel((TaskCenterFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

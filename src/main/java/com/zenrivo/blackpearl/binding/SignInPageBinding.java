@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.customview.signin.SignInDayCardView;
 import com.zenrivo.blackpearl.ui.customview.signin.SignInDialog;
 
@@ -77,7 +77,8 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized (this) {
       // Bit 2 is the only bit executeBindings checks, so the listeners are attached only on this
       // initial bind.
@@ -242,6 +243,11 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
     this.day1Listener = new ViewClickListener(this, 1);
     this.day2Listener = new ViewClickListener(this, 2);
     // Runs last so the first pass sees every listener field set.
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public class StarDetailBinding2 extends StarDetailBinding {
         this.tvStarDesc.setTag(null);
         this.tvStarCount.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -69,7 +69,8 @@ public class StarDetailBinding2 extends StarDetailBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -136,4 +137,16 @@ public class StarDetailBinding2 extends StarDetailBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setStarDetail((com.zenrivo.novel.server.api.vo.StarDetailVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity;
 
 import id.lovenovel.R;
@@ -60,7 +60,7 @@ public class StarDetailBindingImpl extends StarDetailBinding3 implements ViewCli
         this.setRootTag(root);
         clickListener = new ViewClickListener(this, 1);
         // Sets the full-rebind bit, so the first pass attaches the click listener.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,8 @@ public class StarDetailBindingImpl extends StarDetailBinding3 implements ViewCli
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the initial all-ones value with only the full-rebind bit.
             this.dirtyFlags = 2L;
@@ -119,5 +120,17 @@ public class StarDetailBindingImpl extends StarDetailBinding3 implements ViewCli
         if (temp4) {
             mActivity.X();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setActivity((StarDetailActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

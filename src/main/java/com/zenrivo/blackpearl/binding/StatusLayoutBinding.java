@@ -58,9 +58,10 @@ public class StatusLayoutBinding extends CoverDetailBinding  {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // A nonzero flag only marks a pending pass.
             dirtyFlags = 0x1L;
@@ -88,4 +89,9 @@ public class StatusLayoutBinding extends CoverDetailBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public class TabbedPageBinding extends ActivityBillboardBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets flag 0x1 so hasPendingBindings is true until the first pass.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,8 @@ public class TabbedPageBinding extends ActivityBillboardBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -76,4 +77,9 @@ public class TabbedPageBinding extends ActivityBillboardBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

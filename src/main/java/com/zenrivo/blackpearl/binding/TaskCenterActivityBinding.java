@@ -8,7 +8,7 @@ import id.lovenovel.R;
  * Binds the task-center layout: the signed-in user's avatar and name, plus one click handler that
  * forwards to the activity.
  */
-public class TaskCenterActivityBinding extends ActivityTaskCenterBinding implements com.zenrivo.blackpearl.generated.callback.ViewClickListener.ClickHandler {
+public class TaskCenterActivityBinding extends ActivityTaskCenterBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -51,10 +51,10 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
     this.mboundView2 = (com.zenrivo.iqfun.customview.CircleImageView) bindings[2];
     this.mboundView2.setTag(null);
     this.tvSignInTip.setTag(null);
-    J(root);
+    setRootTag(root);
     // Source id 1 is what _internalCallbackOnClick receives; with a single callback that id is
     // never checked.
-    mCallback2 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 1);
+    mCallback2 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
     invalidateAll();
   }
 
@@ -64,7 +64,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
         // first pass also sets the avatar and text.
         mDirtyFlags = 0x4L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -84,7 +84,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(12);
-    super.D();
+    super.requestRebind();
   }
   @Override
   public void setActivity(com.zenrivo.blackpearl.ui.taskcenter.TaskCenterActivity Activity) {
@@ -93,7 +93,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(13);
-    super.D();
+    super.requestRebind();
   }
 
   @Override
@@ -162,4 +162,19 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
       flag 1 (0x2L): activity
       flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setSignInData((com.zenrivo.blackpearl.persistence.User) variable);
+        }
+        else if (13 == variableId) {
+            setActivity((com.zenrivo.blackpearl.ui.taskcenter.TaskCenterActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -51,7 +51,8 @@ public class TaskItemBinding2 extends TaskItemBinding {
             super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
             // Bit 2 forces a full rebind. Any mask that tests 3 matches it, so both texts are
             // rebuilt even before a task is set.
             synchronized(this){ dirtyFlags=2;}
@@ -96,7 +97,7 @@ public class TaskItemBinding2 extends TaskItemBinding {
             this.tvDesc.setTag(null);
             this.tvReward.setTag(null);
             setRootTag(rootView);
-            this.markDirty();
+            this.invalidateAll();
     }
 
     @Override
@@ -104,4 +105,15 @@ public class TaskItemBinding2 extends TaskItemBinding {
             return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setTask((TaskVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -34,7 +34,7 @@ public class TaskItemBinding3 extends TaskBinding  {
     // Star and name text views are bound by expressions, so their lookup tags are cleared.
     this.tvStars.setTag(null);
     this.tvTaskName.setTag(null);
-    J(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -44,7 +44,7 @@ public class TaskItemBinding3 extends TaskBinding  {
         // below.
         mDirtyFlags = 0x2L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -104,4 +104,9 @@ public class TaskItemBinding3 extends TaskBinding  {
       flag 0 (0x1L): taskVo
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,9 +42,10 @@ public class TaskItemBinding4 extends ButtonTextBindingBase {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Starts dirty with bit 0x1 so the first pass runs once.
-    markDirty();
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -70,4 +71,9 @@ public class TaskItemBinding4 extends ButtonTextBindingBase {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

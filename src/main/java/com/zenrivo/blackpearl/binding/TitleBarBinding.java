@@ -47,7 +47,8 @@ public class TitleBarBinding extends TitleBarListBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the one-time initial bind.
             mDirtyFlags = 1;
@@ -88,6 +89,11 @@ public class TitleBarBinding extends TitleBarListBinding {
         setRootTag(root);
         // Called last, after every field is assigned, so the requested rebind sees a complete
         // object.
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -36,10 +36,11 @@ public class TitleBarRecyclerBindingImpl extends BestsellerListBinding {
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Setting a single bit is enough, because executeBindings clears all the flags without
             // reading them.
@@ -76,5 +77,10 @@ public class TitleBarRecyclerBindingImpl extends BestsellerListBinding {
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.tv_dec, 3);
         sViewsWithIds.put(R.id.rcv_content, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

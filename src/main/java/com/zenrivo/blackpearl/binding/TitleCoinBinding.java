@@ -13,7 +13,7 @@ import id.lovenovel.R;
 /**
  * Binding with no variables for a layout of a title bar, a title and a coin text.
  */
-public class TitleCoinBinding extends TitleCoinBaseBinding  {
+public class TitleCoinBinding extends ActivityMyAccountBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -46,9 +46,10 @@ public class TitleCoinBinding extends TitleCoinBaseBinding  {
         // The root's tag is cleared so that setRootTag can own the tag.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Nothing is bound, so any nonzero flag just marks that a pass is pending.
             dirtyFlags = 0x1L;
@@ -76,4 +77,9 @@ public class TitleCoinBinding extends TitleCoinBaseBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

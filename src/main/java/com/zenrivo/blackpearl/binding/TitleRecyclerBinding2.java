@@ -52,7 +52,8 @@ public class TitleRecyclerBinding2 extends ContentBindingBase {
     /**
      * Sets a nonzero value so hasPendingBindings reports true before the rebind runs.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -88,6 +89,11 @@ public class TitleRecyclerBinding2 extends ContentBindingBase {
         // Clears the layout tag so this view is not read as an unbound layout tag later.
         this.mRootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -48,9 +48,10 @@ public class TitleRecyclerBinding3 extends RechargeActivityBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Sets the single dirty bit so the first rebind pass clears it.
-    markDirty();
+    invalidateAll();
   }
-  public void markDirty() {
+  @Override
+    public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -76,4 +77,9 @@ public class TitleRecyclerBinding3 extends RechargeActivityBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

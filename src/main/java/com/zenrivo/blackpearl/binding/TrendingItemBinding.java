@@ -84,4 +84,9 @@ public class TrendingItemBinding extends NovelItemBinding4  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

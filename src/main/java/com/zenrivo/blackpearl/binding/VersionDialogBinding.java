@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 import com.zenrivo.blackpearl.ui.customview.AppUpdateDialog;
 
 import id.lovenovel.R;
@@ -51,9 +51,10 @@ public class VersionDialogBinding extends ButtonBinding implements ViewClickList
         setRootTag(root);
         // listeners
         clickListener = new ViewClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -108,4 +109,16 @@ public class VersionDialogBinding extends ButtonBinding implements ViewClickList
     }
     // dirty flag: 0x1L click handler changed, 0x2L full rebind
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setClickHandler((AppUpdateDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

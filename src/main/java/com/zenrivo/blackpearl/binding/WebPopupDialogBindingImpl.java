@@ -41,10 +41,11 @@ public class WebPopupDialogBindingImpl extends WebPopupDialogBinding  {
             );
         this.layoutRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // The 0x4 bit stands for first binding. Nothing reads the other bits.
             mDirtyFlags = 0x4L;
@@ -83,5 +84,10 @@ public class WebPopupDialogBindingImpl extends WebPopupDialogBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -18,11 +18,14 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.onItemClick(position, view);
+        callback.onClick(position, view);
     }
 
     public interface ClickHandler {
 
-        void onItemClick(int position, View view);
+        void onClick(int position, View view);
+    }
+
+    public interface Listener extends ClickHandler {
     }
 }
