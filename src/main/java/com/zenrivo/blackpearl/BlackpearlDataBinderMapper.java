@@ -115,6 +115,7 @@ import com.zenrivo.blackpearl.binding.SignInPageBinding;
 import id.lovenovel.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1310,5 +1311,152 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
     // Every path that gets past the tag check ends here. No layout of this module yields a binding
     // from a view array, even one present in the lookup.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings here pass their variable ids as literals (there is no BR class), so only the
+    // "all properties" id 0 has a known name.
+    return localId == 0 ? "_all" : null;
+  }
+
+  // Maps each root tag to its layout resource id, for DataBindingUtil.bind(View) on a view whose
+  // layout is not given.
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(122);
+
+    static {
+      sKeys.put("layout/activity_author_page_0", R.layout.activity_author_page);
+      sKeys.put("layout/activity_bestseller_list_0", R.layout.activity_bestseller_list);
+      sKeys.put("layout/activity_billboard_0", R.layout.activity_billboard);
+      sKeys.put("layout/activity_book_detail_0", R.layout.activity_book_detail);
+      sKeys.put("layout/activity_category_0", R.layout.activity_category);
+      sKeys.put("layout/activity_content_0", R.layout.activity_content);
+      sKeys.put("layout/activity_cost_record_0", R.layout.activity_cost_record);
+      sKeys.put("layout/activity_download_0", R.layout.activity_download);
+      sKeys.put("layout/activity_download_chapter_0", R.layout.activity_download_chapter);
+      sKeys.put("layout/activity_download_novel_0", R.layout.activity_download_novel);
+      sKeys.put("layout/activity_end_recommend_0", R.layout.activity_end_recommend);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      sKeys.put("layout/activity_history_0", R.layout.activity_history);
+      sKeys.put("layout/activity_index_0", R.layout.activity_index);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_login_dialog_0", R.layout.activity_login_dialog);
+      sKeys.put("layout/activity_my_account_0", R.layout.activity_my_account);
+      sKeys.put("layout/activity_my_info_0", R.layout.activity_my_info);
+      sKeys.put("layout/activity_novel_gift_detail_0", R.layout.activity_novel_gift_detail);
+      sKeys.put("layout/activity_pay_0", R.layout.activity_pay);
+      sKeys.put("layout/activity_phone_num_bind_0", R.layout.activity_phone_num_bind);
+      sKeys.put("layout/activity_phone_num_show_0", R.layout.activity_phone_num_show);
+      sKeys.put("layout/activity_phone_num_unbind_0", R.layout.activity_phone_num_unbind);
+      sKeys.put("layout/activity_read_0", R.layout.activity_read);
+      sKeys.put("layout/activity_recharge_0", R.layout.activity_recharge);
+      sKeys.put("layout/activity_recharge_record_0", R.layout.activity_recharge_record);
+      sKeys.put("layout/activity_recommend_0", R.layout.activity_recommend);
+      sKeys.put("layout/activity_reward_detail_0", R.layout.activity_reward_detail);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+      sKeys.put("layout/activity_star_detail_0", R.layout.activity_star_detail);
+      sKeys.put("layout/activity_task_center_0", R.layout.activity_task_center);
+      sKeys.put("layout/activity_vote_0", R.layout.activity_vote);
+      sKeys.put("layout/activity_web_popupdialog_0", R.layout.activity_web_popupdialog);
+      sKeys.put("layout/activity_web_view_0", R.layout.activity_web_view);
+      sKeys.put("layout/fragment_book_stores_0", R.layout.fragment_book_stores);
+      sKeys.put("layout/fragment_bookshelf_0", R.layout.fragment_bookshelf);
+      sKeys.put("layout/fragment_bookstore_0", R.layout.fragment_bookstore);
+      sKeys.put("layout/fragment_content_0", R.layout.fragment_content);
+      sKeys.put("layout/fragment_introduce_0", R.layout.fragment_introduce);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_rank_0", R.layout.fragment_rank);
+      sKeys.put("layout/fragment_reward_0", R.layout.fragment_reward);
+      sKeys.put("layout/fragment_reward_all_0", R.layout.fragment_reward_all);
+      sKeys.put("layout/fragment_reward_book_0", R.layout.fragment_reward_book);
+      sKeys.put("layout/fragment_reward_new_0", R.layout.fragment_reward_new);
+      sKeys.put("layout/fragment_star_detail_0", R.layout.fragment_star_detail);
+      sKeys.put("layout/fragment_task_center_0", R.layout.fragment_task_center);
+      sKeys.put("layout/item_add_book_0", R.layout.item_add_book);
+      sKeys.put("layout/item_author_book_0", R.layout.item_author_book);
+      sKeys.put("layout/item_author_info_0", R.layout.item_author_info);
+      sKeys.put("layout/item_book_content_hor_0", R.layout.item_book_content_hor);
+      sKeys.put("layout/item_book_content_ver_big_0", R.layout.item_book_content_ver_big);
+      sKeys.put("layout/item_book_content_ver_small_0", R.layout.item_book_content_ver_small);
+      sKeys.put("layout/item_book_shelf_0", R.layout.item_book_shelf);
+      sKeys.put("layout/item_book_shelf_ad_0", R.layout.item_book_shelf_ad);
+      sKeys.put("layout/item_book_shelf_recommend_0", R.layout.item_book_shelf_recommend);
+      sKeys.put("layout/item_book_store_ad_0", R.layout.item_book_store_ad);
+      sKeys.put("layout/item_bookmark_0", R.layout.item_bookmark);
+      sKeys.put("layout/item_category_0", R.layout.item_category);
+      sKeys.put("layout/item_category_book_0", R.layout.item_category_book);
+      sKeys.put("layout/item_content_0", R.layout.item_content);
+      sKeys.put("layout/item_cost_record_0", R.layout.item_cost_record);
+      sKeys.put("layout/item_download_chapter_content_0", R.layout.item_download_chapter_content);
+      sKeys.put("layout/item_download_chapter_title_0", R.layout.item_download_chapter_title);
+      sKeys.put("layout/item_download_content_0", R.layout.item_download_content);
+      sKeys.put("layout/item_download_novel_0", R.layout.item_download_novel);
+      sKeys.put("layout/item_download_title_0", R.layout.item_download_title);
+      sKeys.put("layout/item_end_recommend_0", R.layout.item_end_recommend);
+      sKeys.put("layout/item_end_recommend_head_0", R.layout.item_end_recommend_head);
+      sKeys.put("layout/item_floor_type_five_0", R.layout.item_floor_type_five);
+      sKeys.put("layout/item_floor_type_five_hor_0", R.layout.item_floor_type_five_hor);
+      sKeys.put("layout/item_floor_type_six_0", R.layout.item_floor_type_six);
+      sKeys.put("layout/item_floor_type_three_hor_0", R.layout.item_floor_type_three_hor);
+      sKeys.put("layout/item_floor_type_three_ver_0", R.layout.item_floor_type_three_ver);
+      sKeys.put("layout/item_history_0", R.layout.item_history);
+      sKeys.put("layout/item_invite_task_0", R.layout.item_invite_task);
+      sKeys.put("layout/item_kira_no_result_search_0", R.layout.item_kira_no_result_search);
+      sKeys.put("layout/item_kira_search_0", R.layout.item_kira_search);
+      sKeys.put("layout/item_payment_0", R.layout.item_payment);
+      sKeys.put("layout/item_rank_type_1_0", R.layout.item_rank_type_1);
+      sKeys.put("layout/item_rank_type_2_0", R.layout.item_rank_type_2);
+      sKeys.put("layout/item_rank_type_3_0", R.layout.item_rank_type_3);
+      sKeys.put("layout/item_rank_type_4_0", R.layout.item_rank_type_4);
+      sKeys.put("layout/item_rank_type_5_0", R.layout.item_rank_type_5);
+      sKeys.put("layout/item_read_end_reward_user_0", R.layout.item_read_end_reward_user);
+      sKeys.put("layout/item_recharge_0", R.layout.item_recharge);
+      sKeys.put("layout/item_recharge_foot_0", R.layout.item_recharge_foot);
+      sKeys.put("layout/item_recharge_record_0", R.layout.item_recharge_record);
+      sKeys.put("layout/item_recommend_0", R.layout.item_recommend);
+      sKeys.put("layout/item_reward_0", R.layout.item_reward);
+      sKeys.put("layout/item_search_0", R.layout.item_search);
+      sKeys.put("layout/item_sign_in_day_card_0", R.layout.item_sign_in_day_card);
+      sKeys.put("layout/item_star_detail_0", R.layout.item_star_detail);
+      sKeys.put("layout/item_suggest_word_0", R.layout.item_suggest_word);
+      sKeys.put("layout/item_task_0", R.layout.item_task);
+      sKeys.put("layout/item_task_small_0", R.layout.item_task_small);
+      sKeys.put("layout/item_task_title_0", R.layout.item_task_title);
+      sKeys.put("layout/item_trending_search_0", R.layout.item_trending_search);
+      sKeys.put("layout/nm_web_0", R.layout.nm_web);
+      sKeys.put("layout/read_end_partview_layout_0", R.layout.read_end_partview_layout);
+      sKeys.put("layout/read_pay_view_0", R.layout.read_pay_view);
+      sKeys.put("layout/view_avatar_choose_dialog_0", R.layout.view_avatar_choose_dialog);
+      sKeys.put("layout/view_banner_0", R.layout.view_banner);
+      sKeys.put("layout/view_bottom_container_0", R.layout.view_bottom_container);
+      sKeys.put("layout/view_delete_dialog_0", R.layout.view_delete_dialog);
+      sKeys.put("layout/view_downloading_dialog_0", R.layout.view_downloading_dialog);
+      sKeys.put("layout/view_footer_0", R.layout.view_footer);
+      sKeys.put("layout/view_gift_0", R.layout.view_gift);
+      sKeys.put("layout/view_invite_dialog_0", R.layout.view_invite_dialog);
+      sKeys.put("layout/view_menu_dialog_0", R.layout.view_menu_dialog);
+      sKeys.put("layout/view_picture_banner_0", R.layout.view_picture_banner);
+      sKeys.put("layout/view_report_dialog_0", R.layout.view_report_dialog);
+      sKeys.put("layout/view_reward_animator_dialog_0", R.layout.view_reward_animator_dialog);
+      sKeys.put("layout/view_search_footer_0", R.layout.view_search_footer);
+      sKeys.put("layout/view_share_dialog_0", R.layout.view_share_dialog);
+      sKeys.put("layout/view_sign_in_dialog_0", R.layout.view_sign_in_dialog);
+      sKeys.put("layout/view_theme_choose_dialog_0", R.layout.view_theme_choose_dialog);
+      sKeys.put("layout/view_top_menu_dialog_0", R.layout.view_top_menu_dialog);
+      sKeys.put("layout/view_top_select_menu_dialog_0", R.layout.view_top_select_menu_dialog);
+      sKeys.put("layout/view_update_dialog_0", R.layout.view_update_dialog);
+      sKeys.put("layout/x_activity_read_0", R.layout.x_activity_read);
+    }
   }
 }

@@ -88,4 +88,8 @@ public abstract class ActivityContentBinding extends ViewDataBinding {
      */
     public abstract void setActivity(ContentActivity activity);
 
+    public ContentActivity getActivity() {
+        return activity;
+    }
+
 }

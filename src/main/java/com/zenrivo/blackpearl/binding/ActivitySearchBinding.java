@@ -74,4 +74,8 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
      * re-attaches the click handlers to it.
      */
     public abstract void setActivity(SearchActivity activity);
+
+    public SearchActivity getActivity() {
+        return activity;
+    }
 }

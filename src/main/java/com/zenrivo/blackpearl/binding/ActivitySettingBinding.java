@@ -46,6 +46,10 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
      */
     public abstract void setActivity(com.zenrivo.blackpearl.ui.setting.SettingActivity activity);
 
+    public com.zenrivo.blackpearl.ui.setting.SettingActivity getActivity() {
+        return mActivity;
+    }
+
     public static ActivitySettingBinding inflate(LayoutInflater inflater) {
         // Uses the default binding component; the view is inflated without a parent.
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());

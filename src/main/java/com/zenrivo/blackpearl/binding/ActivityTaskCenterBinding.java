@@ -64,6 +64,14 @@ public abstract class ActivityTaskCenterBinding extends ViewDataBinding {
      */
     public abstract void setSignInData(User signInData);
 
+    public User getSignInData() {
+        return signInData;
+    }
+
     public abstract void setActivity(TaskCenterActivity activity);
+
+    public TaskCenterActivity getActivity() {
+        return activity;
+    }
 
 }

@@ -25,4 +25,8 @@ public abstract class AuthorNovelItemBinding extends ViewDataBinding {
    * Implemented by the generated subclass, which stores the value and schedules a rebind.
    */
   public abstract void setNovel(AuthorNovelVo novel);
+
+  public AuthorNovelVo getNovel() {
+    return novel;
+  }
 }

@@ -258,7 +258,7 @@ public class BookDetailBinding extends BookDetailBindingBase implements ViewClic
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         boolean fragmentJavaLangObjectNull = false;
         BookShelfFragment fragment = mFragment;

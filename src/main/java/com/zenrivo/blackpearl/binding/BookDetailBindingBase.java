@@ -87,10 +87,18 @@ public abstract class BookDetailBindingBase extends ViewDataBinding {
      */
     public abstract void setViewModel(BookshelfViewModel viewModel);
 
+    public BookshelfViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Implementations store the fragment that handles clicks from the layout.
      */
     public abstract void setFragment(BookShelfFragment fragment);
+
+    public BookShelfFragment getFragment() {
+        return mFragment;
+    }
 
     /**
      * Inflates fragment_bookshelf with the default binding component, without a parent and without

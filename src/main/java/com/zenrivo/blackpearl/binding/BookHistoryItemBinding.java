@@ -73,8 +73,8 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
     }
 
     @Override
-    public void setBookRecord(History BookRecord) {
-        this.mBookRecord = BookRecord;
+    public void setHistory(History BookRecord) {
+        this.mHistory = BookRecord;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        History bookRecord = mBookRecord;
+        History bookRecord = mHistory;
         ChapterWithLastPos bookRecordLastPos = null;
         String bookRecordName = null;
 
@@ -145,7 +145,7 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setBookRecord((History) variable);
+            setHistory((History) variable);
         }
         else {
             variableSet = false;

@@ -28,4 +28,8 @@ public abstract class BookHistoryItemBindingBase extends ViewDataBinding {
      */
     public abstract void setHistory(History history);
 
+    public History getHistory() {
+        return mHistory;
+    }
+
 }

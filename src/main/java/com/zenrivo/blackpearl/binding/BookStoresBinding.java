@@ -49,6 +49,10 @@ public abstract class BookStoresBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(BookStoreFragment2 presenter);
 
+    public BookStoreFragment2 getPresenter() {
+        return presenter;
+    }
+
     public static BookStoresBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

@@ -36,4 +36,8 @@ public abstract class BookmarkItemBinding extends ViewDataBinding {
    * Subclass assigns mBookmark and schedules a rebind.
    */
   public abstract void setBookmark(BookmarkVo Bookmark);
+
+  public BookmarkVo getBookmark() {
+    return mBookmark;
+  }
 }

@@ -44,6 +44,10 @@ public abstract class BookstoreFragmentBinding extends ViewDataBinding {
 
   public abstract void setPresenter(BookStoreFragment presenter);
 
+  public BookStoreFragment getPresenter() {
+    return presenter;
+  }
+
   public static BookstoreFragmentBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -20,4 +20,8 @@ public abstract class BottomContainerBinding extends ViewDataBinding {
   }
 
   public abstract void setBottomContainer(BottomContainer bottomContainer);
+
+  public BottomContainer getBottomContainer() {
+    return bottomContainer;
+  }
 }

@@ -33,4 +33,8 @@ public abstract class ButtonBinding extends ViewDataBinding {
      */
     public abstract void setClickHandler(com.zenrivo.blackpearl.ui.customview.AppUpdateDialog clickHandler);
 
+    public com.zenrivo.blackpearl.ui.customview.AppUpdateDialog getClickHandler() {
+        return mClickHandler;
+    }
+
 }

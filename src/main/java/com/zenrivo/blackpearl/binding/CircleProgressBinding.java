@@ -35,4 +35,8 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
      * Holds the DownloadingDialog that receives the button's actions.
      */
     public abstract void setPresenter(DownloadingDialog presenter);
+
+    public DownloadingDialog getPresenter() {
+        return presenter;
+    }
 }

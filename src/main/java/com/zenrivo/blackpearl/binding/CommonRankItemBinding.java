@@ -35,4 +35,8 @@ public abstract class CommonRankItemBinding extends ViewDataBinding {
    * Implementations keep the rank in mRank and schedule a rebind.
    */
   public abstract void setRank(CommonRankVo rank);
+
+  public CommonRankVo getRank() {
+    return mRank;
+  }
 }

@@ -22,4 +22,8 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
    * do nothing.
    */
   public abstract void setPresenter(AvatarChooseDialog presenter);
+
+  public AvatarChooseDialog getPresenter() {
+    return mPresenter;
+  }
 }

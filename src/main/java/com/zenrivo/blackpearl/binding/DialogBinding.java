@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.ui.customview.dialog.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
 
 /**
  * Binding for a confirm dialog. The dialog object serves as the bound state.
@@ -30,4 +30,8 @@ public abstract class DialogBinding extends ViewDataBinding {
   }
 
   public abstract void setState(ConfirmDialog2 state);
+
+  public ConfirmDialog2 getState() {
+    return state;
+  }
 }

@@ -72,7 +72,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
     }
 
     @Override
-    public void setState(@Nullable com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 State) {
+    public void setState(@Nullable com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 State) {
         this.mState = State;
         synchronized(this) {
             // The state bit is kept, but executeBindings only acts on 0x2; the state is read when
@@ -98,7 +98,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         switch(callbackId) {
             case 1:
                 boolean hasState = false;
-                com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 mState = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState = this.mState;
 
                 hasState = (mState) != (null);
                 if (hasState) {
@@ -107,7 +107,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
                 break;
             case 3:
                 boolean hasState1 = false;
-                com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 mState1 = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState1 = this.mState;
 
                 hasState1 = (mState1) != (null);
                 if (hasState1) {
@@ -116,7 +116,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
                 break;
             case 2:
                 boolean hasState2 = false;
-                com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 mState2 = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState2 = this.mState;
 
                 hasState2 = (mState2) != (null);
                 if (hasState2) {
@@ -156,7 +156,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setState((com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2) variable);
+            setState((com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2) variable);
         }
         else {
             variableSet = false;

@@ -116,6 +116,11 @@ public abstract class DownloadActivityBinding extends ViewDataBinding {
 
   public abstract void setActivity(@Nullable DownloadActivity activity);
 
+  @Nullable
+  public DownloadActivity getActivity() {
+    return activity;
+  }
+
   @NonNull
   public static DownloadActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the app's default DataBindingComponent.

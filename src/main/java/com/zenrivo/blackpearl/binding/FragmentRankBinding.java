@@ -69,4 +69,8 @@ public abstract class FragmentRankBinding extends ViewDataBinding {
      * The implementation decides how views use the presenter; this class only declares the field.
      */
     public abstract void setPresenter(RankFragment presenter);
+
+    public RankFragment getPresenter() {
+        return presenter;
+    }
 }

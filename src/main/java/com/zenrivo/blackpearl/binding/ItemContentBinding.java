@@ -69,8 +69,8 @@ public class ItemContentBinding extends ImageTextBinding2  {
             , (TextView) bindings[1]
             , (LinearLayout) bindings[0]
             );
-        // root here is the superclass field from slot 0, whose binding tag is cleared.
-        this.root.setTag(null);
+        // viewContainer is the superclass field from slot 0, whose binding tag is cleared.
+        this.viewContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -28,4 +28,9 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
    * Subclasses store the dialog in listener and schedule a rebind; null is allowed and clears it.
    */
   public abstract void setListener(@Nullable TopMenuDialog topMenuDialog);
+
+  @Nullable
+  public TopMenuDialog getListener() {
+    return listener;
+  }
 }

@@ -37,6 +37,10 @@ public abstract class MyInfoBinding extends ViewDataBinding {
 
     public abstract void setActivity(MyInfoActivity activity);
 
+    public MyInfoActivity getActivity() {
+        return mActivity;
+    }
+
     /**
      * Inflates using the default binding component. The new view has no parent and is not attached
      * to one.
@@ -53,4 +57,8 @@ public abstract class MyInfoBinding extends ViewDataBinding {
     }
 
     public abstract void setUserInfo(User userInfo);
+
+    public User getUserInfo() {
+        return mUserInfo;
+    }
 }

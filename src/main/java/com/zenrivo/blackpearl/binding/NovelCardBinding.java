@@ -25,4 +25,8 @@ public abstract class NovelCardBinding extends ViewDataBinding {
   }
 
   public abstract void setNovelVo(NovelVo novelVo);
+
+  public NovelVo getNovelVo() {
+    return novelVo;
+  }
 }

@@ -29,4 +29,8 @@ public abstract class NovelDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setNovelVo(NovelVo novelVo);
+
+  public NovelVo getNovelVo() {
+    return novelVo;
+  }
 }

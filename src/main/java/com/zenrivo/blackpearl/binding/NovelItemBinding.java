@@ -22,4 +22,8 @@ public abstract class NovelItemBinding extends ViewDataBinding {
   }
 
   public abstract void setNovelVo(NovelVo novelVo);
+
+  public NovelVo getNovelVo() {
+    return novelVo;
+  }
 }

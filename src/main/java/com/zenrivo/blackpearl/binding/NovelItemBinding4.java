@@ -27,4 +27,11 @@ public abstract class NovelItemBinding4 extends ViewDataBinding {
   }
 
   public abstract void setNovel(@Nullable NovelVo novel);
+
+  protected NovelVo mNovel;
+
+  @Nullable
+  public NovelVo getNovel() {
+    return mNovel;
+  }
 }

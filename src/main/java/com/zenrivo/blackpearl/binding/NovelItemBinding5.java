@@ -25,6 +25,11 @@ public abstract class NovelItemBinding5 extends ViewDataBinding {
     protected NovelVo mNovel;
     public abstract void setNovel(@Nullable NovelVo Novel);
 
+    @Nullable
+    public NovelVo getNovel() {
+        return mNovel;
+    }
+
     /**
      * The image parameter comes first, then the text parameter.
      */

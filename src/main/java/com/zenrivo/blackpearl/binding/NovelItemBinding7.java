@@ -35,4 +35,8 @@ public abstract class NovelItemBinding7 extends ViewDataBinding {
    * Implementations store the novel and request a rebind; null may be passed.
    */
   public abstract void setNovel(NovelVo novel);
+
+  public NovelVo getNovel() {
+    return mNovel;
+  }
 }

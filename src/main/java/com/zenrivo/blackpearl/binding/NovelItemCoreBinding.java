@@ -28,4 +28,9 @@ public abstract class NovelItemCoreBinding extends ViewDataBinding {
      * A null novel is allowed.
      */
     public abstract void setNovel(@Nullable NovelVo Novel);
+
+    @Nullable
+    public NovelVo getNovel() {
+        return mNovel;
+    }
 }

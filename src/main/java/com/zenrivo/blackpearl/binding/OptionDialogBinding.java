@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.zenrivo.blackpearl.ui.customview.StateImageView;
-import com.zenrivo.blackpearl.ui.customview.popup.OptionDialogListener;
+import com.zenrivo.blackpearl.ui.customview.dialogs.OptionDialogListener;
 
 import id.lovenovel.R;
 
@@ -92,7 +92,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
         this.mboundView6 = (ImageView) bindings[6];
         this.mboundView6.setTag(null);
         setRootTag(root);
-        // Each callback id matches one case in _internalCallbackOnClick. Ids 1 to 4 are options, 5
+        // Each callback id matches one case in onClick. Ids 1 to 4 are options, 5
         // is confirm and 6 is close.
         mCallback5 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 5);
         mCallback4 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 4);
@@ -162,7 +162,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Every case does nothing when presenter is null, so clicks before setPresenter are
         // dropped.
         switch (sourceId) {

@@ -40,4 +40,10 @@ public abstract class PayActivityBinding extends ViewDataBinding {
    * Implemented by the generated subclass, which stores the activity for expressions.
    */
   public abstract void setActivity(PayActivity Activity);
+
+  protected PayActivity mActivity;
+
+  public PayActivity getActivity() {
+    return mActivity;
+  }
 }

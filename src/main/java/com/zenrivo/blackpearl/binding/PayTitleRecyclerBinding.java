@@ -34,8 +34,6 @@ public class PayTitleRecyclerBinding extends PayActivityBinding  {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    private PayActivity mActivity;
-
     @Override
     public void setActivity(PayActivity Activity) {
         this.mActivity = Activity;

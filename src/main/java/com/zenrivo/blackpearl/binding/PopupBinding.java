@@ -22,4 +22,9 @@ public abstract class PopupBinding extends ViewDataBinding {
      * A null popup is allowed.
      */
     public abstract void setPopup(@Nullable DeleteConfirmDialog Popup);
+
+    @Nullable
+    public DeleteConfirmDialog getPopup() {
+        return popup;
+    }
 }

@@ -60,8 +60,8 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
   }
 
   @Override
-  public void setCallback(com.zenrivo.blackpearl.ui.customview.popup.InviteRewardDialog Callback) {
-    this.mCallback = Callback;
+  public void setPresenter(com.zenrivo.blackpearl.ui.customview.dialogs.InviteRewardDialog Callback) {
+    this.presenter = Callback;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -81,7 +81,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // Listeners are set only on a full rebind. They read mCallback at click time.
+    // Listeners are set only on a full rebind. They read presenter at click time.
     if ((dirtyFlags & 0x2L) != 0) {
 
         this.imgRight.setOnClickListener(mCallback4);
@@ -89,12 +89,12 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // callback != null
     boolean callbackJavaLangObjectNull = false;
     // callback
-    com.zenrivo.blackpearl.ui.customview.popup.InviteRewardDialog callback = mCallback;
+    com.zenrivo.blackpearl.ui.customview.dialogs.InviteRewardDialog callback = presenter;
 
 
 
@@ -113,7 +113,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
         // callback != null
         boolean callbackJavaLangObjectNull1 = false;
         // callback
-        android.app.Dialog callback1 = mCallback;
+        android.app.Dialog callback1 = presenter;
 
 
 
@@ -137,7 +137,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setCallback((com.zenrivo.blackpearl.ui.customview.popup.InviteRewardDialog) variable);
+            setPresenter((com.zenrivo.blackpearl.ui.customview.dialogs.InviteRewardDialog) variable);
         }
         else {
             variableSet = false;

@@ -91,7 +91,17 @@ public abstract class ProfileBinding extends ViewDataBinding {
      * A null user is allowed.
      */
     public abstract void setUser(@Nullable User User);
+
+    @Nullable
+    public User getUser() {
+        return mUser;
+    }
     public abstract void setAccount(@Nullable ProfileFragment Account);
+
+    @Nullable
+    public ProfileFragment getAccount() {
+        return mAccount;
+    }
     @NonNull
     public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
         // Delegates using the app-wide default binding component.

@@ -159,8 +159,16 @@ public abstract class ReadBinding extends ViewDataBinding {
      */
     public abstract void setActivity(XReadActivity activity);
 
+    public XReadActivity getActivity() {
+        return activity;
+    }
+
     /**
      * Implementations must store the view model and request a rebind.
      */
     public abstract void setViewModel(ReadViewModel viewModel);
+
+    public ReadViewModel getViewModel() {
+        return viewModel;
+    }
 }

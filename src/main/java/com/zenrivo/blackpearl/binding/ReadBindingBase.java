@@ -85,10 +85,18 @@ public abstract class ReadBindingBase extends ViewDataBinding {
      */
     public abstract void setActivity(ReadActivity activity);
 
+    public ReadActivity getActivity() {
+        return mActivity;
+    }
+
     /**
      * Implementations store the reader view model that the layout expressions read from.
      */
     public abstract void setViewModel(ReaderViewModel viewModel);
+
+    public ReaderViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Inflates activity_read with the default binding component, without a parent and without

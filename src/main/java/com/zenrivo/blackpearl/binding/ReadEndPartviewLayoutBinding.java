@@ -80,8 +80,8 @@ public class ReadEndPartviewLayoutBinding extends ContentDetailBinding  {
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[1]
             );
-        // container is the superclass field holding slot 0, the root, whose tag is cleared here.
-        this.container.setTag(null);
+        // viewContainer is the superclass field holding slot 0, the root, whose tag is cleared here.
+        this.viewContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

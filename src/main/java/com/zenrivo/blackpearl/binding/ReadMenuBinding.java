@@ -175,7 +175,7 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
     @Override
     public void setActivity(XReadActivity activity) {
         // No mask in executeBindings contains bit 8, so a new activity triggers no view update.
-        // handleClick reads this.activity at click time, so the swap takes effect on the next
+        // onClick reads this.activity at click time, so the swap takes effect on the next
         // click.
         this.activity = activity;
         synchronized (this) {
@@ -218,7 +218,7 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
      * Cases 12, 15, 16, 17, 18, 19, 20 and 27 go to the view model. The rest go to the activity.
      */
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         switch (clickId) {
             case 1: {
                 XReadActivity activity = this.activity;
@@ -811,7 +811,7 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
         }
         // Bit 32 is set only by invalidateAll. It runs on the first bind and again on any later
         // invalidateAll, which reattaches the same listener instances. Each view gets the listener
-        // whose constructor id selects the handleClick case for that view.
+        // whose constructor id selects the onClick case for that view.
         if ((dirtyFlags & 0x20L) != 0) {
             // listeners are attached only on the first full bind
             this.ivBookmark.setOnClickListener(this.dayNightClickListener);
@@ -1001,7 +1001,7 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
         // Marks the root view with this binding so the framework can find the binding from that
         // view.
         setRootTag(view);
-        // The number passed to each listener is the case it reaches in handleClick. Changing a
+        // The number passed to each listener is the case it reaches in onClick. Changing a
         // number changes which action the bound view triggers.
         backClickListener = new ViewClickListener(this, 2);
         bookmarkClickListener = new ViewClickListener(this, 23);

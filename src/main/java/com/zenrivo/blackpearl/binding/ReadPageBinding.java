@@ -380,7 +380,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the number given to each ViewClickListener in the constructor. Every case
         // checks its target for null, so a click before setActivity or setViewModel does nothing.
         switch(sourceId) {

@@ -32,6 +32,12 @@ public abstract class RewardBinding extends ViewDataBinding {
 
     public abstract void setFragment(RewardFragment fragment);
 
+    protected RewardFragment mFragment;
+
+    public RewardFragment getFragment() {
+        return mFragment;
+    }
+
     /**
      * Inflates with the default component. The caller attaches the returned root.
      */

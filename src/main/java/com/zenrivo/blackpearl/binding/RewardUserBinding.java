@@ -20,4 +20,9 @@ public abstract class RewardUserBinding extends ViewDataBinding {
   }
 
   public abstract void setRewardUser(@Nullable RewardUserVo rewardUser);
+
+  @Nullable
+  public RewardUserVo getRewardUser() {
+    return rewardUser;
+  }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrivo.blackpearl.ui.customview.StateImageView;
-import com.zenrivo.blackpearl.ui.customview.dialog.OptionDialogListener;
+import com.zenrivo.blackpearl.ui.customview.dialogs.OptionDialogListener;
 
 /**
  * Base binding for a search header with input, action icons, error views and a presenter variable.
@@ -42,6 +42,11 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     @Nullable
     protected OptionDialogListener mPresenter;
     public abstract void setPresenter(@Nullable OptionDialogListener Presenter);
+
+    @Nullable
+    public OptionDialogListener getPresenter() {
+        return mPresenter;
+    }
 
     /**
      * The ten view arguments are positional. Parameter names differ from field names, so match

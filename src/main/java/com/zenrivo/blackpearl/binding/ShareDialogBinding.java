@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 
 import id.lovenovel.R;
 

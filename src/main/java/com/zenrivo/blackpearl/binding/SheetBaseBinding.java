@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 
 /**
  * Base for sheet bindings that expose a top and bottom container and route clicks to a
@@ -33,4 +33,8 @@ public abstract class SheetBaseBinding extends ViewDataBinding {
    * Subclasses keep the dialog in mPresenter; clicks while it is null are ignored.
    */
   public abstract void setPresenter(ConfirmDialog presenter);
+
+  public ConfirmDialog getPresenter() {
+    return mPresenter;
+  }
 }

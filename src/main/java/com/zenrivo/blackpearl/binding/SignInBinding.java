@@ -75,7 +75,7 @@ public class SignInBinding extends TaskCenterFragmentBinding implements com.zenr
         this.mboundView0.setTag(null);
         this.tvName.setTag(null);
         setRootTag(root);
-        // The id 1 passed here comes back as sourceId in _internalCallbackOnClick.
+        // The id 1 passed here comes back as sourceId in onClick.
         mCallback1 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
         // Marks everything dirty so the first executeBindings sets the listener and the text.
         invalidateAll();
@@ -162,7 +162,7 @@ public class SignInBinding extends TaskCenterFragmentBinding implements com.zenr
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         TaskCenterFragment viewModel = mViewModel;
 

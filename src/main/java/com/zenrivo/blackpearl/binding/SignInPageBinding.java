@@ -89,7 +89,7 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
   }
 
   @Override
-  public final void onSignInClick(int flag, View view) {
+  public final void onClick(int flag, View view) {
     switch (flag) {
 
       case 1: {
@@ -231,7 +231,7 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
     this.day7Card.setTag(null);
     // Set before the listeners are made so the root is tagged before any click can arrive.
     setRootTag(root);
-    // Each flag here must match its case in onSignInClick; the listeners are attached to views
+    // Each flag here must match its case in onClick; the listeners are attached to views
     // only in executeBindings.
     this.closeListener = new ViewClickListener(this, 9);
     this.day7Listener = new ViewClickListener(this, 7);

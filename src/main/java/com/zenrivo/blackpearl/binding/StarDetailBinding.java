@@ -29,4 +29,8 @@ public abstract class StarDetailBinding extends ViewDataBinding {
      * The implementation is expected to request a rebind so that the three text views refresh.
      */
     public abstract void setStarDetail(StarDetailVo starDetail);
+
+    public StarDetailVo getStarDetail() {
+        return starDetail;
+    }
 }

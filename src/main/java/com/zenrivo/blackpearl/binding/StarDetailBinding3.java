@@ -37,6 +37,10 @@ public abstract class StarDetailBinding3 extends ViewDataBinding {
 
     public abstract void setActivity(StarDetailActivity activity);
 
+    public StarDetailActivity getActivity() {
+        return mActivity;
+    }
+
     /**
      * Inflates with the default component and leaves the root unattached.
      */

@@ -55,4 +55,8 @@ public abstract class StateListBinding extends ViewDataBinding {
    * Subclass stores the handler and schedules a rebind.
    */
   public abstract void setStateHandler(MenuDialog StateHandler);
+
+  public MenuDialog getStateHandler() {
+    return mStateHandler;
+  }
 }

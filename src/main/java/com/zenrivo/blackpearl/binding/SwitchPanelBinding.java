@@ -2,7 +2,7 @@ package com.zenrivo.blackpearl.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.ui.customview.popup.InviteRewardDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.InviteRewardDialog;
 
 /**
  * Two-image panel base. presenter is set only through the abstract setter.
@@ -25,5 +25,9 @@ public abstract class SwitchPanelBinding extends ViewDataBinding {
      * The setter decides when the new presenter is bound to the views.
      */
     public abstract void setPresenter(InviteRewardDialog presenter);
+
+    public InviteRewardDialog getPresenter() {
+        return presenter;
+    }
 
 }

@@ -52,7 +52,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
     this.mboundView2.setTag(null);
     this.tvSignInTip.setTag(null);
     setRootTag(root);
-    // Source id 1 is what _internalCallbackOnClick receives; with a single callback that id is
+    // Source id 1 is what onClick receives; with a single callback that id is
     // never checked.
     mCallback2 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
     invalidateAll();
@@ -140,7 +140,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // activity != null
     boolean activityJavaLangObjectNull = false;

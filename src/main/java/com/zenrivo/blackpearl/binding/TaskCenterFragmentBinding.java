@@ -39,12 +39,22 @@ public abstract class TaskCenterFragmentBinding extends ViewDataBinding {
     @Nullable
     protected TaskCenterFragment mViewModel;
     /**
-     * Set through setTaskData; null until user data is supplied.
+     * Set through setUser; null until user data is supplied.
      */
     @Nullable
-    protected User mTaskData;
+    protected User mUser;
     public abstract void setViewModel(@Nullable TaskCenterFragment ViewModel);
-    public abstract void setTaskData(@Nullable User TaskData);
+
+    @Nullable
+    public TaskCenterFragment getViewModel() {
+        return mViewModel;
+    }
+    public abstract void setUser(@Nullable User user);
+
+    @Nullable
+    public User getUser() {
+        return mUser;
+    }
 
     /**
      * Views are positional. The order here differs from the field order, so keep subclasses

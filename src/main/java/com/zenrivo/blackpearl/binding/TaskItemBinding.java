@@ -35,4 +35,8 @@ public abstract class TaskItemBinding extends ViewDataBinding {
      * The implementation must store the task and schedule a rebind.
      */
     public abstract void setTask(TaskVo task);
+
+    public TaskVo getTask() {
+        return mTask;
+    }
 }

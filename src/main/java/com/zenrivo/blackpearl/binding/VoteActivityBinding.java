@@ -125,4 +125,8 @@ public abstract class VoteActivityBinding extends ViewDataBinding {
    * Subclass stores the activity and marks bindings dirty.
    */
   public abstract void setActivity(VoteActivity Activity);
+
+  public VoteActivity getActivity() {
+    return mActivity;
+  }
 }

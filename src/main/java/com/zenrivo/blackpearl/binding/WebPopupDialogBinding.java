@@ -64,5 +64,19 @@ public abstract class WebPopupDialogBinding extends ViewDataBinding {
    */
   public abstract void setActivity(@Nullable PopupDialog activity);
 
+  protected PopupDialog mActivity;
+
+  @Nullable
+  public PopupDialog getActivity() {
+    return mActivity;
+  }
+
   public abstract void setPresenter(@Nullable CoinPayDialog presenter);
+
+  protected CoinPayDialog mPresenter;
+
+  @Nullable
+  public CoinPayDialog getPresenter() {
+    return mPresenter;
+  }
 }

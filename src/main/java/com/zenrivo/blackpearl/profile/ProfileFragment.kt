@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.TrackingKeys
-import com.zenrivo.blackpearl.databinding.FragmentProfileBinding
+import com.zenrivo.blackpearl.binding.ProfileBinding
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.User
 import com.zenrivo.blackpearl.ui.base.BaseFragment
@@ -36,7 +36,7 @@ class ProfileFragment : BaseFragment() {
      * The binding is tied to the view lifecycle through `autoCleared`, so it may only be touched
      * between `onCreateView` and the view's destruction.
      */
-    var binding: FragmentProfileBinding by autoCleared()
+    var binding: ProfileBinding by autoCleared()
 
     override fun getPageName(): String {
         return "ProfileFragment"
@@ -45,7 +45,7 @@ class ProfileFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // `account` lets layout expressions call the `open*` methods here, and `lifecycleOwner`
         // lets the layout observe LiveData.
-        binding = FragmentProfileBinding.inflate(inflater).apply {
+        binding = ProfileBinding.inflate(inflater).apply {
             account = this@ProfileFragment
             lifecycleOwner = this@ProfileFragment
         }
@@ -132,7 +132,7 @@ class ProfileFragment : BaseFragment() {
             binding.idText.visibility = View.VISIBLE
             binding.actionDivider.visibility = View.GONE
             binding.logoutLayout.visibility = View.GONE
-            binding.coinCountText.text = "0"
+            binding.coinText.text = "0"
             binding.avatarImage.setBackgroundResource(0)
             // user logged in.
         } else {
@@ -140,7 +140,7 @@ class ProfileFragment : BaseFragment() {
             binding.idText.visibility = View.GONE
             binding.actionDivider.visibility = View.VISIBLE
             binding.logoutLayout.visibility = View.GONE
-            binding.coinCountText.text = NumberFormatter.formatDecimal(user.coin?.toDouble())
+            binding.coinText.text = NumberFormatter.formatDecimal(user.coin?.toDouble())
             binding.followText.text = NumberFormatter.formatDecimal(user.stars?.toDouble())
             // Only a `vip` value of exactly 1 shows the avatar background, arrow and expiry date;
             // any other value, including null, hides them.

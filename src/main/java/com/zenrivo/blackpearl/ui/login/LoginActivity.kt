@@ -16,7 +16,7 @@ import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
-import com.zenrivo.blackpearl.databinding.ActivityLoginBinding
+import com.zenrivo.blackpearl.binding.LoginBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity
@@ -46,7 +46,7 @@ class LoginActivity : BaseActivity() {
 
     private val googleRequestCode = 1000
 
-    private lateinit var binding: ActivityLoginBinding
+    private lateinit var binding: LoginBinding
     private var sourceFrom: String? = null
 
     override fun getStatusBarColor() = CommonUtils.getColorCompat(R.color.colorWhite)
@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this.binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_login) as ActivityLoginBinding
+        this.binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_login) as LoginBinding
         // Before the first login, "firstSkip" is unset, so the screen cannot be dismissed and
         // offers visitor mode instead.
         if (!PrefsUtil.getBoolean2(this, "firstSkip")) {
@@ -108,10 +108,10 @@ class LoginActivity : BaseActivity() {
         }
 
         // Uses the native Facebook app when installed and falls back to the web dialog otherwise.
-        binding.loginButton.loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
+        binding.fbButton.loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
         // The callback only fires if callbackManager receives the activity result, which
         // onActivityResult passes to it.
-        binding.loginButton.registerCallback(this@LoginActivity.callbackManager, object : FacebookCallback<LoginResult> {
+        binding.fbButton.registerCallback(this@LoginActivity.callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)

@@ -16,7 +16,7 @@ import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
-import com.zenrivo.blackpearl.databinding.ActivityLoginDialogBinding
+import com.zenrivo.blackpearl.binding.FacebookLoginBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.DisplayUtils
@@ -67,7 +67,7 @@ class LoginDialogActivity : BaseActivity() {
 
     fun isForLoginOnly() = this.isForLoginOnly
 
-    private lateinit var binding: ActivityLoginDialogBinding
+    private lateinit var binding: FacebookLoginBinding
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -111,7 +111,7 @@ class LoginDialogActivity : BaseActivity() {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = lp
 
-        this.binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_login_dialog) as ActivityLoginDialogBinding
+        this.binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_login_dialog) as FacebookLoginBinding
 
 
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
-import com.zenrivo.blackpearl.databinding.ActivityStarDetailBinding
+import com.zenrivo.blackpearl.binding.StarDetailBinding3
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.customview.TabPagerAdapter
 import com.zenrivo.blackpearl.ui.stardetail.pages.StarDetailFragment
@@ -17,7 +17,7 @@ import id.lovenovel.R
 
 class StarDetailActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityStarDetailBinding
+    private lateinit var binding: StarDetailBinding3
 
     private lateinit var tabAdapter: TabPagerAdapter
 
@@ -95,7 +95,7 @@ class StarDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityStarDetailBinding.inflate(layoutInflater)
+        binding = StarDetailBinding3.inflate(layoutInflater)
         // Set before init() so the layout's click bindings, such as the one for openWebView, can
         // reach this activity.
         binding.activity = this

@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.zenrivo.blackpearl.databinding.NmWebBinding
+import com.zenrivo.blackpearl.binding.WebContentBinding
 import id.lovenovel.R
 
 class NMWebView @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class NMWebView @JvmOverloads constructor(
      * Inflated and attached to this layout at construction, so the inner web view exists before
      * any delegating method is called.
      */
-    private val binding: NmWebBinding =
+    private val binding: WebContentBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.nm_web, this, true
         )
@@ -40,26 +40,26 @@ class NMWebView @JvmOverloads constructor(
      */
     fun evaluateScript(script: String, resultCallback: ValueCallback<String>) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            binding.webview.evaluateJavascript(script, resultCallback)
+            binding.webView.evaluateJavascript(script, resultCallback)
         }
     }
 
     @JavascriptInterface
     @SuppressLint("JavascriptInterface")
     fun addJavascriptInterface(obj: Any, interfaceName: String) {
-        binding.webview.addJavascriptInterface(obj, interfaceName)
+        binding.webView.addJavascriptInterface(obj, interfaceName)
     }
 
     fun loadUrl(url: String) {
-        binding.webview.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     fun getHitTestResult(): WebView.HitTestResult {
-        return binding.webview.getHitTestResult()
+        return binding.webView.getHitTestResult()
     }
 
     fun getSettings(): WebSettings {
-        return binding.webview.getSettings()
+        return binding.webView.getSettings()
     }
 
     /**
@@ -81,11 +81,11 @@ class NMWebView @JvmOverloads constructor(
     }
 
     fun setWebChromeClient(client: WebChromeClient) {
-        this.binding.webview.setWebChromeClient(client)
+        this.binding.webView.setWebChromeClient(client)
     }
 
     fun setWebViewClient(client: WebViewClient) {
-        this.binding.webview.setWebViewClient(client)
+        this.binding.webView.setWebViewClient(client)
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import com.zenrivo.blackpearl.databinding.ItemBookContentVerSmallBinding
+import com.zenrivo.blackpearl.binding.NovelItemCoreBinding
 import com.zenrivo.novel.server.api.vo.NovelVo
 import id.lovenovel.R
 
@@ -15,7 +15,7 @@ import id.lovenovel.R
  */
 class BookContentVerSmallView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val verSmallBinding: ItemBookContentVerSmallBinding
+    private val verSmallBinding: NovelItemCoreBinding
 
     init {
         // attachToRoot is true, so the inflated layout is added as a child here. The result is

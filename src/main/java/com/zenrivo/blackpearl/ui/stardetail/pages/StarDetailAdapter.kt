@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivo.blackpearl.databinding.ItemStarDetailBinding
+import com.zenrivo.blackpearl.binding.StarDetailBinding
 import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
 import com.zenrivo.novel.server.api.vo.StarDetailVo
 import id.lovenovel.R
@@ -19,7 +19,7 @@ class StarDetailAdapter : LoadMoreAdapter<StarDetailVo>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemStarDetailBinding>(
+        val binding = DataBindingUtil.inflate<StarDetailBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_star_detail,
             parent,
@@ -32,5 +32,5 @@ class StarDetailAdapter : LoadMoreAdapter<StarDetailVo>() {
         (holder as ViewHolder).binding.starDetail = dataList[position]
     }
 
-    class ViewHolder(val binding: ItemStarDetailBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: StarDetailBinding) : RecyclerView.ViewHolder(binding.root)
 }

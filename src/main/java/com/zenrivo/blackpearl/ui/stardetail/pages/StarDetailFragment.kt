@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenrivo.blackpearl.databinding.FragmentStarDetailBinding
+import com.zenrivo.blackpearl.binding.StarDetailBinding4
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
 import com.zenrivo.blackpearl.util.autoCleared
@@ -12,7 +12,7 @@ import com.zenrivo.novel.server.api.vo.StarDetailVo
 
 class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
 
-    private var binding: FragmentStarDetailBinding by autoCleared()
+    private var binding: StarDetailBinding4 by autoCleared()
 
     override lateinit var viewModel: StarDetailViewModel
 
@@ -50,7 +50,7 @@ class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentStarDetailBinding.inflate(inflater)
+        binding = StarDetailBinding4.inflate(inflater)
         binding.apply {
             lifecycleOwner = this@StarDetailFragment
         }
