@@ -56,10 +56,10 @@ class ProfileFragment : BaseFragment() {
         super.observeViewModel()
         // Each observer is bound to this fragment's lifecycle, so callbacks stop when it is no
         // longer active.
-        AppStateHolder.loading.h(this, ::onFirstFlagChanged)
-        AppStateHolder.dialogVisible.h(this, ::onSecondFlagChanged)
-        BPDatabase.get().userDao().getUser().h(this, ::onUserStatsChanged)
-        AppStateHolder.appInfo.h(this, ::onInviteConfigChanged)
+        AppStateHolder.loading.observe(this, ::onFirstFlagChanged)
+        AppStateHolder.dialogVisible.observe(this, ::onSecondFlagChanged)
+        BPDatabase.get().userDao().getUser().observe(this, ::onUserStatsChanged)
+        AppStateHolder.appInfo.observe(this, ::onInviteConfigChanged)
     }
 
     /**
@@ -178,7 +178,7 @@ class ProfileFragment : BaseFragment() {
      * icon cleared before the page opens.
      */
     fun openHelpCenter() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileInvite)
             startActivity(intent)
@@ -195,7 +195,7 @@ class ProfileFragment : BaseFragment() {
      * directly.
      */
     fun openMyAccount() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileWallet)
             startActivity(intent)
@@ -205,7 +205,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     fun openMyInfo() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileEdit)
             startActivity(intent)
@@ -219,7 +219,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     fun openStarDetail() {
-        EventTracker.logValueEvent(TrackingKeys.EVENT_STAR_DETAIL, TrackingKeys.VALUE_PROFILE_DETAIL)
+        EventTracker.logValueEvent(TrackingKeys.eventStarDetail, TrackingKeys.valueProfileDetail)
         // `context!!` throws if the fragment is not attached when this is called.
         startActivity(Intent(context!!, StarDetailActivity::class.java))
     }
@@ -228,13 +228,13 @@ class ProfileFragment : BaseFragment() {
      * A logged-in user's task center is opened with the profile page as its origin.
      */
     fun openTaskCenter() {
-        if (PrefsUtil.getBoolean(context, "isVisitor")) {
+        if (PrefsUtil.getBoolean2(context, "isVisitor")) {
             val intent = Intent(context, LoginDialogActivity::class.java)
             intent.putExtra("key_from", TrackingKeys.valueProfileTask)
             startActivity(intent)
         } else {
             val intent = Intent(activity, TaskCenterActivity::class.java)
-            intent.putExtra("from", TrackingKeys.VALUE_PROFILE)
+            intent.putExtra("from", TrackingKeys.valueProfile)
             startActivity(intent)
         }
     }

@@ -20,7 +20,7 @@ import com.zenrivo.blackpearl.util.toNovelEntity
 import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
 import com.tbruyelle.rxpermissions2.RxPermissions
-import d.e.a.Logger
+import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableSource
@@ -118,8 +118,8 @@ class NovelDownloader(
         val writer1 = FileWriter(novelInfoPath)
         val writer2 = FileWriter(chapterListPath)
         try {
-            writer1.write(novelToJson(novelVo))
-            writer2.write(chapterListToJson(chapters))
+            writer1.write(novelVo.novelToJson())
+            writer2.write(chapters.chapterListToJson())
             // 保存到数据库
             saveToDatabase(novelVo, dirPath)
         } catch (e: Exception) {
@@ -153,8 +153,7 @@ class NovelDownloader(
         } else {
             BPDatabase.getInstance().downloadNovelDao()
                 .insert(
-                    toNovelEntity(
-                        novelVo,
+                    novelVo.toNovelEntity(
                         dirPath,
                         novelVo.updatedAt!!
                     )
@@ -170,7 +169,7 @@ class NovelDownloader(
         val writer = FileWriter(path)
         try {
             // The paid chapter ids are stored encrypted with the novel id, not as plain JSON.
-            writer.write(paidRecorder.encrypt(toJsonLongList(paidList), novel.id.toString()))
+            writer.write(paidRecorder.encrypt(paidList.toJsonLongList(), novel.id.toString()))
         } catch (e: Exception) {
             throw e
         } finally {
@@ -206,7 +205,7 @@ class NovelDownloader(
             // closed whether the copy succeeds or fails.
             return destinationPath
         } catch (e: Exception) {
-            Logger.d("====writeFile2Disk failed msg=" + e.message)
+            Logger.e("====writeFile2Disk failed msg=" + e.message)
         } finally {
             try {
                 fos?.close();
@@ -258,7 +257,7 @@ class NovelDownloader(
                     downloadChapter(chapter)
                 }
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Boolean> { success ->
-                Logger.c("====finish download chapter ")
+                Logger.d("====finish download chapter ")
                 if (success) {
                     successCount += 1
                 } else {
@@ -276,7 +275,7 @@ class NovelDownloader(
                     dialog.dismiss()
                 }
             }, Consumer<Throwable> { error ->
-                Logger.d("====download chapter error " + error.message)
+                Logger.e("====download chapter error " + error.message)
                 // A thrown error in the setup steps (saveNovelInfo, savePaidList) ends the whole
                 // stream, so the counts reported here cover only chapters finished before the
                 // error.
@@ -325,10 +324,10 @@ class NovelDownloader(
 
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
-            Logger.f("=========permission ok")
+            Logger.i("=========permission ok")
             startDownload()
         } else {
-            Logger.f("=========permission nok")
+            Logger.i("=========permission nok")
             // A denied permission is reported with zero counts, and the download never starts.
             downloadListener.onDownloadFinished(successCount, failCount, chapterList.size, "permission deny")
         }
@@ -343,7 +342,7 @@ class NovelDownloader(
                     updateAt = novelChapterContentVo.lastUpdateTime,
                     sort = novelChapterContentVo.sort,
                     localPath = filePath,
-                    info = chapterToJson(novelChapterContentVo)
+                    info = novelChapterContentVo.chapterToJson()
                 )
             )
     }
@@ -358,7 +357,7 @@ class NovelDownloader(
                 return writeStreamToFile(response.body()?.byteStream(), "$storageDir$encryptedNovelId/${chapter.id}")
             }
         } catch (e: Exception) {
-            Logger.d("====download failed msg=" + e.message)
+            Logger.e("====download failed msg=" + e.message)
         }
         return null
     }

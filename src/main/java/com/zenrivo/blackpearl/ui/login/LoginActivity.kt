@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity() {
                 // Logged only when "isVisitor" is false and a source was passed in, so
                 // sourceFrom!! cannot be null here.
                 if (!PrefsUtil.getBoolean2(this@LoginActivity, "isVisitor") && !TextUtils.isEmpty(sourceFrom)) {
-                    EventTracker.logTwoValueEvent(TrackingKeys.getEventVistorToNormal(), getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
+                    EventTracker.logTwoValueEvent(TrackingKeys.eventVistorToNormal, getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
                 }
 
                 // Closing after starting the index screen keeps the login screen off the back
@@ -116,20 +116,20 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)
                 this@LoginActivity.showLoading()
-                getViewModel().facebookLogin(loginResult.a().m(), loginResult.a().n())
+                getViewModel().loginWithFacebook(loginResult.a().m(), loginResult.a().n())
             }
 
             // Cancelling is shown to the user as a failed login, the same as an error.
             override fun onCancel() {
                 hideLoading()
                 Logger.log("==========Facebook login onCancel")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
             override fun onError(error: FacebookException) {
                 hideLoading()
                 Logger.log("==========Facebook login onError" + error.message)
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
         })
@@ -150,14 +150,14 @@ class LoginActivity : BaseActivity() {
 
     fun facebookLogin(view: View) {
         Logger.log("==========start Facebook login")
-        EventTracker.logValueEvent(TrackingKeys.getEventLoginClick(), TrackingKeys.getValueFailed())
+        EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueFailed)
 
         this@LoginActivity.showLoading()
     }
 
     fun googleLogin(view: View) {
         Logger.log("==========start Google login")
-        EventTracker.logValueEvent(TrackingKeys.getEventLoginClick(), TrackingKeys.getValueInstagram())
+        EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueInstagram)
 
         this@LoginActivity.showLoading()
         // Runs before the sign-in intent is built from the same GoogleManager instance.
@@ -167,8 +167,8 @@ class LoginActivity : BaseActivity() {
     }
 
     fun guestMode(view: View) {
-        EventTracker.logValueEvent(TrackingKeys.getEventLoginClick(), TrackingKeys.getValueVisitor())
-        getViewModel().anonymousLogin()
+        EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueVisitor)
+        getViewModel().loginAsVisitor()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -182,10 +182,10 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Google login success")
                 // Throws if a successful result carries no account or the value read from it is
                 // null.
-                getViewModel().googleLogin(result.signInAccount?.L0()!!)
+                getViewModel().loginWithGoogle(result.signInAccount?.L0()!!)
             } else {
                 Logger.log("==========Google login failed")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
                 // The loading indicator stays up on success and is cleared only on failure here.
                 hideLoading()
             }

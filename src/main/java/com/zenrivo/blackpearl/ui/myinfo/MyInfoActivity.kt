@@ -22,7 +22,7 @@ import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.blackpearl.util.image.ImageLoader
 import com.tbruyelle.rxpermissions2.RxPermissions
-import d.e.a.i_2
+import com.orhanobut.logger.Logger
 import id.lovenovel.R
 import java.io.File
 import java.io.IOException
@@ -52,7 +52,7 @@ class MyInfoActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        BPDatabase.getInstance().userDao.loadUser().h(this) {
+        BPDatabase.getInstance().userDao.loadUser().observe(this) {
             bindUserInfo(it)
         }
     }
@@ -81,14 +81,14 @@ class MyInfoActivity : BaseActivity() {
         binding = MyInfoBinding.inflate(layoutInflater)
         binding.act = this
         binding.lifecycleOwner = this
-        setContentView(binding.q())
+        setContentView(binding.root)
     }
 
     @SuppressLint("CheckResult")
     private fun openCamera() {
-        RxPermissions(this).n(Manifest.permission.CAMERA).M { result ->
+        RxPermissions(this).request(Manifest.permission.CAMERA).subscribe { result ->
             if (result) {
-                i_2.f("=========permission ok")
+                Logger.i("=========permission ok")
                 // The capture file name is fixed, so an earlier capture is deleted first and the
                 // camera writes a fresh file.
                 val photoFile = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png")
@@ -108,7 +108,7 @@ class MyInfoActivity : BaseActivity() {
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 CommonUtils.startActivityForResultSafely(this, captureIntent, captureRequestCode)
             } else {
-                i_2.f("=========permission nok")
+                Logger.i("=========permission nok")
             }
         }
     }
@@ -127,7 +127,7 @@ class MyInfoActivity : BaseActivity() {
             if (requestCode == pickRequestCode) {
                 // A gallery result without data has no image to crop.
                 if (data == null) {
-                    ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
                     return
                 }
 
@@ -136,7 +136,7 @@ class MyInfoActivity : BaseActivity() {
                     // failed edit.
                     startActivityForResult(cropImage(data.data), cropRequestCode)
                 } catch (e: ActivityNotFoundException) {
-                    ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
                 }
 
             } else if (requestCode == captureRequestCode) {
@@ -145,7 +145,7 @@ class MyInfoActivity : BaseActivity() {
                     // before launch is used.
                     startActivityForResult(cropImage(photoUri), cropRequestCode)
                 } catch (e: ActivityNotFoundException) {
-                    ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                    ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
                 }
 
             } else if (requestCode == cropRequestCode) {

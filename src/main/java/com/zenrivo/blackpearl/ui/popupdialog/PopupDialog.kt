@@ -45,12 +45,11 @@ import com.zenrivo.novel.server.api.vo.ChapterPayInfoVo
 import com.zenrivo.novel.server.api.vo.CoinPriceVo
 import com.zenrivo.novel.server.api.vo.DialogInfoVo
 import com.zenrivo.novel.server.api.vo.OrderVo
-import lib.core.util.app.AppVersionHelper
 import app.common.ActivityStack
 import app.common.ActivityViewModels
 import app.common.LogoutHelper
 import app.common.TrackingKeys
-import lib.log.core.Logger
+import app.logging.Logger
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import org.json.JSONObject
@@ -128,7 +127,7 @@ class PopupDialog : BaseActivity() {
                 ): Boolean {
                     if (Uri.parse(uri).scheme != "http" && Uri.parse(uri).scheme != "https") {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
-                            putExtra("key_from", TrackingKeys.AnalyticsKeys.keyFrom)
+                            putExtra("key_from", TrackingKeys.valuePromotion)
                         }
                         CommonUtils.startActivitySafelyOr(this@PopupDialog, intent, "====promotion wrong data$uri")
                         closeDialog(false)
@@ -176,9 +175,9 @@ class PopupDialog : BaseActivity() {
             var url = dialogInfo!!.contentUri
             if (!url!!.contains("ver=")) {
                 url = if (url.contains("?")) {
-                    "$url&ver=${AppVersionHelper.getVersion(this)}"
+                    "$url&ver=${DeviceUtils.getVersionName()}"
                 } else {
-                    "$url?ver=${AppVersionHelper.getVersion(this)}"
+                    "$url?ver=${DeviceUtils.getVersionName()}"
                 }
             }
 
@@ -344,7 +343,7 @@ class PopupDialog : BaseActivity() {
                 intent.putExtra("chapterId", chapterId?.toLong())
                 startActivity(intent)
             } else if (uri.startsWith("storyapp://store.example/recharge")) {
-                if (PrefsUtil.getBoolean(this@PopupDialog, "isVisitor")) {
+                if (PrefsUtil.getBoolean2(this@PopupDialog, "isVisitor")) {
                     //游客模式 转注册
                     PrefsUtil.putBoolean(MyApplication.app, "isVisitor", false)
                     LogoutHelper.logout(MyApplication.app, true, false)
@@ -373,7 +372,7 @@ class PopupDialog : BaseActivity() {
                 //浏览器打开
                 val url = UrlParamParser.parseParams(uri)["url"]
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-                    putExtra("key_from", TrackingKeys.AnalyticsKeys.keyFrom)
+                    putExtra("key_from", TrackingKeys.valuePromotion)
                 }
                 CommonUtils.startActivitySafelyOr(this@PopupDialog, intent, "====promotion wrong data$url")
             }
@@ -384,7 +383,7 @@ class PopupDialog : BaseActivity() {
         fun openPay(coinPrice:String?){
             val price = coinPrice?.let { PopupDialogLauncher.parseCoinPriceVo(coinPrice) }
             if (price != null) {
-                if (PrefsUtil.getBoolean(this@PopupDialog, "isVisitor")) {
+                if (PrefsUtil.getBoolean2(this@PopupDialog, "isVisitor")) {
                     //游客模式 转注册
                     PrefsUtil.putBoolean(MyApplication.app, "isVisitor", false)
                     LogoutHelper.logout(MyApplication.app, true, false)
@@ -528,11 +527,11 @@ class PopupDialog : BaseActivity() {
                 var value3: String? = null
                 val dataMap = HashMap<String, String>()
                 for (key in params.keys) {
-                    if (key == TrackingKeys.AnalyticsKeys.keyValue1) {
+                    if (key == TrackingKeys.label) {
                         value1 = params[key]
-                    } else if (key == TrackingKeys.AnalyticsKeys.keyValue2) {
+                    } else if (key == TrackingKeys.label1) {
                         value2 = params[key]
-                    } else if (key == TrackingKeys.AnalyticsKeys.keyValue3) {
+                    } else if (key == TrackingKeys.label2) {
                         value3 = params[key]
                     }else {
                         if (params[key] != null){
@@ -658,13 +657,13 @@ class PopupDialog : BaseActivity() {
         binding.ivCloseDialogOne.setOnClickListener(closeClickListener)
         binding.ivCloseDialog.setOnClickListener(closeClickListener)
         observeViewModel()
-            ActivityStack.add(this)
+            ActivityStack.addActivity(this)
             parseIntent(intent)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.remove(this)
+        ActivityStack.removeActivity2(this)
     }
 
     private val closeClickListener = View.OnClickListener{ tryCloseDialog() }

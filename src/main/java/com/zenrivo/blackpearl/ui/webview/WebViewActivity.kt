@@ -37,16 +37,14 @@ import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.blackpearl.util.UrlParamParser
-import com.zenrivo.blackpearl.util.handle
-import com.zenrivo.blackpearl.util.notifyRefresh
-import com.zenrivo.blackpearl.util.startActivitySafelyOr
+import com.zenrivo.blackpearl.util.CommonUtils
+import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.CoinPriceVo
 import com.zenrivo.novel.server.api.vo.OrderVo
-import lib.base.app.info.AnalyticsCore
 import app.common.LogoutHelper
 import app.common.TrackingKeys
-import lib.base.common.util.activityViewModel
-import lib.logging.core.Logger
+import app.common.activityViewModel
+import app.logging.Logger
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
@@ -116,7 +114,7 @@ class WebViewActivity : BaseActivity() {
             finish()
             return
         } else if (!url!!.contains('?')) {
-            url = "$url?ver=" + AnalyticsCore.versionParam(this)
+            url = "$url?ver=" + DeviceUtils.getVersionName()
         }
 
         binding = WebViewActivityBinding.inflate(layoutInflater).also {
@@ -147,8 +145,8 @@ class WebViewActivity : BaseActivity() {
                     view?.loadUrl(url.toString())
                 } else {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    i.putExtra("key_from", TrackingKeys.promotion)
-                    startActivitySafelyOr(i, "====promotion wrong data" + url)
+                    i.putExtra("key_from", TrackingKeys.valuePromotion)
+                    CommonUtils.startActivitySafelyOr(this@WebViewActivity, i, "====promotion wrong data" + url)
                 }
                 return true
             }
@@ -172,7 +170,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         // Close this page when the pay-page close event is posted on the bus
-        RxBus.get().observe(String::class.java).M {
+        RxBus.get().observe(String::class.java).subscribe {
             if (it == TrackingKeys.closePayPage) {
                 finish()
             }
@@ -208,7 +206,7 @@ class WebViewActivity : BaseActivity() {
                         null,
                         object : BasePresenter.Callback<OrderVo> {
                             override fun onLoaded(result: OrderVo) {
-                                getViewModel().loadingLiveData.n(false)
+                                getViewModel().loadingLiveData.setValue(false)
                                 binding.webview.context.startActivity(
                                     PayActivity.createCoinIntent(
                                         binding.webview.context,
@@ -222,17 +220,17 @@ class WebViewActivity : BaseActivity() {
 
                             override fun onError(e: Throwable?) {
                                 e?.printStackTrace()
-                                getViewModel().loadingLiveData.n(false)
-                                handle(e)
+                                getViewModel().loadingLiveData.setValue(false)
+                                ErrorHandler.handle(e)
                                 finish()
                             }
                         })
 
 
-                    getViewModel().loadingLiveData.n(true)
+                    getViewModel().loadingLiveData.setValue(true)
                 }
             } else {
-                ToastHelper.showErrorToast("param error!", false, false)
+                ToastHelper.showMessage("param error!", false, false)
             }
         }
 
@@ -249,7 +247,7 @@ class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun jsToast(title: String?) {
             if (title != null) {
-                ToastHelper.showToast(title, true, false)
+                ToastHelper.showMessage(title, true, false)
             }
         }
 
@@ -296,8 +294,8 @@ class WebViewActivity : BaseActivity() {
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 val promotionUrl = UrlParamParser.parseParams(url)["url"]
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(promotionUrl))
-                i.putExtra("key_from", TrackingKeys.promotion)
-                startActivitySafelyOr(i, "====promotion wrong data" + promotionUrl)
+                i.putExtra("key_from", TrackingKeys.valuePromotion)
+                CommonUtils.startActivitySafelyOr(this@WebViewActivity, i, "====promotion wrong data" + promotionUrl)
             }
 
             finish()
@@ -342,7 +340,7 @@ class WebViewActivity : BaseActivity() {
         fun jsClosePayWebActivity(refresh: Boolean) {
             finish()
             if (refresh) {
-                notifyRefresh()
+                CommonUtils.notifyRefresh()
             }
         }
 
