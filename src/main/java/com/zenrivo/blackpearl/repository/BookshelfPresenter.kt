@@ -23,7 +23,7 @@ class BookshelfPresenter : BasePresenter() {
      * errors are dropped.
      */
     fun openBookshelf(bookId: Long) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<Long>()
         bean.setParam(bookId)
         disposables.add(
                 RxUtil.wrapRestCall(service.openBookshelf(bean), bean.reqId, "openBookshelf").subscribe(
@@ -52,7 +52,7 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun addBook(bookId: Long, callback: Callback<Void>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<Long>()
         bean.setParam(bookId)
         disposables.add(
                 RxUtil.wrapRestCall(service.addBook(bean), bean.reqId, "addBook").subscribe(
@@ -71,9 +71,9 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun getMyBookshelf(current: Int, callback: Callback<List<NovelVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
         // The page size is fixed at 100, and current selects which page to fetch.
-        val query = PagerQuery<Any>().apply {
+        val query = PagerQuery<Void>().apply {
             pageSize = 100
             this.current = current
         }
@@ -87,7 +87,7 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun getRecommendNovel(callback: Callback<List<NovelVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(
                 RxUtil.wrapRestCall(service.getRecommendNovel(bean), bean.reqId, "getRecommendNovel").subscribe(
                         { callback.onLoaded(it) },
@@ -97,7 +97,7 @@ class BookshelfPresenter : BasePresenter() {
     }
 
     fun removeBook(ids: List<Long>, callback: Callback<Void>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<List<Long>>()
         bean.setParam(ids)
         disposables.add(
                 RxUtil.wrapRestCall(service.removeBook(bean), bean.reqId, "removeBook").subscribe(
