@@ -46,6 +46,6 @@ class FeedbackActivity : BaseActivity() {
         // Only a placeholder is set, so the banner shows that drawable.
         val request = ImageLoader.with(this)
         request.placeholder(R.drawable.icon_contact_banner)
-        request.into(findViewById<ImageView>(com.zenrivo.blackpearl.R.id.img_top))
+        request.into(findViewById<ImageView>(R.id.img_top))
     }
 }

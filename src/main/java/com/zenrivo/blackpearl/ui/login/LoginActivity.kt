@@ -96,11 +96,11 @@ class LoginActivity : BaseActivity() {
         // Before the first login, "firstSkip" is unset, so the screen cannot be dismissed and
         // offers visitor mode instead.
         if (!PrefsUtil.getBoolean2(this, "firstSkip")) {
-            this.findViewById<ImageView>(com.zenrivo.blackpearl.R.id.img_close).visibility = View.GONE
-            this.findViewById<LinearLayout>(com.zenrivo.blackpearl.R.id.view_visitor).visibility = View.VISIBLE
+            this.findViewById<ImageView>(R.id.img_close).visibility = View.GONE
+            this.findViewById<LinearLayout>(R.id.view_visitor).visibility = View.VISIBLE
         } else {
-            this.findViewById<ImageView>(com.zenrivo.blackpearl.R.id.img_close).visibility = View.VISIBLE
-            this.findViewById<LinearLayout>(com.zenrivo.blackpearl.R.id.view_visitor).visibility = View.GONE
+            this.findViewById<ImageView>(R.id.img_close).visibility = View.VISIBLE
+            this.findViewById<LinearLayout>(R.id.view_visitor).visibility = View.GONE
         }
 
         if (this.intent.hasExtra("key_from")) {

@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.zenrivo.baselib.net.TokenManager
 import com.zenrivo.blackpearl.MyApplication
-import com.zenrivo.blackpearl.R
+import id.lovenovel.R
 import com.zenrivo.blackpearl.binding.WebViewActivityBinding
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.reader.settings.ReaderTheme

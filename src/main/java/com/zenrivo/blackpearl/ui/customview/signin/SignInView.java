@@ -48,7 +48,7 @@ public class SignInView extends View {
         // Holds the application context rather than the caller's, so the view keeps no reference
         // to an Activity context.
         this.context = context.getApplicationContext();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.zenrivo.blackpearl.R.styleable.SignInView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SignInView, defStyleAttr, 0);
 
         // These attributes are read by index with getColor; the defaults are 0 signed days, 7
         // total days and a 10dp text size.
