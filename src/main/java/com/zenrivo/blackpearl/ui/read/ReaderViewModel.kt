@@ -37,7 +37,7 @@ import com.zenrivo.novel.server.api.vo.ChapterVo
 import com.zenrivo.novel.server.api.vo.NovelVo
 import app.analytics.core.DataBrainTracker
 import app.common.TrackingKeys
-import lib.logging.core.Logger
+import app.logging.Logger
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import id.lovenovel.R
@@ -283,7 +283,7 @@ class ReaderViewModel : BaseViewModel() {
                 var uri = Uri.parse(chapter.encryContentUrl)
                 if (response.isSuccessful) {
                     val builder = StringBuilder()
-                    inputStream = response.body?.byteStream()
+                    inputStream = response.body()?.byteStream()
                     val buffer = ByteArray(1024)
                     while (true) {
                         val read = inputStream?.read(buffer)
@@ -357,7 +357,7 @@ class ReaderViewModel : BaseViewModel() {
                 var uri = Uri.parse(chapter.shortContentUrl)
                 if (response.isSuccessful) {
                     val builder = StringBuilder()
-                    inputStream = response.body?.byteStream()
+                    inputStream = response.body()?.byteStream()
                     val buffer = ByteArray(1024)
                     while (true) {
                         val read = inputStream?.read(buffer)
