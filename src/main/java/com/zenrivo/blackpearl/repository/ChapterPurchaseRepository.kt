@@ -207,7 +207,7 @@ class ChapterPurchaseRepository : BasePresenter() {
     }
 
     fun loadCoinPrices(callback: Callback<List<CoinPriceVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(
                 RxUtil.wrapRestCall(
                         coinService.getCoinPriceList(requestBean),
@@ -232,8 +232,8 @@ class ChapterPurchaseRepository : BasePresenter() {
     private val coinService get() = serviceLazy.value
 
     fun loadConsumeRecords(page: Int, callback: Callback<List<ConsumeRecordVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val query = PagerQuery<Void>()
         // Fixed page size of 30. page is sent unchanged as the current page.
         query.pageSize = 30
         query.current = page
@@ -257,7 +257,7 @@ class ChapterPurchaseRepository : BasePresenter() {
         callback.onError(e)
     }
 
-    private fun notifyRecordsLoaded(callback: Callback<List<ConsumeRecordVo>>, vos: List<ConsumeRecordVo>) {
+    private fun notifyRecordsLoaded(callback: Callback<List<ConsumeRecordVo>>, vos: List<ConsumeRecordVo>?) {
         callback.onLoaded(vos)
     }
 

@@ -23,8 +23,8 @@ class OrderRepository : BasePresenter() {
     private val orderService get() = orderServiceLazy.value
 
     fun getOrderRecords(current: Int, callback: Callback<List<OrderRecordVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val params = PagerQuery<OrderRecordVo>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val params = PagerQuery<Void>()
         params.current = current
         params.pageSize = 30
         requestBean.setParam(params)
@@ -46,9 +46,9 @@ class OrderRepository : BasePresenter() {
      * orderNo, so the server can match the store purchase to the order.
      */
     fun notifyGooglePlayPurchase(orderNo: String, purchase: Purchase, callback: Callback<Void>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<GooglePlayInappCallbackQuery>()
         val param = GooglePlayInappCallbackQuery()
-        param.dataSignature = purchase.c()
+        param.dataSignature = purchase.signature
         param.purchaseData = purchase.a()
         param.orderNo = orderNo
         requestBean.setParam(param)
@@ -69,7 +69,7 @@ class OrderRepository : BasePresenter() {
      * returns.
      */
     fun createUniPinCharge(orderNo: String, payment: String, urlReturn: String, callback: Callback<String>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<UniPinChargeParam>()
         val param = UniPinChargeParam()
         param.orderNo = orderNo
         param.payment = payment
@@ -83,7 +83,7 @@ class OrderRepository : BasePresenter() {
     }
 
     fun createXenditFpc(orderNo: String, callback: Callback<XenditFPCBean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<XenditFPCParam>()
         val param = XenditFPCParam()
         param.orderNo = orderNo
         param.email = "test@mail.example"
