@@ -29,7 +29,8 @@ public class ItemContentBinding extends ImageTextBinding2  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -68,10 +69,14 @@ public class ItemContentBinding extends ImageTextBinding2  {
             , (TextView) bindings[1]
             , (LinearLayout) bindings[0]
             );
-        // root here is the superclass field from slot 0, whose binding tag is cleared.
-        this.root.setTag(null);
+        // viewContainer is the superclass field from slot 0, whose binding tag is cleared.
+        this.viewContainer.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
