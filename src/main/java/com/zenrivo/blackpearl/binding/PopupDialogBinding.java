@@ -7,7 +7,7 @@ import id.lovenovel.R;
 /**
  * Popup with two clickable images routed to an InviteRewardDialog callback.
  */
-public class PopupDialogBinding extends SwitchPanelBinding implements com.zenrivo.blackpearl.generated.callback.ViewClickListener.ClickHandler {
+public class PopupDialogBinding extends SwitchPanelBinding implements com.zenrivo.blackpearl.listener.ViewClickListener.ClickHandler {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -33,11 +33,11 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.ImageView) bindings[1];
     this.mboundView1.setTag(null);
-    J(root);
+    setRootTag(root);
     // Id 2 serves the right image and id 1 the image in slot 1; the switch below depends on these
     // ids.
-    mCallback4 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 2);
-    mCallback3 = new com.zenrivo.blackpearl.generated.callback.ViewClickListener(this, 1);
+    mCallback4 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 2);
+    mCallback3 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
     invalidateAll();
   }
 
@@ -46,7 +46,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
         // 0x2 is the full-rebind flag; setting the callback (0x1) alone rewires nothing.
         mDirtyFlags = 0x2L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -60,13 +60,13 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
   }
 
   @Override
-  public void setCallback(com.zenrivo.blackpearl.ui.customview.popup.InviteRewardDialog Callback) {
-    this.mCallback = Callback;
+  public void setPresenter(com.zenrivo.blackpearl.ui.customview.dialogs.InviteRewardDialog Callback) {
+    this.presenter = Callback;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(5);
-    super.D();
+    super.requestRebind();
   }
 
   @Override
@@ -81,7 +81,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // Listeners are set only on a full rebind. They read mCallback at click time.
+    // Listeners are set only on a full rebind. They read presenter at click time.
     if ((dirtyFlags & 0x2L) != 0) {
 
         this.imgRight.setOnClickListener(mCallback4);
@@ -89,12 +89,12 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // callback != null
     boolean callbackJavaLangObjectNull = false;
     // callback
-    com.zenrivo.blackpearl.ui.customview.popup.InviteRewardDialog callback = mCallback;
+    com.zenrivo.blackpearl.ui.customview.dialogs.InviteRewardDialog callback = presenter;
 
 
 
@@ -113,7 +113,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
         // callback != null
         boolean callbackJavaLangObjectNull1 = false;
         // callback
-        android.app.Dialog callback1 = mCallback;
+        android.app.Dialog callback1 = presenter;
 
 
 
@@ -132,4 +132,16 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
       flag 0 (0x1L): callback
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setPresenter((com.zenrivo.blackpearl.ui.customview.dialogs.InviteRewardDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
