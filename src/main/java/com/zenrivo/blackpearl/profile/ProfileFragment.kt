@@ -58,7 +58,7 @@ class ProfileFragment : BaseFragment() {
         // longer active.
         AppStateHolder.loading.observe(this, ::onFirstFlagChanged)
         AppStateHolder.dialogVisible.observe(this, ::onSecondFlagChanged)
-        BPDatabase.get().userDao().getUser().observe(this, ::onUserStatsChanged)
+        BPDatabase.get().userDao().observeUser().observe(this, ::onUserStatsChanged)
         AppStateHolder.appInfo.observe(this, ::onInviteConfigChanged)
     }
 
