@@ -96,7 +96,7 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
 
     @Override
     public void setPresenter(com.zenrivo.blackpearl.ui.billboard.rank.RankFragment Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Bit 0x1 marks the presenter as changed; executeBindings only acts on bit 0x2.
             mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
         switch(callbackId) {
             case 1: {
                 // localize variables for thread safety
-                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = mPresenter;
+                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = presenter;
                 boolean presenterJavaLangObjectNull = false;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -152,7 +152,7 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
             }
             case 2: {
                 // localize variables for thread safety
-                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = mPresenter;
+                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = presenter;
                 boolean presenterJavaLangObjectNull = false;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -164,7 +164,7 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
             }
             case 3: {
                 // localize variables for thread safety
-                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = mPresenter;
+                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = presenter;
                 boolean presenterJavaLangObjectNull = false;
 
                 presenterJavaLangObjectNull = (presenter) != (null);

@@ -23,7 +23,7 @@ public class BookContentHorItemBinding extends BookContentHorItemBindingBase {
         super(bindingComponent, root, 0
             , (com.zenrivo.blackpearl.ui.customview.bookcontent.BookContentHorView) bindings[0]
             );
-        this.contentView.setTag(null);
+        this.bookContentView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -90,8 +90,8 @@ public class BookDetailBinding extends BookDetailBindingBase implements ViewClic
             );
         // Clearing the binding tags after mapping keeps layout tags from being read as binding
         // markers again.
-        this.imgMore.setTag(null);
-        this.imgHistory.setTag(null);
+        this.ivClose.setTag(null);
+        this.ivMenu.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusText = (android.widget.TextView) bindings[1];
@@ -102,8 +102,8 @@ public class BookDetailBinding extends BookDetailBindingBase implements ViewClic
         this.tvStart.setTag(null);
         this.viewRecommend = (android.widget.FrameLayout) bindings[8];
         this.viewRecommend.setTag(null);
-        this.imgRefresh.setTag(null);
-        this.imgAddBook.setTag(null);
+        this.ivRefresh.setTag(null);
+        this.ivAdd.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ViewClickListener(this, 1);
@@ -239,13 +239,13 @@ public class BookDetailBinding extends BookDetailBindingBase implements ViewClic
         }
         // Listeners are attached only on a full rebind, as they never change after construction.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.imgMore.setOnClickListener(mCallback1);
-            this.imgHistory.setOnClickListener(mCallback3);
+            this.ivClose.setOnClickListener(mCallback1);
+            this.ivMenu.setOnClickListener(mCallback3);
             this.tvChapter.setOnClickListener(mCallback2);
             this.tvStart.setOnClickListener(mCallback4);
             this.viewRecommend.setOnClickListener(mCallback7);
-            this.imgRefresh.setOnClickListener(mCallback5);
-            this.imgAddBook.setOnClickListener(mCallback6);
+            this.ivRefresh.setOnClickListener(mCallback5);
+            this.ivAdd.setOnClickListener(mCallback6);
         }
         // statusText shows the opposite of tvChapter and viewRecommend: while loading is true,
         // statusText is GONE and the other two are VISIBLE. A null view model or null value

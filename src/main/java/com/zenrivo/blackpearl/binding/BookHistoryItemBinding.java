@@ -46,7 +46,7 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
         this.descText.setTag(null);
         this.babText = (android.widget.TextView) bindings[3];
         this.babText.setTag(null);
-        this.timeText.setTag(null);
+        this.tvName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,15 +123,15 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
 
 
                 // formatted last read time, then the chapter number
-                tvBabDatetBookRecordGetBook = DateFormatter.instance.formatDateTime(bookRecordTimeTTimeBookRecordGetLastTime) + " / Bab " + bookRecordLatestSort;
+                tvBabDatetBookRecordGetBook = DateFormatter.INSTANCE.formatDateTime(bookRecordTimeTTimeBookRecordGetLastTime) + " / Bab " + bookRecordLatestSort;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.loadCover(this.coverImage, bookRecordCoverUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, bookRecordName);
-            // babText takes the composed time and chapter line, while timeText takes the brief;
+            // babText takes the composed time and chapter line, while tvName (slot 4) takes the brief;
             // the field names do not match what they display.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.babText, tvBabDatetBookRecordGetBook);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, bookRecordReadTTimeJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bookRecordReadTTimeJavaLangString);
         }
     }
     // dirty flag

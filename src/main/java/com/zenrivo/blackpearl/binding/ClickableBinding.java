@@ -82,7 +82,7 @@ public class ClickableBinding extends PopupBinding implements ViewClickListener.
     public void setPopup(@Nullable DeleteConfirmDialog popup) {
         // Only the field is read when a click happens, so changing the popup later needs no new
         // listener.
-        this.mPopup = popup;
+        this.popup = popup;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class ClickableBinding extends PopupBinding implements ViewClickListener.
     // popup != null
     boolean popupJavaLangObjectNull = false;
     // popup
-    DeleteConfirmDialog popup = mPopup;
+    DeleteConfirmDialog popup = popup;
 
 
 
@@ -122,7 +122,7 @@ public class ClickableBinding extends PopupBinding implements ViewClickListener.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-        // The listener is attached only on a full invalidate, since it reads mPopup when clicked.
+        // The listener is attached only on a full invalidate, since it reads popup when clicked.
         if ((dirtyFlags & 0x2L) != 0) {
             this.clickableLayout.setOnClickListener(mCallback42);
         }

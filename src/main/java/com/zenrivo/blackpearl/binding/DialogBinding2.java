@@ -73,7 +73,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
 
     @Override
     public void setState(@Nullable com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 State) {
-        this.mState = State;
+        this.state = State;
         synchronized(this) {
             // The state bit is kept, but executeBindings only acts on 0x2; the state is read when
             // a click happens, not at bind time.
@@ -98,16 +98,16 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         switch(callbackId) {
             case 1:
                 boolean hasState = false;
-                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 state = this.state;
 
-                hasState = (mState) != (null);
+                hasState = (state) != (null);
                 if (hasState) {
-                    mState.handleClick(2);
+                    state.handleClick(2);
                 }
                 break;
             case 3:
                 boolean hasState1 = false;
-                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState1 = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState1 = this.state;
 
                 hasState1 = (mState1) != (null);
                 if (hasState1) {
@@ -116,7 +116,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
                 break;
             case 2:
                 boolean hasState2 = false;
-                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState2 = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState2 = this.state;
 
                 hasState2 = (mState2) != (null);
                 if (hasState2) {

@@ -93,7 +93,7 @@ public class FragmentBookStoresBinding extends BookStoresBinding implements View
         if ((dirtyFlags & 0x2L) != 0) {
             // Only set on the 0x2 pass, so setting a presenter alone does not reinstall the
             // listener.
-            this.root.setOnClickListener(mCallback);
+            this.viewHeader.setOnClickListener(mCallback);
         }
     }
 
@@ -118,7 +118,7 @@ public class FragmentBookStoresBinding extends BookStoresBinding implements View
             , (ViewPager) bindings[4]
             );
         // Clears the binding tag on the view in slot 1 after mapping.
-        this.root.setTag(null);
+        this.viewHeader.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -135,7 +135,7 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
 
     @Override
     public void setBottomContainer(@Nullable com.zenrivo.blackpearl.ui.customview.BottomContainer BottomContainer) {
-        this.mBottomContainer = BottomContainer;
+        this.bottomContainer = BottomContainer;
         synchronized(this) {
             // A new container changes both the pos to observe and the tab positions, so everything
             // under the 0x7 mask is recomputed.
@@ -161,16 +161,16 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
         switch(callbackId) {
             case 1:
                 boolean hasBottomContainer = false;
-                com.zenrivo.blackpearl.ui.customview.BottomContainer mBottomContainer = this.mBottomContainer;
+                com.zenrivo.blackpearl.ui.customview.BottomContainer bottomContainer = this.bottomContainer;
 
-                hasBottomContainer = (mBottomContainer) != (null);
+                hasBottomContainer = (bottomContainer) != (null);
                 if (hasBottomContainer) {
-                    mBottomContainer.selectTab(mBottomContainer.getPOS_BOOKSHELF());
+                    bottomContainer.selectTab(bottomContainer.getPOS_BOOKSHELF());
                 }
                 break;
             case 3:
                 boolean hasBottomContainer1 = false;
-                com.zenrivo.blackpearl.ui.customview.BottomContainer mBottomContainer1 = this.mBottomContainer;
+                com.zenrivo.blackpearl.ui.customview.BottomContainer mBottomContainer1 = this.bottomContainer;
 
                 hasBottomContainer1 = (mBottomContainer1) != (null);
                 if (hasBottomContainer1) {
@@ -179,7 +179,7 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
                 break;
             case 4:
                 boolean hasBottomContainer2 = false;
-                com.zenrivo.blackpearl.ui.customview.BottomContainer mBottomContainer2 = this.mBottomContainer;
+                com.zenrivo.blackpearl.ui.customview.BottomContainer mBottomContainer2 = this.bottomContainer;
 
                 hasBottomContainer2 = (mBottomContainer2) != (null);
                 if (hasBottomContainer2) {
@@ -188,7 +188,7 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
                 break;
             case 2:
                 boolean hasBottomContainer3 = false;
-                com.zenrivo.blackpearl.ui.customview.BottomContainer mBottomContainer3 = this.mBottomContainer;
+                com.zenrivo.blackpearl.ui.customview.BottomContainer mBottomContainer3 = this.bottomContainer;
 
                 hasBottomContainer3 = (mBottomContainer3) != (null);
                 if (hasBottomContainer3) {
@@ -206,7 +206,7 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableInt bottomContainerPos = null;
-        com.zenrivo.blackpearl.ui.customview.BottomContainer bottomContainer = mBottomContainer;
+        com.zenrivo.blackpearl.ui.customview.BottomContainer bottomContainer = bottomContainer;
         boolean meSelected = false;
         boolean bookshelfSelected = false;
         boolean taskSelected = false;

@@ -50,7 +50,7 @@ public class NovelDetailItemBinding extends NovelDetailBinding  {
 
     @Override
     public void setNovelVo(@Nullable com.zenrivo.novel.server.api.vo.NovelVo NovelVo) {
-        this.mNovelVo = NovelVo;
+        this.novelVo = NovelVo;
         synchronized(this) {
             // Sets the bit under the lock so a set made during executeBindings still triggers the
             // next pass.
@@ -75,7 +75,7 @@ public class NovelDetailItemBinding extends NovelDetailBinding  {
             // Snapshots and clears the pending flags atomically.
             mDirtyFlags = 0;
         }
-        com.zenrivo.novel.server.api.vo.NovelVo novelVo = mNovelVo;
+        com.zenrivo.novel.server.api.vo.NovelVo novelVo = novelVo;
         java.lang.String novelVoName = null;
         java.lang.String novelVoCoverUrl = null;
         java.lang.String novelVoAuthorName = null;

@@ -52,7 +52,7 @@ public class NovelItemBinding2 extends NovelItemBinding  {
 
     @Override
     public void setNovelVo(@Nullable com.zenrivo.novel.server.api.vo.NovelVo NovelVo) {
-        this.mNovelVo = NovelVo;
+        this.novelVo = NovelVo;
         synchronized(this) {
             // The flag is set under the lock so executeBindings, which reads and clears it under
             // the same lock, cannot drop it.
@@ -80,7 +80,7 @@ public class NovelItemBinding2 extends NovelItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zenrivo.novel.server.api.vo.NovelVo novelVo = mNovelVo;
+        com.zenrivo.novel.server.api.vo.NovelVo novelVo = novelVo;
         java.lang.String novelVoCoverUrl = null;
         java.lang.String boundName = null;
         java.lang.String novelVoName = null;

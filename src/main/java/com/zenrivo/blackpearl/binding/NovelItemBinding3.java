@@ -121,7 +121,7 @@ public class NovelItemBinding3 extends NovelItemCoreBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs even when both values are null, so a recycled item drops the previous novel's
             // cover and text.
-            common.ui.image.binding.ImageLoaderKt.loadCover(this.coverImage, novelCoverUrl);
+            app.image.ImageLoader.loadCover(this.coverImage, novelCoverUrl);
             TextViewBindingAdapter.setText(this.nameText, novelName);
         }
   }

@@ -37,10 +37,10 @@ public class NovelItemBinding6 extends NovelItemBinding5 {
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.ivCover.setTag(null);
+        this.coverImage.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvName.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,8 +100,8 @@ public class NovelItemBinding6 extends NovelItemBinding5 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs with a null url or name too, so a recycled item is cleared instead of keeping
             // the old novel.
-            ImageLoader.loadCover(this.ivCover, novelCoverUrl);
-            TextViewBindingAdapter.setText(this.tvName, novelName);
+            ImageLoader.loadCover(this.coverImage, novelCoverUrl);
+            TextViewBindingAdapter.setText(this.titleText, novelName);
         }
     }
 

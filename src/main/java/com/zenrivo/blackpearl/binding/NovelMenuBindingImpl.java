@@ -123,7 +123,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
      */
     @Override
     public void setStateHandler(@Nullable com.zenrivo.blackpearl.ui.customview.menu.MenuDialog StateHandler) {
-        this.stateHandler = StateHandler;
+        this.mStateHandler = StateHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -163,7 +163,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
                 // stateHandler != null
                 boolean stateHandlerJavaLangObjectNull1 = false;
                 // stateHandler
-                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = stateHandler;
+                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = mStateHandler;
 
                 stateHandlerJavaLangObjectNull1 = (stateHandler1) != (null);
                 if (stateHandlerJavaLangObjectNull1) {
@@ -179,7 +179,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
                 // stateHandler != null
                 boolean stateHandlerJavaLangObjectNull1 = false;
                 // stateHandler
-                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = stateHandler;
+                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = mStateHandler;
 
                 stateHandlerJavaLangObjectNull1 = (stateHandler1) != (null);
                 if (stateHandlerJavaLangObjectNull1) {
@@ -195,7 +195,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
                 // stateHandler != null
                 boolean stateHandlerJavaLangObjectNull1 = false;
                 // stateHandler
-                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = stateHandler;
+                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = mStateHandler;
 
                 stateHandlerJavaLangObjectNull1 = (stateHandler1) != (null);
                 if (stateHandlerJavaLangObjectNull1) {
@@ -211,7 +211,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
                 // stateHandler != null
                 boolean stateHandlerJavaLangObjectNull1 = false;
                 // stateHandler
-                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = stateHandler;
+                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = mStateHandler;
 
                 stateHandlerJavaLangObjectNull1 = (stateHandler1) != (null);
                 if (stateHandlerJavaLangObjectNull1) {
@@ -227,7 +227,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
                 // stateHandler != null
                 boolean stateHandlerJavaLangObjectNull1 = false;
                 // stateHandler
-                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = stateHandler;
+                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = mStateHandler;
 
                 stateHandlerJavaLangObjectNull1 = (stateHandler1) != (null);
                 if (stateHandlerJavaLangObjectNull1) {
@@ -243,7 +243,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
                 // stateHandler != null
                 boolean stateHandlerJavaLangObjectNull1 = false;
                 // stateHandler
-                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = stateHandler;
+                com.zenrivo.blackpearl.ui.customview.menu.MenuDialog stateHandler1 = mStateHandler;
 
                 stateHandlerJavaLangObjectNull1 = (stateHandler1) != (null);
                 if (stateHandlerJavaLangObjectNull1) {
@@ -273,7 +273,7 @@ public class NovelMenuBindingImpl extends StateListBinding implements com.zenriv
         boolean isChaptersTab = false;
         int tvAuthorTextColor = 0;
         int rightIconVisibility = 0;
-        com.zenrivo.blackpearl.ui.customview.menu.MenuDialog menuDialog = stateHandler;
+        com.zenrivo.blackpearl.ui.customview.menu.MenuDialog menuDialog = mStateHandler;
         int stateGetBookmarksTabInt = 0;
         int stateGetChaptersTabInt = 0;
         boolean isBookmarksTab = false;

@@ -124,7 +124,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
 
     @Override
     public void setPresenter(OptionDialogListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             // No mask in executeBindings tests this bit. It only keeps hasPendingBindings true
             // until the next pass.
@@ -167,7 +167,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
         // dropped.
         switch (sourceId) {
             case 1: {
-                OptionDialogListener presenter = this.presenter;
+                OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
                     presenter.onOptionSelected(1);
@@ -175,7 +175,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 break;
             }
             case 2: {
-                OptionDialogListener presenter = this.presenter;
+                OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
                     presenter.onOptionSelected(2);
@@ -183,7 +183,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 break;
             }
             case 3: {
-                OptionDialogListener presenter = this.presenter;
+                OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
                     presenter.onOptionSelected(3);
@@ -191,7 +191,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 break;
             }
             case 4: {
-                OptionDialogListener presenter = this.presenter;
+                OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
                     presenter.onOptionSelected(4);
@@ -199,7 +199,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 break;
             }
             case 5: {
-                OptionDialogListener presenter = this.presenter;
+                OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
                     // The confirm button reports the confirmation without an option number. The
@@ -210,7 +210,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
             }
             case 6: {
                 // The close view dismisses the presenter itself, treated as a Dialog.
-                Dialog dialog = this.presenter;
+                Dialog dialog = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (dialog) != (null);
                 if (presenterJavaLangObjectNull) {
                     dialog.dismiss();

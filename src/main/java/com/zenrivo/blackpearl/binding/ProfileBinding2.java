@@ -211,8 +211,8 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
     @Override
     public void setAccount(@Nullable ProfileFragment presenter) {
         // Setting bit 1 leads to no view update in executeBindings, because the click handlers
-        // read mPresenter only when a click happens.
-        this.mPresenter = presenter;
+        // read mAccount only when a click happens.
+        this.mAccount = presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -226,7 +226,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
   }
 
   /**
-   * Reads mPresenter once per click. A click made before setAccount, or after it is set to null,
+   * Reads mAccount once per click. A click made before setAccount, or after it is set to null,
    * is ignored.
    */
   @Override
@@ -236,7 +236,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        ProfileFragment presenter = mPresenter;
+        ProfileFragment presenter = mAccount;
 
 
 
@@ -255,7 +255,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_1 = false;
         // presenter
-        ProfileFragment presenter_1 = mPresenter;
+        ProfileFragment presenter_1 = mAccount;
 
 
 
@@ -272,7 +272,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_2 = false;
         // presenter
-        ProfileFragment presenter_2 = mPresenter;
+        ProfileFragment presenter_2 = mAccount;
 
 
 
@@ -289,7 +289,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_3 = false;
         // presenter
-        ProfileFragment presenter_3 = mPresenter;
+        ProfileFragment presenter_3 = mAccount;
 
 
 
@@ -306,7 +306,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_4 = false;
         // presenter
-        ProfileFragment presenter_4 = mPresenter;
+        ProfileFragment presenter_4 = mAccount;
 
 
 
@@ -323,7 +323,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_5 = false;
         // presenter
-        ProfileFragment presenter_5 = mPresenter;
+        ProfileFragment presenter_5 = mAccount;
 
 
 
@@ -340,7 +340,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_6 = false;
         // presenter
-        ProfileFragment presenter_6 = mPresenter;
+        ProfileFragment presenter_6 = mAccount;
 
 
 
@@ -357,7 +357,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_7 = false;
         // presenter
-        ProfileFragment presenter_7 = mPresenter;
+        ProfileFragment presenter_7 = mAccount;
 
 
 
@@ -374,7 +374,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_8 = false;
         // presenter
-        ProfileFragment presenter_8 = mPresenter;
+        ProfileFragment presenter_8 = mAccount;
 
 
 
@@ -391,7 +391,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_9 = false;
         // presenter
-        ProfileFragment presenter_9 = mPresenter;
+        ProfileFragment presenter_9 = mAccount;
 
 
 
@@ -408,7 +408,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_10 = false;
         // presenter
-        ProfileFragment presenter_10 = mPresenter;
+        ProfileFragment presenter_10 = mAccount;
 
 
 
@@ -425,7 +425,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_11 = false;
         // presenter
-        ProfileFragment presenter_11 = mPresenter;
+        ProfileFragment presenter_11 = mAccount;
 
 
 
@@ -442,7 +442,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         // presenter != null
         boolean presenterJavaLangObjectNull_12 = false;
         // presenter
-        ProfileFragment presenter_12 = mPresenter;
+        ProfileFragment presenter_12 = mAccount;
 
 
 
@@ -479,7 +479,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         if ((dirtyFlags & 0x5L) != 0) {
             if(user != null) {
                 // read user.portraitUrl
-                userPortraitUrl = user.getPortraitUrl();
+                userPortraitUrl = user.getPortrait();
                 // read user.name
                 userName = user.getName();
                 // read user.id
@@ -512,7 +512,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         if ((dirtyFlags & 0x5L) != 0) {
             // Passes a null URL when there is no user; how that is shown depends on
             // setAvatarImageUrl.
-            common.ui.image.binding.ImageLoaderKt.setAvatarImageUrl(this.avatarImage, userPortraitUrl);
+            app.image.ImageLoader.loadAvatar(this.avatarImage, userPortraitUrl);
             TextViewBindingAdapter.setText(this.idLabel, androidTextViewStringIDGetId);
             // The user name goes into the view held as coinText.
             TextViewBindingAdapter.setText(this.coinText, userName);

@@ -35,7 +35,7 @@ public class ProgressButtonBinding extends CircleProgressBinding implements com.
             , (android.widget.TextView) bindings[3]
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.btnCancel.setTag(null);
+        this.btnAction.setTag(null);
         this.llProgress.setTag(null);
         setRootTag(root);
         // listeners
@@ -61,7 +61,7 @@ public class ProgressButtonBinding extends CircleProgressBinding implements com.
 
     @Override
     public void setPresenter(com.zenrivo.blackpearl.ui.customview.DownloadingDialog Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Sets 0x1, which executeBindings ignores, because the listener reads the presenter
             // only at click time.
@@ -91,14 +91,14 @@ public class ProgressButtonBinding extends CircleProgressBinding implements com.
         // The listener is attached only after markDirty; changing the presenter alone does not
         // reattach it.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnCancel.setOnClickListener(mCallback5);
+            this.btnAction.setOnClickListener(mCallback5);
         }
     }
 
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.zenrivo.blackpearl.ui.customview.DownloadingDialog presenter = mPresenter;
+        com.zenrivo.blackpearl.ui.customview.DownloadingDialog presenter = presenter;
         boolean presenterJavaLangObjectNull = false;
 
         presenterJavaLangObjectNull = (presenter) != (null);

@@ -46,7 +46,7 @@ public class RelativeNovelItemBinding extends NovelCardBinding  {
 
     @Override
     public void setNovelVo(@Nullable com.zenrivo.novel.server.api.vo.NovelVo NovelVo) {
-        this.mNovelVo = NovelVo;
+        this.novelVo = NovelVo;
         synchronized(this) {
             // Sets the bit under the lock that executeBindings uses, so an update made during a
             // pass is kept for the next one.
@@ -72,7 +72,7 @@ public class RelativeNovelItemBinding extends NovelCardBinding  {
             // Snapshots and clears the flags in one locked step.
             mDirtyFlags = 0;
         }
-        com.zenrivo.novel.server.api.vo.NovelVo novelVo = mNovelVo;
+        com.zenrivo.novel.server.api.vo.NovelVo novelVo = novelVo;
         java.lang.String novelVoName = null;
         java.lang.String novelVoCoverUrl = null;
         boolean hasNovelVo = false;

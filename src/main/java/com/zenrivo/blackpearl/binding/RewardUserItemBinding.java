@@ -59,7 +59,7 @@ public class RewardUserItemBinding extends RewardUserBinding  {
     @Override
     public void setRewardUser(@Nullable com.zenrivo.novel.server.api.vo.RewardUserVo RewardUser) {
         // The field is written before the flag is raised, so the next bind reads the new value.
-        this.mRewardUser = RewardUser;
+        this.rewardUser = RewardUser;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class RewardUserItemBinding extends RewardUserBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String rewardUserPortrait = null;
-        com.zenrivo.novel.server.api.vo.RewardUserVo rewardUser = mRewardUser;
+        com.zenrivo.novel.server.api.vo.RewardUserVo rewardUser = rewardUser;
 
         // A null user leaves the portrait null, and null is still handed to the loader below.
         if ((dirtyFlags & 0x3L) != 0 && rewardUser != null) {
@@ -94,7 +94,7 @@ public class RewardUserItemBinding extends RewardUserBinding  {
         // Loads only when the user changed or everything was invalidated; any other bind leaves
         // the avatar as it is.
         if ((dirtyFlags & 0x3L) != 0) {
-                common.ui.binding.adapter.BindingBus.loadIconBinder(this.avatarView, rewardUserPortrait);
+                app.image.ImageLoader.loadAvatar(this.avatarView, rewardUserPortrait);
         }
     }
 

@@ -66,9 +66,9 @@ public class SettingBinding extends ActivitySettingBinding implements ViewClickL
         this.firstRow.setTag(null);
         this.secondRow = (android.widget.LinearLayout) bindings[4];
         this.secondRow.setTag(null);
-        this.bottomText.setTag(null);
-        this.nextRow.setTag(null);
-        this.topRow.setTag(null);
+        this.titleText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         // listeners
         listener5 = new ViewClickListener(this, 5);
@@ -139,9 +139,9 @@ public class SettingBinding extends ActivitySettingBinding implements ViewClickL
         if ((dirtyFlags & 0x2L) != 0) {
             this.firstRow.setOnClickListener(listener3);
             this.secondRow.setOnClickListener(listener4);
-            this.bottomText.setOnClickListener(listener5);
-            this.nextRow.setOnClickListener(listener2);
-            this.topRow.setOnClickListener(listener1);
+            this.titleText.setOnClickListener(listener5);
+            this.contentLayout.setOnClickListener(listener2);
+            this.footerLayout.setOnClickListener(listener1);
         }
     }
     @Override

@@ -58,7 +58,7 @@ public class StarDetailBinding2 extends StarDetailBinding {
 
     @Override
     public void setStarDetail(com.zenrivo.novel.server.api.vo.StarDetailVo StarDetail) {
-        this.mStarDetail = StarDetail;
+        this.starDetail = StarDetail;
         synchronized(this) {
             // Bit 0x1 marks starDetail as changed; markDirty uses 0x2, and executeBindings checks
             // both through the 0x3 mask.
@@ -85,7 +85,7 @@ public class StarDetailBinding2 extends StarDetailBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.zenrivo.novel.server.api.vo.StarDetailVo starDetail = mStarDetail;
+        com.zenrivo.novel.server.api.vo.StarDetailVo starDetail = starDetail;
         // starDetail.getContent()
         java.lang.String starDetailGetContent = null;
         // starDetail.getStars()

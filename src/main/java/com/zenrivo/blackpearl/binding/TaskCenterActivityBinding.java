@@ -88,7 +88,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
   }
   @Override
   public void setActivity(com.zenrivo.blackpearl.ui.taskcenter.TaskCenterActivity Activity) {
-    this.mActivity = Activity;
+    this.activity = Activity;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -129,7 +129,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
-        // Set only on a full rebind. The listener reads mActivity at click time, so swapping the
+        // Set only on a full rebind. The listener reads activity at click time, so swapping the
         // activity needs no rewiring.
         this.mboundView1.setOnClickListener(mCallback2);
     }
@@ -145,7 +145,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
     // activity != null
     boolean activityJavaLangObjectNull = false;
     // activity
-    com.zenrivo.blackpearl.ui.taskcenter.TaskCenterActivity activity = mActivity;
+    com.zenrivo.blackpearl.ui.taskcenter.TaskCenterActivity activity = activity;
 
 
 

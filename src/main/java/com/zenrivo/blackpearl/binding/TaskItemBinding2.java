@@ -43,7 +43,7 @@ public class TaskItemBinding2 extends TaskItemBinding {
      */
     @Override
     public void setTask(TaskVo object){
-            this.task=object;
+            this.mTask=object;
             synchronized(this){ dirtyFlags|=1;}
             // 10 is the property id passed for the task variable; listeners use it to tell which
             // property changed.
@@ -66,7 +66,7 @@ public class TaskItemBinding2 extends TaskItemBinding {
             // then marks a new rebind instead of being lost.
             synchronized(this) { flag = dirtyFlags; dirtyFlags = 0;}
 
-            final TaskVo fieldValue=task;
+            final TaskVo fieldValue=mTask;
             String tvDescTaskStarsJavaLangStringNull=null;;
             String tvRewardTaskNameJavaLangStringNull=null;;
             // With a null task, the name is null and the stars text is built from null.

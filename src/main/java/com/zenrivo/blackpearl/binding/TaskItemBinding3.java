@@ -5,7 +5,7 @@ import android.view.View;
 import id.lovenovel.R;
 
 /**
- * Task row that shows a task's name and star count from mTaskVo.
+ * Task row that shows a task's name and star count from taskVo.
  */
 public class TaskItemBinding3 extends TaskBinding  {
 
@@ -69,7 +69,7 @@ public class TaskItemBinding3 extends TaskBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.zenrivo.novel.server.api.vo.TaskVo taskVo = mTaskVo;
+    com.zenrivo.novel.server.api.vo.TaskVo taskVo = taskVo;
     java.lang.String javaLangStringValueOfTaskVoStarsTvStarsAndroidContentResResources = null;
     java.lang.Integer taskVoStars = null;
     java.lang.String taskVoName = null;

@@ -66,7 +66,7 @@ public class VersionDialogBinding extends ButtonBinding implements ViewClickList
     }
     @Override
     public void setClickHandler(@Nullable AppUpdateDialog clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized(this) {
             // Only bit 0x1L is set, so the listener is not wired again. The handler is read when
             // the click happens.
@@ -80,7 +80,7 @@ public class VersionDialogBinding extends ButtonBinding implements ViewClickList
     public final void onClick(int callbackArg, android.view.View callbackArg_0) {
         // The field is read once so that a concurrent set cannot make it null between the check
         // and the call.
-        AppUpdateDialog clickHandler = this.clickHandler;
+        AppUpdateDialog clickHandler = this.mClickHandler;
         if (clickHandler != null) {
             clickHandler.confirm();
         }
