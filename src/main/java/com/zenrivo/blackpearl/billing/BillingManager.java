@@ -3,29 +3,31 @@ package com.zenrivo.blackpearl.billing;
 import android.app.Activity;
 import android.util.Log;
 
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 /**
  * 描述:　谷歌支付管理器
  */
-public class BillingManager implements j_2 {
+public class BillingManager implements PurchasesUpdatedListener {
 
     private static final String TAG = "BillingManager";
 
     private final Activity activity;
     private final BillingManagerListener listener;
-    private com.android.billingclient.api.a billingClient;
+    private BillingClient billingClient;
     private boolean connected;
     private int setupResultCode;
 
@@ -33,10 +35,10 @@ public class BillingManager implements j_2 {
         Log.d(TAG, "Creating Billing client.");
         this.activity = activity;
         this.listener = listener;
-        com.android.billingclient.api.a.a_2 builder = com.android.billingclient.api.a.f(activity);
-        builder.b();
-        builder.c(this);
-        billingClient = builder.a();
+        BillingClient.Builder builder = BillingClient.newBuilder(activity);
+        builder.enablePendingPurchases();
+        builder.setListener(this);
+        billingClient = builder.build();
         Log.d(TAG, "Starting setup.");
 
         // Start setup. This is asynchronous and the specified listener will be called
@@ -69,40 +71,40 @@ public class BillingManager implements j_2 {
         }
     }
 
-    private void onQueryPurchasesFinished(i_2.a result) {
+    private void onQueryPurchasesFinished(Purchase.PurchasesResult result) {
         // Have we been disposed of in the meantime? If so, or bad result code, then quit
-        if (billingClient == null || result.c() != 0) {
-            Log.w(TAG, "Billing client was null or result code (" + result.c()
+        if (billingClient == null || result.getResponseCode() != 0) {
+            Log.w(TAG, "Billing client was null or result code (" + result.getResponseCode()
                     + ") was bad - quitting");
             return;
         }
         Log.d(TAG, "Query inventory was successful.");
         // Goes through the same path as pushed updates, so the listener sees both in one form.
-        a(result.a(), result.b());
+        onPurchasesUpdated(result.getBillingResult(), result.getPurchasesList());
     }
 
     @Override
-    public void a(e_2 billingResult, List<i_2> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // Only code 0 reaches onPurchasesUpdated. Code 1 is reported as a cancellation, and any
         // other code goes to onError unchanged.
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             listener.onPurchasesUpdated(list);
-        } else if (billingResult.a() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.i(TAG, "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
             listener.onPurchaseCancelled();
         } else {
-            Log.w(TAG, "onPurchasesUpdated() got unknown resultCode: " + billingResult.a());
-            listener.onError(billingResult.a());
+            Log.w(TAG, "onPurchasesUpdated() got unknown resultCode: " + billingResult.getResponseCode());
+            listener.onError(billingResult.getResponseCode());
         }
     }
 
     public boolean areSubscriptionsSupported() {
-        e_2 responseCode = billingClient.c("subscriptions");
-        if (responseCode.a() != 0) {
-            Log.w(TAG, "areSubscriptionsSupported() got an error response: " + responseCode.a());
+        BillingResult responseCode = billingClient.isFeatureSupported("subscriptions");
+        if (responseCode.getResponseCode() != 0) {
+            Log.w(TAG, "areSubscriptionsSupported() got an error response: " + responseCode.getResponseCode());
         }
         // Returns true only for code 0. Any other code is logged and gives false.
-        return responseCode.a() == 0;
+        return responseCode.getResponseCode() == 0;
     }
 
     /**
@@ -110,10 +112,10 @@ public class BillingManager implements j_2 {
      *
      * @param purchase
      */
-    public void consumePurchase(i_2 purchase) {
-        final g_2 listener1 = new g_2() {
+    public void consumePurchase(Purchase purchase) {
+        final ConsumeResponseListener listener1 = new ConsumeResponseListener() {
             @Override
-            public void a(e_2 result, String purchaseToken) {
+            public void onConsumeResponse(BillingResult result, String purchaseToken) {
                 BillingManager.this.listener.onConsumeFinished(purchaseToken, result);
             }
         };
@@ -123,39 +125,54 @@ public class BillingManager implements j_2 {
         Runnable queryRequest = new Runnable() {
             @Override
             public void run() {
-                f_2.a builder = f_2.b();
-                builder.b(purchase.b());
-                f_2 params = builder.a();
-                billingClient.a(params, listener1);
+                ConsumeParams.Builder builder = ConsumeParams.newBuilder();
+                builder.setPurchaseToken(purchase.getPurchaseToken());
+                ConsumeParams params = builder.build();
+                billingClient.consumeAsync(params, listener1);
             }
         };
 
         executeServiceRequest(queryRequest);
     }
 
+    /**
+     * Acknowledges a purchase that is kept rather than consumed; the result is only logged.
+     */
+    public void acknowledgePurchase(final Purchase purchase) {
+        executeServiceRequest(new Runnable() {
+            @Override
+            public void run() {
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken()).build();
+                billingClient.acknowledgePurchase(params, result ->
+                        Log.d(TAG, "Acknowledge finished. Response code: " + result.getResponseCode()));
+            }
+        });
+    }
+
     public void destroy() {
         Log.d(TAG, "Destroying the manager.");
         // The field is cleared only when both checks pass. Otherwise the client stays set, and
         // later queries still use it.
-        if (billingClient != null && billingClient.d()) {
-            billingClient.b();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
 
-    public void launchPurchaseFlow(k_2 purchase, String accountId) {
+    public void launchPurchaseFlow(SkuDetails purchase, String accountId) {
         launchBillingFlow(purchase, null, accountId);
     }
 
-    public void launchBillingFlow(final k_2 skuDetails, final String oldSku, final String accountId) {
+    public void launchBillingFlow(final SkuDetails skuDetails, final String oldSku, final String accountId) {
         Runnable purchaseFlowRequest = new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, "Launching in-app purchase flow. Replace old SKU? " + (oldSku != null));
-                d_2.a purchaseParamsBuilder = d_2.e();
-                purchaseParamsBuilder.b(skuDetails);
-                d_2 params = purchaseParamsBuilder.a();
-                billingClient.e(activity, params);
+                BillingFlowParams.Builder purchaseParamsBuilder = BillingFlowParams.newBuilder();
+                purchaseParamsBuilder.setSkuDetails(skuDetails);
+                BillingFlowParams params = purchaseParamsBuilder.build();
+                billingClient.launchBillingFlow(activity, params);
             }
         };
 
@@ -167,34 +184,34 @@ public class BillingManager implements j_2 {
             @Override
             public void run() {
                 long time = System.currentTimeMillis();
-                i_2.a purchasesResult = billingClient.g("inapp");
+                Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
 
                 // Times only the in-app query. The next log line covers both queries.
                 Log.i(TAG, "Querying purchases elapsed time: " + (System.currentTimeMillis() - time)
                         + "ms");
                 // If there are subscriptions supported, we add subscription rows as well
                 if (areSubscriptionsSupported()) {
-                    i_2.a subscriptionResult
-                            = billingClient.g("subs");
+                    Purchase.PurchasesResult subscriptionResult
+                            = billingClient.queryPurchases("subs");
                     Log.i(TAG, "Querying purchases and subscriptions elapsed time: "
                             + (System.currentTimeMillis() - time) + "ms");
                     Log.i(TAG, "Querying subscriptions result code: "
-                            + subscriptionResult.c()
-                            + " res: " + subscriptionResult.b().size());
+                            + subscriptionResult.getResponseCode()
+                            + " res: " + subscriptionResult.getPurchasesList().size());
 
                     // Subscription items are merged only on code 0. On failure the result keeps
                     // just the in-app items.
-                    if (subscriptionResult.c() == 0) {
-                        purchasesResult.b().addAll(
-                                subscriptionResult.b());
+                    if (subscriptionResult.getResponseCode() == 0) {
+                        purchasesResult.getPurchasesList().addAll(
+                                subscriptionResult.getPurchasesList());
                     } else {
                         Log.e(TAG, "Got an error response trying to query subscription purchases");
                     }
-                } else if (purchasesResult.c() == 0) {
+                } else if (purchasesResult.getResponseCode() == 0) {
                     Log.i(TAG, "Skipped subscription purchases query since they are not supported");
                 } else {
                     Log.w(TAG, "queryPurchases() got an error response code: " +
-                            purchasesResult.c());
+                            purchasesResult.getResponseCode());
                 }
                 // The in-app code decides the outcome. A failed in-app query drops the merged
                 // subscription items too.
@@ -207,20 +224,20 @@ public class BillingManager implements j_2 {
 
     public void querySkuDetailsAsync(
             final String itemType,
-            final List<String> skuList, final m listener) {
+            final List<String> skuList, final SkuDetailsResponseListener listener) {
         // The parameter named listener hides the manager's field. Results go to the caller's
         // handler, not to BillingManagerListener.
         Runnable queryRequest = new Runnable() {
             @Override
             public void run() {
-                l.a params = l.c();
-                params.b(skuList);
-                params.c(itemType);
-                billingClient.h(params.a(), new m() {
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(skuList);
+                params.setType(itemType);
+                billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
-                    public void a(e_2 response, List<k_2> skuDetailsList) {
+                    public void onSkuDetailsResponse(BillingResult response, List<SkuDetails> skuDetailsList) {
                         // 商品详细信息列表返回
-                        listener.a(response, skuDetailsList);
+                        listener.onSkuDetailsResponse(response, skuDetailsList);
                     }
                 });
             }
@@ -232,13 +249,13 @@ public class BillingManager implements j_2 {
     public void startServiceConnection(final Runnable executeOnSuccess) {
         // Start setup. This is asynchronous and the specified listener will be called
         // once setup completes.
-        billingClient.i(new c_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(e_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 Log.d(TAG, "Setup finished. Response code: " +
-                        billingResult.a());
+                        billingResult.getResponseCode());
 
-                if (billingResult.a() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // Set before the runnable runs, so any request it makes goes straight through
                     // instead of reconnecting.
                     connected = true;
@@ -247,16 +264,16 @@ public class BillingManager implements j_2 {
                     }
                 } else {
                     if (null != BillingManager.this.listener) {
-                        BillingManager.this.listener.onError(billingResult.a());
+                        BillingManager.this.listener.onError(billingResult.getResponseCode());
                     }
                 }
                 // Written after either branch, so during executeOnSuccess it still holds the
                 // previous attempt's code.
-                setupResultCode = billingResult.a();
+                setupResultCode = billingResult.getResponseCode();
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 // Try to restart the connection on the next request to
                 // Google Play by calling the startServiceConnection() method.
                 connected = false;
@@ -277,14 +294,14 @@ public class BillingManager implements j_2 {
          * Receives the token and result straight from the consume callback, whatever the result
          * code.
          */
-        void onConsumeFinished(String token, e_2 result);
+        void onConsumeFinished(String token, BillingResult result);
 
         /**
          * 成功回调
          *
          * @param purchases
          */
-        void onPurchasesUpdated(List<i_2> purchases);
+        void onPurchasesUpdated(List<Purchase> purchases);
 
         /**
          * Receives the raw non-zero code, either from a failed setup or from a purchase update
@@ -306,6 +323,58 @@ public class BillingManager implements j_2 {
          * 初始化
          */
         void onSetupFinished();
+    }
+
+    /**
+     * The view models' form of the listener: every callback is optional, and each of the manager's
+     * callbacks goes on to the view models' names for it.
+     */
+    public interface Listener extends BillingManagerListener {
+        default void onConnected() {}
+
+        default void onSetupFinished(int responseCode) {}
+
+        default void onCancelled() {}
+
+        default void onBillingServiceDisconnected() {}
+
+        default void onDisconnected() {}
+
+        default void onPurchaseResult(String token, BillingResult result) {}
+
+        default void onQueryFinished(String skuDetailsType, BillingResult result) {}
+
+        default void onFinished() {}
+
+        @Override
+        default void onError(int resultCode) {}
+
+        @Override
+        default void onPurchasesUpdated(List<Purchase> purchases) {}
+
+        /** Called only after a successful setup, so the code is 0. */
+        @Override
+        default void onSetupFinished() {
+            onSetupFinished(0);
+            onConnected();
+        }
+
+        @Override
+        default void onPurchaseCancelled() {
+            onCancelled();
+        }
+
+        @Override
+        default void onServiceDisconnected() {
+            onBillingServiceDisconnected();
+            onDisconnected();
+        }
+
+        @Override
+        default void onConsumeFinished(String token, BillingResult result) {
+            onPurchaseResult(token, result);
+            onFinished();
+        }
     }
 
 }

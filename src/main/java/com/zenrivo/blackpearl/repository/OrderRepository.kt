@@ -48,8 +48,8 @@ class OrderRepository : BasePresenter() {
     fun notifyGooglePlayPurchase(orderNo: String, purchase: Purchase, callback: Callback<Void>) {
         val requestBean = RequestBeanMaker.getRequestBean()
         val param = GooglePlayInappCallbackQuery()
-        param.dataSignature = purchase.c()
-        param.purchaseData = purchase.a()
+        param.dataSignature = purchase.signature
+        param.purchaseData = purchase.originalJson
         param.orderNo = orderNo
         requestBean.setParam(param)
         // a SuccessException still counts as a successful notification

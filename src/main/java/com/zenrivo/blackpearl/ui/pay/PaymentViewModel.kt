@@ -13,7 +13,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.zenrivo.blackpearl.MyApplication
-import com.zenrivo.blackpearl.pay.google.billing.BillingManager
+import com.zenrivo.blackpearl.billing.BillingManager
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.OrderRepository
 import com.zenrivo.blackpearl.repository.PaymentRepository
@@ -156,7 +156,7 @@ class PaymentViewModel : BaseViewModel() {
                 if (showingDialog) {
                     // The success toast needs both a dialog-launched flow and an OK code, but
                     // paymentResult is set to true for any result while the dialog is showing.
-                    if (result?.a() == BillingClient.BillingResponseCode.OK) {
+                    if (result?.responseCode == BillingClient.BillingResponseCode.OK) {
                         ToastHelper.showMessage(
                             MyApplication.instance.resources.getString(R.string.title_pay_success)
                         )
@@ -179,7 +179,7 @@ class PaymentViewModel : BaseViewModel() {
         // exists, for example when a purchase is redelivered after a restart, the server is
         // notified with an empty order number.
         val payOrderPayLoads = orderPayLoads.remove(
-            purchase.d()
+            purchase.sku
         )
         val orderNo =
             if (payOrderPayLoads == null) "" else payOrderPayLoads[0] as String
@@ -199,7 +199,7 @@ class PaymentViewModel : BaseViewModel() {
                     // The purchase is consumed only after the server has accepted the
                     // notification. On error it stays unconsumed, so the billing client can report
                     // it again later.
-                    billingHelper?.consumeAsync(purchase)
+                    billingHelper?.consumePurchase(purchase)
                     // Chapter refresh runs only for a purchase started from the dialog in this
                     // session, with both ids set, and is delayed 2000 ms on the main looper.
                     if (transactionId != null && orderId != null && showingDialog) {
@@ -220,7 +220,7 @@ class PaymentViewModel : BaseViewModel() {
         super.onCleared()
         // Ends the billing connection and drops the reference so later billing calls on this view
         // model do nothing.
-        billingHelper?.endConnection()
+        billingHelper?.destroy()
         billingHelper = null
     }
 
@@ -228,7 +228,7 @@ class PaymentViewModel : BaseViewModel() {
         showLoading()
         // If initBilling has not been called, billingHelper is null and nothing runs, so the
         // loading indicator stays visible.
-        billingHelper?.querySkuDetails(
+        billingHelper?.querySkuDetailsAsync(
             BillingClient.SkuType.INAPP,
             listOf(skuId)
         ) { billingResult, list ->
@@ -299,7 +299,7 @@ class PaymentViewModel : BaseViewModel() {
         hideLoading()
         // The purchase is aborted on a null list, a non-OK result or an empty list. Only the first
         // SKU detail is used when launching.
-        if (skuDetailsList == null || billingResult.a() != BillingClient.BillingResponseCode.OK || skuDetailsList.size <= 0) {
+        if (skuDetailsList == null || billingResult.responseCode != BillingClient.BillingResponseCode.OK || skuDetailsList.size <= 0) {
             ToastHelper.showMessage(activity.resources.getString(R.string.title_pay_failed_0))
             setDialogVisible(false)
             return
@@ -309,6 +309,6 @@ class PaymentViewModel : BaseViewModel() {
         // SKU before the first is consumed overwrites the entry.
         orderPayLoads[sku] = listOf(extInfo, skuDetailsList[0])
         showingDialog = true
-        billingHelper?.launchBillingFlow(skuDetailsList[0], BillingClient.SkuType.INAPP)
+        billingHelper?.launchPurchaseFlow(skuDetailsList[0], null)
     }
 }

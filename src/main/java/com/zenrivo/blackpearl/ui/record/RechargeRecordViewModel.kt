@@ -2,9 +2,9 @@ package com.zenrivo.blackpearl.ui.record
 
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.i_2
-import com.zenrivo.blackpearl.pay.billing.google.BillingManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.zenrivo.blackpearl.billing.BillingManager
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.OrderRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
@@ -41,7 +41,7 @@ class RechargeRecordViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        billingHelper?.disconnect()
+        billingHelper?.destroy()
         billingHelper = null
     }
 
@@ -59,11 +59,11 @@ class RechargeRecordViewModel : BaseViewModel() {
             override fun onDisconnected() {
             }
 
-            override fun onQueryFinished(skuDetailsType: String?, responseCode: e_2?) {
+            override fun onQueryFinished(skuDetailsType: String?, responseCode: BillingResult?) {
             }
 
             // pending purchases are reported to the server again
-            override fun onPurchasesUpdated(purchases: List<i_2>?) {
+            override fun onPurchasesUpdated(purchases: List<Purchase>?) {
                 // The !! throws if the update arrives with a null list.
                 for (purchase in purchases!!) {
                     verifyPurchase(purchase)
@@ -76,7 +76,7 @@ class RechargeRecordViewModel : BaseViewModel() {
      * The purchase is acknowledged only after the server accepts it. On error it stays
      * unacknowledged and may be reported again on a later update.
      */
-    private fun verifyPurchase(purchase: i_2) {
+    private fun verifyPurchase(purchase: Purchase) {
         repository.notifyGooglePlayPurchase("", purchase, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(data: Void?) {
                 // A null billingHelper, after the view model is cleared, skips the
