@@ -35,7 +35,7 @@ object LogoutHelper {
             { logInfo(it) },
             { logError(it) }
         )
-        com.facebook.login.i_2.e().n()
+        com.facebook.login.LoginManager.getInstance().logOut()
         TokenManager.removeToken(context)
         AppStateHolder.getRefreshSignal().n(null)
         AppStateHolder.getDialogVisible().n(null)

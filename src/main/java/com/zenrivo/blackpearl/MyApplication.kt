@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
-import com.facebook.appevents.g_2
-import com.facebook.p
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.zenrivo.baselib.AndroidBase
 import com.zenrivo.blackpearl.app.MyApplication2
 import com.zenrivo.blackpearl.util.ActivityHolder
@@ -150,11 +150,11 @@ class MyApplication: MyApplication2(){
         sdk.u(false)
         sdk.t("Google")
         sdk.v(false)
-        p.I("YOUR_FACEBOOK_APP_ID")
-        p.G(applicationContext)
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID")
+        FacebookSdk.sdkInitialize(applicationContext)
 
         registerLifecycleCallbacks()
-        g_2.b_3.a(this)
+        AppEventsLogger.activateApp(this)
         a.u {
                 e->logPreloadError(e)
         }

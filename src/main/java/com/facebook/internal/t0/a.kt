@@ -26,7 +26,7 @@ internal object a {
       // One digest serves every signature; digest() resets it, so each hash covers one signature
       // only.
       val md = MessageDigest.getInstance("SHA1")
-      for (sig in sigs) {
+      for (sig in sigs.orEmpty()) {
         md.update(sig.toByteArray())
         keyHashes.append(Base64.encodeToString(md.digest(), 0))
         keyHashes.append(":")

@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void handleNotificationMessage(RemoteMessage message) {
-        String msg = message.getNotification().a();
+        String msg = message.getNotification().getBody();
         // postValue is used because FirebaseMessagingService delivers messages off the main
         // thread.
         AppStateHolder.getMessage().postValue(msg);

@@ -17,12 +17,12 @@ import java.util.Map;
  */
 public class EventTracker {
 
-    private static com.facebook.appevents.g_2 facebookLogger;
+    private static com.facebook.appevents.AppEventsLogger facebookLogger;
 
-    public static com.facebook.appevents.g_2 getFacebookLogger() {
+    public static com.facebook.appevents.AppEventsLogger getFacebookLogger() {
         // Created lazily on first use from the application instance, so MyApplication.instance
         // must be set before any event is logged.
-        if (facebookLogger == null) facebookLogger = com.facebook.appevents.g_2.f(MyApplication.instance);
+        if (facebookLogger == null) facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(MyApplication.instance);
         return facebookLogger;
     }
 
@@ -92,11 +92,11 @@ public class EventTracker {
     }
 
     private static void logToFacebook(String event) {
-        getFacebookLogger().c(event);
+        getFacebookLogger().logEvent(event);
     }
 
     private static void logFacebookInt(String event, int value) {
-        getFacebookLogger().d(event, value);
+        getFacebookLogger().logEvent(event, value);
     }
 
     private static void logFacebookParams(String event, HashMap<String, String> extraParams) {
@@ -104,14 +104,14 @@ public class EventTracker {
         for (Map.Entry<String, String> entry : extraParams.entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());
         }
-        getFacebookLogger().e(event, bundle);
+        getFacebookLogger().logEvent(event, bundle);
     }
 
     private static void logToFirebase(String event) {
         FirebaseAnalytics.getInstance(MyApplication.instance).logEvent(event, null);
         // Creates one more Facebook logger whose result is discarded; the cached logger is left
         // unchanged.
-        com.facebook.appevents.g_2.f(MyApplication.instance);
+        com.facebook.appevents.AppEventsLogger.newLogger(MyApplication.instance);
     }
 
     private static void logFirebaseBundle(String event, Bundle bundle) {

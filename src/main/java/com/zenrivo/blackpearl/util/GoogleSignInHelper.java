@@ -4,36 +4,36 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.auth.api.a;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Builds one shared Google API client, configured for sign-in, on first use.
  */
 public class GoogleSignInHelper {
-    private static f_2 googleClient;
+    private static GoogleApiClient googleClient;
 
-    public static f_2 getGoogleClient(final Context context) {
+    public static GoogleApiClient getGoogleClient(final Context context) {
         // Built once only; later calls reuse the first context, which must be an AppCompatActivity
         // because of the cast below.
         if (googleClient == null) {
-            final GoogleSignInOptions.a optionsBuilder = new GoogleSignInOptions.a(GoogleSignInOptions.y);
-            optionsBuilder.d("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-            optionsBuilder.b();
-            final GoogleSignInOptions googleSignInOptions = optionsBuilder.a();
-            f_2.a clientBuilder = new f_2.a(context);
-            clientBuilder.d((AppCompatActivity) context, new f_2.c_2() {
+            final GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            optionsBuilder.requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+            optionsBuilder.requestEmail();
+            final GoogleSignInOptions googleSignInOptions = optionsBuilder.build();
+            GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(context);
+            clientBuilder.enableAutoManage((AppCompatActivity) context, new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
-                        public void d(ConnectionResult connectionResult) {
+                        public void onConnectionFailed(ConnectionResult connectionResult) {
                             // The client is reached through the static field when the connection
                             // fails.
-                            googleClient.e();
+                            googleClient.connect();
                         }
                     });
-            clientBuilder.a(a.a_4, googleSignInOptions);
-            googleClient = clientBuilder.b();
+            clientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
+            googleClient = clientBuilder.build();
         }
         return googleClient;
     }

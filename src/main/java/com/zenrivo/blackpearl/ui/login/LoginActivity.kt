@@ -22,7 +22,7 @@ import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.EventTracker
-import com.zenrivo.blackpearl.util.GoogleManager
+import com.zenrivo.blackpearl.util.GoogleSignInHelper
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.RefreshSignals
 import com.zenrivo.blackpearl.util.ToastHelper
@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)
                 this@LoginActivity.showLoading()
-                getViewModel().facebookLogin(loginResult.a().m(), loginResult.a().n())
+                getViewModel().facebookLogin(loginResult.accessToken.token, loginResult.accessToken.userId)
             }
 
             // Cancelling is shown to the user as a failed login, the same as an error.
@@ -160,9 +160,9 @@ class LoginActivity : BaseActivity() {
         EventTracker.logValueEvent(TrackingKeys.getEventLoginClick(), TrackingKeys.getValueInstagram())
 
         this@LoginActivity.showLoading()
-        // Runs before the sign-in intent is built from the same GoogleManager instance.
-        GoogleManager.getInstance(this).d()
-        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(GoogleManager.getInstance(this))
+        // Runs before the sign-in intent is built from the same GoogleSignInHelper client.
+        GoogleSignInHelper.getGoogleClient(this).clearDefaultAccountAndReconnect()
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(GoogleSignInHelper.getGoogleClient(this))
         startActivityForResult(signInIntent, googleRequestCode)
     }
 
@@ -182,7 +182,7 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Google login success")
                 // Throws if a successful result carries no account or the value read from it is
                 // null.
-                getViewModel().googleLogin(result.signInAccount?.L0()!!)
+                getViewModel().googleLogin(result.signInAccount?.idToken!!)
             } else {
                 Logger.log("==========Google login failed")
                 ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))

@@ -21,7 +21,7 @@ import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.DisplayUtils
 import com.zenrivo.blackpearl.util.EventTracker
-import com.zenrivo.blackpearl.util.GoogleManager
+import com.zenrivo.blackpearl.util.GoogleSignInHelper
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.RefreshSignals
 import com.zenrivo.blackpearl.util.ToastHelper
@@ -128,7 +128,7 @@ class LoginDialogActivity : BaseActivity() {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)
                 this@LoginDialogActivity.showLoading()
-                getViewModel().facebookLogin(loginResult.a().m(), loginResult.a().n())
+                getViewModel().facebookLogin(loginResult.accessToken.token, loginResult.accessToken.userId)
             }
 
             override fun onCancel() {
@@ -173,8 +173,8 @@ class LoginDialogActivity : BaseActivity() {
         Logger.log("==========start Google login")
 
         this@LoginDialogActivity.showLoading()
-        GoogleManager.getInstance(this).d()
-        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(GoogleManager.getInstance(this))
+        GoogleSignInHelper.getGoogleClient(this).clearDefaultAccountAndReconnect()
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(GoogleSignInHelper.getGoogleClient(this))
         startActivityForResult(signInIntent, googleRequestCode)
     }
 
@@ -195,7 +195,7 @@ class LoginDialogActivity : BaseActivity() {
                 Logger.log("==========Google login success")
                 // The !! throws if a successful result lacks an account or the value read from it
                 // is null.
-                getViewModel().googleLogin(result.signInAccount?.L0()!!)
+                getViewModel().googleLogin(result.signInAccount?.idToken!!)
             } else {
                 Logger.log("==========Google login failed")
                 ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
