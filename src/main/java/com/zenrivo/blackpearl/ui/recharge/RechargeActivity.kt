@@ -100,7 +100,7 @@ class RechargeActivity : BaseActivity() {
                 // With a novel, type 1 sends the novel id and pay query; otherwise type 0 sends
                 // neither.
                 if (novelId!=null && novelId!=0L){
-                    d.e.a.i_2.f("dddddddddss"+payInfoQuery?.chapterId)
+                    com.orhanobut.logger.Logger.i("dddddddddss"+payInfoQuery?.chapterId)
                     viewModel.requestOrder(coinPriceVo,1,novelId,payInfoQuery)
                 }else{
                     viewModel.requestOrder(coinPriceVo,0)
@@ -108,7 +108,7 @@ class RechargeActivity : BaseActivity() {
             }
         }
         // The close event finishes this screen only when the intent carried a chapterId.
-        RxBus.getInstance().toObservable(String::class.java).M {
+        RxBus.getInstance().toObservable(String::class.java).subscribe {
             if (it == TrackingKeys.closeRechargeEvent){
                 chapterId?.let {
                     finish()
