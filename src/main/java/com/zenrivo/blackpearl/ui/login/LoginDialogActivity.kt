@@ -128,19 +128,19 @@ class LoginDialogActivity : BaseActivity() {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)
                 this@LoginDialogActivity.showLoading()
-                getViewModel().facebookLogin(loginResult.accessToken.token, loginResult.accessToken.userId)
+                getViewModel().loginWithFacebook(loginResult.accessToken.token, loginResult.accessToken.userId)
             }
 
             override fun onCancel() {
                 hideLoading()
                 Logger.log("==========Facebook login onCancel")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
             override fun onError(error: FacebookException) {
                 hideLoading()
                 Logger.log("==========Facebook login onError" + error.message)
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
             }
 
         })
@@ -195,10 +195,10 @@ class LoginDialogActivity : BaseActivity() {
                 Logger.log("==========Google login success")
                 // The !! throws if a successful result lacks an account or the value read from it
                 // is null.
-                getViewModel().googleLogin(result.signInAccount?.idToken!!)
+                getViewModel().loginWithGoogle(result.signInAccount?.idToken!!)
             } else {
                 Logger.log("==========Google login failed")
-                ToastHelper.showMessage(CommonUtils.getString(R.string.login_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))
                 // Loading is cleared on failure; on success it stays up until the login state
                 // changes.
                 hideLoading()

@@ -56,19 +56,19 @@ class MyInfoViewModel : BaseViewModel() {
             override fun onLoaded(t: Boolean) {
                 Logger.i("=====modifyUserInfo success")
                 hideLoading()
-                ToastHelper.showMessage(CommonUtils.getString(R.string.modify_success))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_success))
             }
             
             override fun onError(error: Throwable?) {
                 Logger.i("=====modifyUserInfo failed")
                 hideLoading()
-                ToastHelper.showMessage(CommonUtils.getString(R.string.modify_failed))
+                ToastHelper.showMessage(CommonUtils.getStringRes(R.string.modify_failed))
             }
         })
         }) { throwable ->
             Logger.i("=====compress avatar failed")
             hideLoading()
-            ErrorHandler.handleWithMessage(throwable, CommonUtils.getString(R.string.modify_failed))
+            ErrorHandler.handleWithMessage(throwable, CommonUtils.getStringRes(R.string.modify_failed))
         }
     }
 
