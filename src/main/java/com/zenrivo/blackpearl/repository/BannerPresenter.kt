@@ -15,7 +15,7 @@ class BannerPresenter : BasePresenter(){
      * The data type string is sent as the whole request parameter, not wrapped in a query object.
      */
     fun getBanners(dataType: String, callback: Callback<List<BannerVo>>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<String>()
         bean.setParam(dataType)
         disposables.add(
                 RxUtil.wrapRestCall(service.getBanners(bean), bean.reqId, "getBanners").subscribe(

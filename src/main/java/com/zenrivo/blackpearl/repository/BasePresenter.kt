@@ -1,7 +1,9 @@
 package com.zenrivo.blackpearl.repository
 
+import io.reactivex.disposables.CompositeDisposable
+
 open class BasePresenter {
-    protected val disposables = io.reactivex.disposables.CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     fun dispose() {
         disposables.clear()
