@@ -49,7 +49,7 @@ class OrderRepository : BasePresenter() {
         val requestBean = RequestBeanMaker.getRequestBean<GooglePlayInappCallbackQuery>()
         val param = GooglePlayInappCallbackQuery()
         param.dataSignature = purchase.signature
-        param.purchaseData = purchase.a()
+        param.purchaseData = purchase.originalJson
         param.orderNo = orderNo
         requestBean.setParam(param)
         // a SuccessException still counts as a successful notification
