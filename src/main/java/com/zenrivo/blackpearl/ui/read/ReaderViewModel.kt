@@ -295,8 +295,8 @@ class ReaderViewModel : BaseViewModel() {
                     DataBrainTracker.getInstance().trackRequestInfo(uri.host, "Success", spent)
                     emitter.onNext(builder.toString())
                 } else {
-                    DataBrainTracker.getInstance().trackRequestInfo(uri.host, response.message, spent)
-                    emitter.onError(Throwable(response.message))
+                    DataBrainTracker.getInstance().trackRequestInfo(uri.host, response.message(), spent)
+                    emitter.onError(Throwable(response.message()))
                 }
             } catch (t: IOException) {
                 emitter.onError(t)
@@ -367,8 +367,8 @@ class ReaderViewModel : BaseViewModel() {
                     DataBrainTracker.getInstance().trackRequestInfo(uri.host, "Success", spent)
                     emitter.onNext(builder.toString())
                 } else {
-                    DataBrainTracker.getInstance().trackRequestInfo(uri.host, response.message, spent)
-                    emitter.onError(Throwable(response.message))
+                    DataBrainTracker.getInstance().trackRequestInfo(uri.host, response.message(), spent)
+                    emitter.onError(Throwable(response.message()))
                 }
             } catch (t: IOException) {
                 emitter.onError(t)
