@@ -468,7 +468,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
         viewModel.shelfRecommendBooks.observe(this,androidx.lifecycle.Observer {
             if (null != it) {
                 this.novelList = it.toList()
-                recommendAdapter.setData(it.toList())
+                recommendAdapter.setNewData(it.toList())
             }
         })
 
