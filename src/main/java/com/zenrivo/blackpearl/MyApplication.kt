@@ -37,7 +37,7 @@ class MyApplication: MyApplication2(){
         app = this
     }
     private fun initAndroidBase(){
-        val builder = AndroidBase.AndroidBaseBuilder(this,AppStateHolder.baseUrl)
+        val builder = AndroidBase.AndroidBaseBuilder(this,AppStateHolder.getBaseUrl())
         builder.setAESToken("YOUR_AES_TOKEN")
         builder.setDebug(false)
         builder.setDeviceInfo(DeviceUtils.buildDeviceInfoJson())

@@ -24,7 +24,7 @@ import id.lovenovel.R
 import java.util.Collections
 
 /**
- * Shows the shelf books from AppStateHolder.novelList, plus recommendations, an optional native
+ * Shows the shelf books from AppStateHolder.getNovelList(), plus recommendations, an optional native
  * banner ad and an add-book tile. View types are layout resource ids.
  */
 class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -109,7 +109,7 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * recommendations and no ad gives 9. In edit mode the count is only the books plus the ad row.
      */
     override fun getItemCount(): Int {
-        val books = AppStateHolder.novelList.value!!
+        val books = AppStateHolder.getNovelList().value!!
 
         return if (editMode) {
             books.size + if (hasAd) 1 else 0
@@ -195,33 +195,33 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             bookItemViewHolder = holder
             val coverRequest = ImageLoader.with(bookItemViewHolder.binding.iconImage.context)
-            coverRequest.load(AppStateHolder.novelList.value!![itemPosition].coverUrl)
+            coverRequest.load(AppStateHolder.getNovelList().value!![itemPosition].coverUrl)
             coverRequest.placeholder(R.drawable.bg_default_cover)
             coverRequest.into(bookItemViewHolder.binding.iconImage)
             val textView = bookItemViewHolder.binding.subtitleText
-            val book = AppStateHolder.novelList.value!![itemPosition]
+            val book = AppStateHolder.getNovelList().value!![itemPosition]
             textView.text = book.name
             holder.binding.actionText.visibility = View.GONE
             // A null or zero lastReadChapter shows "Belum baca". Any other value shows "Bab N/
             // total".
             if (
-                AppStateHolder.novelList.value!![itemPosition].lastReadChapter == null ||
-                AppStateHolder.novelList.value!![itemPosition].lastReadChapter != 0L) {
-                if (AppStateHolder.novelList.value!![itemPosition].lastReadChapter != null) {
+                AppStateHolder.getNovelList().value!![itemPosition].lastReadChapter == null ||
+                AppStateHolder.getNovelList().value!![itemPosition].lastReadChapter != 0L) {
+                if (AppStateHolder.getNovelList().value!![itemPosition].lastReadChapter != null) {
                     holder.binding.titleText.text =
-                        "Bab ${AppStateHolder.novelList.value!![itemPosition].lastReadChapter.toString()}" +
-                                "/ ${AppStateHolder.novelList.value!![itemPosition].totalChapters}"
+                        "Bab ${AppStateHolder.getNovelList().value!![itemPosition].lastReadChapter.toString()}" +
+                                "/ ${AppStateHolder.getNovelList().value!![itemPosition].totalChapters}"
                 } else {
                     holder.binding.titleText.text = "Belum baca"
                 }
             } else {
                 holder.binding.titleText.text = "Belum baca"
             }
-            if (AppStateHolder.novelList.value!![itemPosition].updated == true) {
+            if (AppStateHolder.getNovelList().value!![itemPosition].updated == true) {
                 holder.binding.actionText.visibility = View.VISIBLE
             }
             if (editMode) {
-                holder.binding.stateImage.setStatus(selectedIds.contains(AppStateHolder.novelList.value!![itemPosition].id))
+                holder.binding.stateImage.setStatus(selectedIds.contains(AppStateHolder.getNovelList().value!![itemPosition].id))
                 holder.binding.containerLayout.visibility = View.VISIBLE
             } else {
                 holder.binding.containerLayout.visibility = View.GONE
@@ -229,7 +229,7 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             when {
                 // The badge container is shown only for books that are also in addedBooks.
                 // Matching is by id.
-                containsBook(AppStateHolder.novelList.value!![itemPosition].id) -> {
+                containsBook(AppStateHolder.getNovelList().value!![itemPosition].id) -> {
                     holder.binding.adContainer.visibility = View.VISIBLE
                 }
                 else -> {
@@ -273,8 +273,8 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Returns -1 when no shelf book has this id.
      */
     private fun indexOfShelfBook(bookId: Long): Int {
-        for (i in AppStateHolder.novelList.value!!.indices) {
-            if (AppStateHolder.novelList.value!![i].id == bookId) {
+        for (i in AppStateHolder.getNovelList().value!!.indices) {
+            if (AppStateHolder.getNovelList().value!![i].id == bookId) {
                 return i
             }
         }
@@ -284,7 +284,7 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun handleItemClick(i: Int) {
         when {
             editMode -> {
-                val bookId = AppStateHolder.novelList.value!![i].id
+                val bookId = AppStateHolder.getNovelList().value!![i].id
                 if (selectedIds.contains(bookId)) {
                     selectedIds.remove(bookId)
                 } else {
@@ -296,9 +296,9 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 notifyItemChanged(if (hasAd) i + 1 else i)
             }
             else -> {
-                listener?.onItemClick(AppStateHolder.novelList.value!![i])
+                listener?.onItemClick(AppStateHolder.getNovelList().value!![i])
                 // Move the opened book to the front of the shelf
-                val books = AppStateHolder.novelList.value!!
+                val books = AppStateHolder.getNovelList().value!!
                 for (j in i downTo 1 step 1) {
                     Collections.swap(books, j, j - 1)
                 }
@@ -316,8 +316,8 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (indexOfShelfBook == -1) {
                 break
             }
-            AppStateHolder.novelList.value!!.removeAt(indexOfShelfBook)
-            AppStateHolder.novelList.setValue(AppStateHolder.novelList.value)
+            AppStateHolder.getNovelList().value!!.removeAt(indexOfShelfBook)
+            AppStateHolder.getNovelList().setValue(AppStateHolder.getNovelList().value)
         }
         selectedIds.clear()
         listener?.onEditModeChanged(selectedIds.size > 0)

@@ -412,7 +412,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             }
         })
 
-        AppStateHolder.appInfo.observe(this, Observer {
+        AppStateHolder.getAppInfo().observe(this, Observer {
             val advertList = it?.adverInfoList
             if (advertList != null) {
                 // 104 is the advert slot of the bookshelf banner
@@ -426,7 +426,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             }
         })
 
-        AppStateHolder.refreshSignal.observe(this, androidx.lifecycle.Observer {
+        AppStateHolder.getRefreshSignal().observe(this, androidx.lifecycle.Observer {
             if(PrefsUtil.getBoolean2(context, "isVisitor")){
                 // The list is cleared in place and then reassigned, because clearing in place
                 // alone does not notify observers.
@@ -483,7 +483,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             updateViews();
         })
 
-        AppStateHolder.readSignal.observe(this,androidx.lifecycle.Observer {
+        AppStateHolder.getReadSignal().observe(this,androidx.lifecycle.Observer {
             // Uses the same clamp as `initViews` so both paths display the same value.
             val min = Math.max(1, ReadingSettings.getInstance().getReadTimeMinutes())
             binding.V.setText(min.toString())

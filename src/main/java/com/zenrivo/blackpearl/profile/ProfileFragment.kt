@@ -56,10 +56,10 @@ class ProfileFragment : BaseFragment() {
         super.observeViewModel()
         // Each observer is bound to this fragment's lifecycle, so callbacks stop when it is no
         // longer active.
-        AppStateHolder.loading.observe(this, ::onFirstFlagChanged)
-        AppStateHolder.dialogVisible.observe(this, ::onSecondFlagChanged)
+        AppStateHolder.getLoading().observe(this, ::onFirstFlagChanged)
+        AppStateHolder.getDialogVisible().observe(this, ::onSecondFlagChanged)
         BPDatabase.get().userDao().getUser().observe(this, ::onUserStatsChanged)
-        AppStateHolder.appInfo.observe(this, ::onInviteConfigChanged)
+        AppStateHolder.getAppInfo().observe(this, ::onInviteConfigChanged)
     }
 
     /**

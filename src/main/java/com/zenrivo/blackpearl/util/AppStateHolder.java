@@ -35,6 +35,9 @@ public class AppStateHolder {
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> retrySignal = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<Long> count = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> readSignal = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> paySuccessEvent = new androidx.lifecycle.MutableLiveData<>();
+    /** Whether the signed-in user's task list has a task still to do (status 1). */
+    private static boolean unfinishedTaskExist = false;
     public static DataRepository eventReporter = new DataRepository();
     public static final Long FREE_TYPE_2 = 2L;
     public static final Long FREE_TYPE_3 = 3L;
@@ -57,6 +60,10 @@ public class AppStateHolder {
     public static androidx.lifecycle.MutableLiveData<AppVo> getAppInfo() {
         return appInfo;
     }
+
+    public static androidx.lifecycle.MutableLiveData<kotlin.Unit> paySuccessEvent() {return paySuccessEvent;}
+
+    public static void setUnfinshedTaskExist(boolean exist) {unfinishedTaskExist = exist;}
 
     public static androidx.lifecycle.MutableLiveData<kotlin.Unit> getReadSignal() {
         return readSignal;

@@ -334,7 +334,7 @@ class BookDetailViewModel : BaseViewModel() {
 
     fun completeShareTask() {
         // Sends 1 as the new state of the share task.
-        taskRepository.updateTaskState(AppStateHolder.ID_SHARE_TASK, 1, ShareTaskCallback())
+        taskRepository.updateTaskState(AppStateHolder.FREE_TYPE_2, 1, ShareTaskCallback())
     }
 
     private class ShareTaskCallback : BasePresenter.Callback<Boolean> {

@@ -222,7 +222,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         viewModel.rankList.observe(this) {
             onRecommendLoaded(it)
         }
-        AppStateHolder.appInfo.observe(this) {
+        AppStateHolder.getAppInfo().observe(this) {
             onAppLoaded(it)
         }
         viewModel.recommendKey.observe(this) {

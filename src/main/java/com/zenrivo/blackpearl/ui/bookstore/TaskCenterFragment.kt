@@ -74,7 +74,7 @@ class TaskCenterFragment : BaseFragment() {
         viewModel.checkinLiveData.observe(this) { vo: CheckinVo? -> bindCheckin(vo) }
         viewModel.taskListLiveData.observe(this) { vo: List<TaskVo>? -> bindTaskList(vo) }
         BPDatabase.getInstance().userDao().user.observe(this) { user: User? -> bindUserInfo(user) }
-        AppStateHolder.appInfo.observe(this) { vo: AppVo? -> bindInviteModule(vo) }
+        AppStateHolder.getAppInfo().observe(this) { vo: AppVo? -> bindInviteModule(vo) }
     }
 
     override fun onResume() {

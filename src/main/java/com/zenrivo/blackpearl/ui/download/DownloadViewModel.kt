@@ -150,9 +150,9 @@ class DownloadViewModel : BaseViewModel() {
     }
 
     fun isInBookshelf(novel: NovelVo): Boolean {
-        // Requires AppStateHolder.novelList to be set; a null value throws instead of returning
+        // Requires AppStateHolder.getNovelList() to be set; a null value throws instead of returning
         // false.
-        AppStateHolder.novelList.value!!.forEach {
+        AppStateHolder.getNovelList().value!!.forEach {
             if (novel.id == it.id) {
                 return true
             }
@@ -170,8 +170,8 @@ class DownloadViewModel : BaseViewModel() {
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 // The novel is inserted at the front, then the value is reassigned to itself
                 // because mutating the list does not notify observers.
-                AppStateHolder.novelList.value!!.add(0, novel)
-                AppStateHolder.novelList.value = AppStateHolder.novelList.value
+                AppStateHolder.getNovelList().value!!.add(0, novel)
+                AppStateHolder.getNovelList().value = AppStateHolder.getNovelList().value
                 // addBookFinished signals completion with null; hideLoading is not called on
                 // success here.
                 addBookFinished.value = null

@@ -44,10 +44,10 @@ class EndRecommendViewModel : BaseViewModel() {
                 com.orhanobut.logger.Logger.i("====addBook=====success")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 //刷新书架
-                AppStateHolder.novelList.value!!.add(0, selectedNovel.value)
+                AppStateHolder.getNovelList().value!!.add(0, selectedNovel.value)
                 // Re-posting the same list object notifies observers of the shared novel list,
                 // since adding in place does not.
-                AppStateHolder.novelList.setValue(AppStateHolder.novelList.value)
+                AppStateHolder.getNovelList().setValue(AppStateHolder.getNovelList().value)
                 hideLoading()
             }
 

@@ -24,7 +24,7 @@ import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.blackpearl.util.GoogleManager
 import com.zenrivo.blackpearl.util.PrefsUtil
-import com.zenrivo.blackpearl.util.RefreshSignals
+import com.zenrivo.blackpearl.util.AppStateHolder
 import com.zenrivo.blackpearl.util.ToastHelper
 import app.logging.Logger
 import app.common.ActivityViewModels
@@ -68,8 +68,7 @@ class LoginActivity : BaseActivity() {
                     intent.putExtra("push_data", this@LoginActivity.intent.getBundleExtra("push_data"))
                 }
                 startActivity(intent)
-                val map: HashMap<String, Any>? = null
-                RefreshSignals.refreshBookShelfSignal.emit(map)
+                AppStateHolder.getRefreshSignal().setValue(null)
 
                 // Logged only when "isVisitor" is false and a source was passed in, so
                 // sourceFrom!! cannot be null here.

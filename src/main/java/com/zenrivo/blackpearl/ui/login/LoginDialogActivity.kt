@@ -23,7 +23,7 @@ import com.zenrivo.blackpearl.util.DisplayUtils
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.blackpearl.util.GoogleManager
 import com.zenrivo.blackpearl.util.PrefsUtil
-import com.zenrivo.blackpearl.util.RefreshSignals
+import com.zenrivo.blackpearl.util.AppStateHolder
 import com.zenrivo.blackpearl.util.ToastHelper
 import app.logging.Logger
 import app.common.ActivityViewModels
@@ -81,7 +81,7 @@ class LoginDialogActivity : BaseActivity() {
 
                 }
                 else {
-                    RefreshSignals.refreshBookShelfSignal.emit(null)
+                    AppStateHolder.getRefreshSignal().setValue(null)
 
                     // sourceFrom!! is reached only after the isEmpty check fails, so the value is
                     // present.

@@ -56,7 +56,7 @@ class LoginViewModel : BaseViewModel() {
                         break
                     }
                 }
-                AppStateHolder.getInstance().setUnfinshedTaskExist(isExistUnfinishedTask)
+                AppStateHolder.setUnfinshedTaskExist(isExistUnfinishedTask)
             }
 
             override fun onError(error: Throwable?) {

@@ -174,7 +174,7 @@ class PayActivity : BaseActivity() {
 			}
 		})
 
-		AppStateHolder.idArray.observe(this, {
+		AppStateHolder.getIdArray().observe(this, {
 			// Reacts to idArray only while the view model reports a dialog showing; otherwise
 			// changes are ignored.
 			if (viewModelLazy.isShowingDialog) {

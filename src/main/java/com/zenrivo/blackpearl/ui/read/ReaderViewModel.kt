@@ -219,8 +219,8 @@ class ReaderViewModel : BaseViewModel() {
     private fun canAutoBuy(): Boolean {
         return (PrefsUtil.getBoolean2(MyApplication.instance, "auto_buy_enable") &&
                 !PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor") &&
-                AppStateHolder.database != null && AppStateHolder.database!!.coin != null
-                && AppStateHolder.database!!.coin!! >= currentChapter!!.price)
+                AppStateHolder.getDatabase() != null && AppStateHolder.getDatabase()!!.coin != null
+                && AppStateHolder.getDatabase()!!.coin!! >= currentChapter!!.price)
     }
 
 
@@ -605,11 +605,11 @@ class ReaderViewModel : BaseViewModel() {
                         addPaidChapterToLocal(getChapter()!!.id)
                     }
                     if (inShelfLive.value != true) {
-                        val l = AppStateHolder.novelList.value
+                        val l = AppStateHolder.getNovelList().value
                         l!!.add(0, getNovel())
                         // Assigning the list back to itself notifies observers after the in-place
                         // insert.
-                        AppStateHolder.novelList.value = AppStateHolder.novelList.value
+                        AppStateHolder.getNovelList().value = AppStateHolder.getNovelList().value
                         updateInShelf(getNovel()!!.id)
                     }
                     retryLastAction()
@@ -630,9 +630,9 @@ class ReaderViewModel : BaseViewModel() {
                         addPaidChapterToLocal(getChapter()!!.id)
                     }
                     if (inShelfLive.value != true) {
-                        val l = AppStateHolder.novelList.value
+                        val l = AppStateHolder.getNovelList().value
                         l!!.add(0, getNovel())
-                        AppStateHolder.novelList.value = AppStateHolder.novelList.value
+                        AppStateHolder.getNovelList().value = AppStateHolder.getNovelList().value
                         updateInShelf(getNovel()!!.id)
                     }
                     retryLastAction()
@@ -647,7 +647,7 @@ class ReaderViewModel : BaseViewModel() {
      * Sets inShelfLive to true only if the novel id is in the shelf list.
      */
     private fun updateInShelf(novelId: Long) {
-        val list = AppStateHolder.novelList.value
+        val list = AppStateHolder.getNovelList().value
         for (n in list!!) {
             if (n.id == novelId) {
                 inShelfLive.value = true
@@ -894,10 +894,10 @@ class ReaderViewModel : BaseViewModel() {
     }
 
     fun submitShareTask() {
-        taskRepo.updateTaskState(AppStateHolder.ID_SHARE_TASK.toLong(), 1, object : BasePresenter.Callback<Boolean> {
+        taskRepo.updateTaskState(AppStateHolder.FREE_TYPE_2.toLong(), 1, object : BasePresenter.Callback<Boolean> {
             override fun onLoaded(result: Boolean) {
                 Logger.i("====finishShareTask====success")
-                AppStateHolder.dialogVisible.value = true
+                AppStateHolder.getDialogVisible().value = true
 
             }
 
@@ -913,9 +913,9 @@ class ReaderViewModel : BaseViewModel() {
         bookshelfRepo.addToShelf(book.getId(), object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
                 Logger.i("====addBook====success")
-                val list = AppStateHolder.novelList.value
+                val list = AppStateHolder.getNovelList().value
                 list!!.add(0, book)
-                AppStateHolder.novelList.value = AppStateHolder.novelList.value
+                AppStateHolder.getNovelList().value = AppStateHolder.getNovelList().value
                 updateInShelf(book.getId())
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 hideLoading()

@@ -39,7 +39,7 @@ class SettingActivity : BaseActivity() {
         super.observeViewModel()
         // Shows the update marker when the shared loading flag is true; a null value leaves the
         // row unchanged.
-        AppStateHolder.loading.observe ( this) { loading ->
+        AppStateHolder.getLoading().observe ( this) { loading ->
             loading?.let {
                 if (it) {
                     binding.statusImage.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class SettingActivity : BaseActivity() {
 
         // Re-checks visitor status on each refresh signal, but only titleText is toggled here;
         // contentLayout keeps the state set in onCreate.
-        AppStateHolder.refreshSignal.observe ( this) {
+        AppStateHolder.getRefreshSignal().observe ( this) {
             if (PrefsUtil.getBoolean2(this, "isVisitor")) {
                 binding.titleText.visibility = View.GONE
             } else {
@@ -155,7 +155,7 @@ class SettingActivity : BaseActivity() {
     fun openAppStore() {
         // Opening the store only happens while the update flag is true; false or unset does
         // nothing.
-        AppStateHolder.loading.value?.let {
+        AppStateHolder.getLoading().value?.let {
             if (it) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
                 // Targets the Play Store app directly when present, otherwise the web link goes to

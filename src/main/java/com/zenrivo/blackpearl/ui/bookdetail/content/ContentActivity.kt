@@ -88,13 +88,13 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
             RxBus.getDefault()
                 .post(TrackingKeys.shieldRefreshStore)
         })
-        AppStateHolder.countForContent.observe(this, Observer {
+        AppStateHolder.getCount().observe(this, Observer {
             // Only refreshes charges when the signal names this book.
             if (it != null && it == bookId) {
                 refreshCharge()
             }
         })
-        AppStateHolder.logoutSignal.observe(this, Observer {
+        AppStateHolder.getLogoutSignal().observe(this, Observer {
             refreshCharge()
         })
     }
