@@ -185,7 +185,7 @@ class ProfileFragment : BaseFragment() {
         } else {
             CommonUtils.clearInviteRedIcon()
             val intent = Intent(context, WebViewActivity::class.java)
-            intent.putExtra("url", ShareUrls.vipCodeUrl)
+            intent.putExtra("url", ShareUrls.vipCodeUrl())
             startActivity(intent)
         }
     }

@@ -91,7 +91,7 @@ public class ChapterPaginator
         int linesPerPage = ReadingSettings.getInstance().getLinesPerScreen();
         Paint xPaint = ReadingSettings.getInstance().createPaint(TextRole.HEADER);
         Paint titPaint = ReadingSettings.getInstance().createPaint(TextRole.TITLE);
-        ChapterPage page = ChapterPage.blank();
+        ChapterPage page = new ChapterPage("");
         TextLine txtLine = new TextLine(0);
         float y = 0;
         y += ReadingSettings.titleGap + xPaint.getTextSize() + ReadingSettings.headerHeight;

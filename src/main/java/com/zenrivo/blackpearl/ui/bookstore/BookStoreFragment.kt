@@ -55,7 +55,8 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     private var categoryButton: ButtonFrameLayout? = null
     private var recommendTitleView: TextView? = null
 
-    override val viewModel: BookStoreViewModel by lazy {
+    override fun getViewModel() = viewModel
+    private val viewModel: BookStoreViewModel by lazy {
         FragmentViewModels.obtain(this, BookStoreViewModel::class.java)
     }
 

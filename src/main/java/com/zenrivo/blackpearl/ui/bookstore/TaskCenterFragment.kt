@@ -34,7 +34,8 @@ import id.lovenovel.R
  * claims task rewards.
  */
 class TaskCenterFragment : BaseFragment() {
-    override val viewModel: TaskCenterViewModel by lazy { FragmentViewModels.of(this, TaskCenterViewModel::class.java) }
+    override fun getViewModel() = viewModel
+    private val viewModel: TaskCenterViewModel by lazy { FragmentViewModels.of(this, TaskCenterViewModel::class.java) }
     private lateinit var binding: TaskCenterFragmentBinding
     private lateinit var adapter: TaskAdapter
     /**
@@ -216,7 +217,7 @@ class TaskCenterFragment : BaseFragment() {
     private fun showShareDialog(vo: TaskVo) {
         ConfirmDialog(
             activity!!,
-            ShareUrls.makeAppAddress(),
+            ShareUrls.starOpenUrl(),
             listener = object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     // Only confirming arms the pending claim; dismissing the dialog leaves the

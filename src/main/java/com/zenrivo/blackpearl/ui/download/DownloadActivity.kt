@@ -20,7 +20,8 @@ import id.lovenovel.R
 
 class DownloadActivity : BaseActivity() {
 
-    override val viewModel: DownloadViewModel by lazy {
+    override fun getViewModel() = viewModel
+    private val viewModel: DownloadViewModel by lazy {
         ActivityViewModels.get(this, DownloadViewModel::class.java)
     }
     private lateinit var binding: DownloadActivityBinding

@@ -18,7 +18,8 @@ import id.lovenovel.R
  * for selecting and deleting chapters.
  */
 class DownloadChapterActivity : BaseActivity(), DownloadChapterAdapter.ChapterListener {
-    override val viewModel: DownloadManagerViewModel by lazy {
+    override fun getViewModel() = viewModel
+    private val viewModel: DownloadManagerViewModel by lazy {
         ActivityViewModels.activityViewModel(this, DownloadManagerViewModel::class.java)
     }
 

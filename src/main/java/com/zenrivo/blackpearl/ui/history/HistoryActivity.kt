@@ -25,7 +25,8 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
     private lateinit var adapter: HistoryAdapter
     private lateinit var historyToDetail: History
 
-    override val viewModel: HistoryViewModel by lazy {
+    override fun getViewModel() = viewModel
+    private val viewModel: HistoryViewModel by lazy {
         ActivityViewModels.activityViewModel(this, HistoryViewModel::class.java)
     }
 

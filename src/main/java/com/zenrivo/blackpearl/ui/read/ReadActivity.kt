@@ -64,7 +64,8 @@ import java.lang.ref.WeakReference
 class ReadActivity : BaseActivity() {
     private lateinit var binding: ReadBindingBase
 
-    override val viewModel: ReaderViewModel by lazy { ActivityViewModels.obtain(this, ReaderViewModel::class.java) }
+    override fun getViewModel() = viewModel
+    private val viewModel: ReaderViewModel by lazy { ActivityViewModels.obtain(this, ReaderViewModel::class.java) }
 
     override val isTransparentStatusBar: Boolean
         get() = true
@@ -912,7 +913,7 @@ class ReadActivity : BaseActivity() {
         }
 
         override fun onShareClick() {
-            val shareUrl = ShareUrls.makeChapterAddress(viewModel.book!!.id, viewModel.currentChapter?.id)
+            val shareUrl = ShareUrls.starShareUrl(viewModel.book!!.id, viewModel.currentChapter?.id)
 
             ConfirmDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).applyTheme(viewModel.lightModeLiveData.value)
 

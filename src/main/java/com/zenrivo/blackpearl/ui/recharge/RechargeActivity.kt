@@ -28,7 +28,8 @@ class RechargeActivity : BaseActivity() {
     private var identify: String? = null
     private val viewModelLazy = lazy { ActivityViewModels.obtain(this, RechargeViewModel::class.java) }
 
-    override val viewModel: RechargeViewModel
+    override fun getViewModel() = viewModel
+    private val viewModel: RechargeViewModel
         get() = viewModelLazy.value
 
     override fun observeViewModel() {

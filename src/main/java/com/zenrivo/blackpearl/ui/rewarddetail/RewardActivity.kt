@@ -39,7 +39,8 @@ class RewardActivity : BaseActivity() {
     private lateinit var binding: RewardDetailBinding
     private lateinit var myAdapter: RewardPagerAdapter
 
-    override val viewModel: RewardDetailViewModel by lazy {
+    override fun getViewModel() = viewModel
+    private val viewModel: RewardDetailViewModel by lazy {
         activityViewModel(RewardDetailViewModel::class.java)
     }
     private val titles: MutableList<String> = ArrayList()

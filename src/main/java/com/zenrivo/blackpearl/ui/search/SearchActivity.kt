@@ -48,7 +48,8 @@ import java.lang.ref.WeakReference
 class SearchActivity : BaseActivity(),
         SearchResultAdapter.SearchListener, OnNovelClickListener, OnRankClickListener {
 
-    override val viewModel: SearchViewModel by lazy { ActivityViewModels.get(this, SearchViewModel::class.java) }
+    override fun getViewModel() = viewModel
+    private val viewModel: SearchViewModel by lazy { ActivityViewModels.get(this, SearchViewModel::class.java) }
     private lateinit var adapter: SearchResultAdapter
     private val trendingAdapter = TrendingSearchAdapter()
     private val recommendAdapter = SearchNovelAdapter()

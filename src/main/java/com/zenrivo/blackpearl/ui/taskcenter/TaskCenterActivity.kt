@@ -147,7 +147,7 @@ class TaskCenterActivity: BaseActivity(){
     }
 
     private fun showShareDialog(task: TaskVo) {
-        ConfirmDialog(this, ShareUrls.makeAppAddress(),
+        ConfirmDialog(this, ShareUrls.starOpenUrl(),
             listener = object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     pendingTask = task

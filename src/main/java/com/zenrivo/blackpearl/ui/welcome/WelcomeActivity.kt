@@ -30,7 +30,8 @@ class WelcomeActivity : BaseActivity() {
      */
     private val handler = WelcomeHandler(this)
 
-    override val viewModel: WelcomeViewModel by lazy {
+    override fun getViewModel() = viewModel
+    private val viewModel: WelcomeViewModel by lazy {
         ActivityViewModels.obtain(this, WelcomeViewModel::class.java)
     }
 

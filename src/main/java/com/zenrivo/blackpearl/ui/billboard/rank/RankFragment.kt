@@ -14,7 +14,8 @@ import com.zenrivo.novel.server.api.vo.RankVo
 import id.lovenovel.R
 
 class RankFragment : BaseFragment() {
-    override val viewModel: RankViewModel by lazy {
+    override fun getViewModel() = viewModel
+    private val viewModel: RankViewModel by lazy {
         FragmentViewModels.fragmentViewModel(this, RankViewModel::class.java)
     }
 

@@ -29,7 +29,7 @@ class BigBooksViewHolder(private val binding: BookBigSectionBinding) : FloorView
         listener?.onMoreClick(data.id!!, data.name)
     }
 
-    fun bindFloor(data: FloorVo) {
+    override fun bindFloor(data: FloorVo) {
         // Needs at least three recommendations; with fewer, every slot and the more button are
         // hidden. Items past the third are ignored.
         if (data.recommendList?.takeIf { it?.size ?: 0 >= 3 } != null) {

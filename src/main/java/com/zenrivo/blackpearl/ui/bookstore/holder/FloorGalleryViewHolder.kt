@@ -28,7 +28,7 @@ class FloorGalleryViewHolder(val binding: CustomListBinding) : FloorViewHolder(b
         binding.recyclerView.layoutManager = layoutManager
     }
 
-    fun bindFloor(data: FloorVo) {
+    override fun bindFloor(data: FloorVo) {
         // A null recommendList leaves the list without an adapter. The cast fails if the list is
         // not an ArrayList.
         val adapter = data.recommendList?.let { RecommendAdapter(binding.root.context, it as ArrayList<RecommendVo>) }

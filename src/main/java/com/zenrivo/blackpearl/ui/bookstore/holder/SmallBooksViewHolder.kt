@@ -41,7 +41,7 @@ class SmallBooksViewHolder(private val binding: BookContentBinding) : FloorViewH
         listener?.onMoreClick(data.id!!, data.name)
     }
 
-    fun bindFloor(data: FloorVo) {
+    override fun bindFloor(data: FloorVo) {
         // Needs at least six recommendations; with fewer, all six slots and the more button are
         // hidden, not partly filled. For example, five items hide the whole floor.
         if (data.recommendList?.takeIf { it?.size ?: 0 >= 6 } != null) {
