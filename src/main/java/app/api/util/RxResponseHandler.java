@@ -69,7 +69,7 @@ public class RxResponseHandler
                 }
                 return Observable.error(e);
             }
-        }, new Callable()
+        }, new Callable<ObservableSource<? extends T>>()
         {
             public ObservableSource<? extends T> call()
             {

@@ -18,7 +18,7 @@ class AppPresenter : BasePresenter() {
     private val service by serviceLazy
 
     fun checkUpdate(callback: Callback<AppVersionVo>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<CheckUpdateQuery>()
         // The system type is always sent as zero, and the version code is sent as a string.
         val query = CheckUpdateQuery().apply {
             systemType = 0
@@ -36,7 +36,7 @@ class AppPresenter : BasePresenter() {
     }
 
     fun getInitialInfo(callback: Callback<AppVo>) {
-        val bean = RequestBeanMaker.getRequestBean()
+        val bean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(
                 RxUtil.wrapRestCall(service.getInitialInfo(bean), bean.reqId, "getInitialInfo").subscribe(
                         { data -> callback.onLoaded(data) },

@@ -19,8 +19,8 @@ class FloorRepository : BasePresenter() {
     private val novelSubscriptions: CompositeDisposable = CompositeDisposable()
 
     fun loadFloorInfo(dataType: String, page: Int, callback: Callback<List<FloorVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query1 = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<String>>()
+        val query1 = PagerQuery<String>()
         // dataType travels as the query data and page as the current page.
         query1.data = dataType
         query1.current = page
@@ -46,8 +46,8 @@ class FloorRepository : BasePresenter() {
     }
 
     fun loadNovelsInFloor(floorId: Long, page: Int, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Long>>()
+        val query = PagerQuery<Long>()
         // 30 novels per page, and floorId travels as the query data.
         query.pageSize = 30
         query.current = page

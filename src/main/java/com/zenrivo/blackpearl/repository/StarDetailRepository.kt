@@ -14,8 +14,8 @@ class StarDetailRepository : BasePresenter() {
         get() = starServiceLazy
 
     fun loadStarDetails(page: Int, starId: Int, callback: Callback<List<StarDetailVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val pageQuery = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Int>>()
+        val pageQuery = PagerQuery<Int>()
         pageQuery.setData(starId)
         pageQuery.current = page
         pageQuery.pageSize = 30

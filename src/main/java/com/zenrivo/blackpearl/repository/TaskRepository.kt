@@ -18,7 +18,7 @@ class TaskRepository : BasePresenter() {
         get() = taskServiceLazy
 
     fun checkin(callback: Callback<Void>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(taskService.checkin(requestBean),
                 requestBean.reqId, "checkin")
                 .subscribe({ onCheckinSuccess(callback, it) },
@@ -39,7 +39,7 @@ class TaskRepository : BasePresenter() {
     }
 
     fun loadCheckInfo(callback: Callback<CheckinVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(taskService.getCheckInfo(requestBean),
                 requestBean.reqId, "getCheckInfo")
                 .subscribe({ onCheckInfoLoaded(callback, it) },
@@ -55,7 +55,7 @@ class TaskRepository : BasePresenter() {
     }
 
     fun loadTaskList(callback: Callback<List<TaskVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(taskService.getTaskList(requestBean),
                 requestBean.reqId, "getTaskList")
                 .subscribe({ onTaskListLoaded(callback, it) },
@@ -71,7 +71,7 @@ class TaskRepository : BasePresenter() {
     }
 
     fun updateTaskState(taskId: Long, status: Int, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<ModifyTaskStateQuery>()
         val modifyTaskStateQuery = ModifyTaskStateQuery()
         modifyTaskStateQuery.id = taskId
         modifyTaskStateQuery.status = status
