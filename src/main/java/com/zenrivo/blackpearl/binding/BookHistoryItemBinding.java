@@ -73,8 +73,8 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
     }
 
     @Override
-    public void setBookRecord(History BookRecord) {
-        this.mBookRecord = BookRecord;
+    public void setHistory(History BookRecord) {
+        this.mHistory = BookRecord;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        History bookRecord = mBookRecord;
+        History bookRecord = mHistory;
         ChapterWithLastPos bookRecordLastPos = null;
         String bookRecordName = null;
 
@@ -140,4 +140,16 @@ public class BookHistoryItemBinding extends BookHistoryItemBindingBase {
         flag 0 (0x1L): bookRecord
         flag 1 (0x2L): full rebind
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHistory((History) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

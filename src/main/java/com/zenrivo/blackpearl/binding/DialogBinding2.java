@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.generated.callback.ViewClickListener;
+import com.zenrivo.blackpearl.listener.ViewClickListener;
 
 import id.lovenovel.R;
 
@@ -63,7 +63,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         mCallback1 = new ViewClickListener(this, 1);
         mCallback3 = new ViewClickListener(this, 3);
         mCallback2 = new ViewClickListener(this, 2);
-        refresh();
+        invalidateAll();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
     }
 
     @Override
-    public void setState(@Nullable com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 State) {
+    public void setState(@Nullable com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 State) {
         this.mState = State;
         synchronized(this) {
             // The state bit is kept, but executeBindings only acts on 0x2; the state is read when
@@ -82,7 +82,8 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-    public void refresh() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -97,7 +98,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         switch(callbackId) {
             case 1:
                 boolean hasState = false;
-                com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 mState = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState = this.mState;
 
                 hasState = (mState) != (null);
                 if (hasState) {
@@ -106,7 +107,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
                 break;
             case 3:
                 boolean hasState1 = false;
-                com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 mState1 = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState1 = this.mState;
 
                 hasState1 = (mState1) != (null);
                 if (hasState1) {
@@ -115,7 +116,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
                 break;
             case 2:
                 boolean hasState2 = false;
-                com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2 mState2 = this.mState;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState2 = this.mState;
 
                 hasState2 = (mState2) != (null);
                 if (hasState2) {
@@ -149,5 +150,17 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setState((com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
