@@ -23,7 +23,7 @@ import com.zenrivo.blackpearl.reader.settings.ReadingSettings
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
 import com.zenrivo.blackpearl.ui.customview.TopMenuDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.ui.downloadmanager.DownloadNovelActivity
 import com.zenrivo.blackpearl.ui.history.HistoryActivity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
@@ -515,10 +515,10 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             ConfirmDialog2(
                 activity!!,
                 message = CommonUtils.getStringRes(R.string.delete_tip),
-                confirmText = CommonUtils.getStringRes(R.string.delete),
-                cancelText = CommonUtils.getStringRes(R.string.cancel),
-                listener = object : ConfirmDialog2.OnButtonClickListener {
-                    override fun onButtonClick(which: Int) {
+                subtitle = CommonUtils.getStringRes(R.string.delete),
+                note = CommonUtils.getStringRes(R.string.cancel),
+                listener = object : ConfirmDialog2.ConfirmDialogListener {
+                    override fun onOptionChosen(which: Int) {
                         // 1 is the confirm button
                         if (which == 1) {
                             viewModel.deleteSelected(bookAdapter.selectedBooks)

@@ -12,7 +12,7 @@ import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.User
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.customview.RewardAnimatorDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity
 import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity
@@ -219,13 +219,13 @@ class TaskCenterFragment : BaseFragment() {
             activity!!,
             ShareUrls.starOpenUrl(),
             listener = object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+                override fun onShared() {
                     // Only confirming arms the pending claim; dismissing the dialog leaves the
                     // task unclaimed.
                     pendingTask = vo
                 }
             },
-            isLoadUrl = true
+            dismissOnShare = true
         ).show()
         EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueTask)
     }

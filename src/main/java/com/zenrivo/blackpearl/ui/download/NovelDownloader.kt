@@ -8,7 +8,7 @@ import com.zenrivo.blackpearl.persistence.DownloadChapter
 import com.zenrivo.blackpearl.persistence.DownloadNovel
 import com.zenrivo.blackpearl.repository.NovelContentCipher
 import com.zenrivo.blackpearl.ui.customview.DownloadingDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.NumberFormatter
 import com.zenrivo.blackpearl.util.chapterListToJson
@@ -374,10 +374,10 @@ class NovelDownloader(
             val dialog = ConfirmDialog2(
                 activity,
                 message = hint,
-                leftText = cancel,
-                rightText = confirm,
+                subtitle = cancel,
+                note = confirm,
                 listener = object : ConfirmDialog2.ConfirmDialogListener {
-                    override fun onClick(action: Int) {
+                    override fun onOptionChosen(action: Int) {
                         // 1: 拒绝使用流量下载, 2: 同意下载
                         when (action) {
                             // Mobile data only prompts for confirmation; on Wi-Fi the dialog is

@@ -10,7 +10,7 @@ import com.zenrivo.blackpearl.persistence.History
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
 import com.zenrivo.blackpearl.ui.customview.DeleteConfirmDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.ToastHelper
@@ -127,7 +127,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
 
     fun clean(view: View) {
         val listener = object : ConfirmDialog2.ConfirmDialogListener {
-            override fun onClick(typeId: Int) {
+            override fun onOptionChosen(typeId: Int) {
                 // Type 1 is the confirm button; any other value leaves history untouched.
                 if (typeId == 1) {//delete
                     viewModel.clearHistory()
@@ -136,9 +136,9 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
         }
         val dialog = ConfirmDialog2(
             this,
-            content = CommonUtils.getStringRes(R.string.history_delete_tip),
-            confirmText = CommonUtils.getStringRes(R.string.clean),
-            cancelText = CommonUtils.getStringRes(R.string.cancel),
+            message = CommonUtils.getStringRes(R.string.history_delete_tip),
+            subtitle = CommonUtils.getStringRes(R.string.clean),
+            note = CommonUtils.getStringRes(R.string.cancel),
             listener = listener
         )
         dialog.show()

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.common.ActivityViewModels
 import com.zenrivo.blackpearl.binding.PhoneNumBindBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.util.CommonUtils
 import id.lovenovel.R
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ class PhoneNumBindActivity : BaseActivity() {
             val leftTip = CommonUtils.getStringRes(R.string.option_wait)
             val rightTip = CommonUtils.getStringRes(R.string.option_not_wait)
             val dialogListener = object : ConfirmDialog2.ConfirmDialogListener {
-                override fun onOptionSelected(optionIndex: Int) {
+                override fun onOptionChosen(optionIndex: Int) {
                     // option 1 gives up waiting and returns to the phone number input
                     if (optionIndex == 1) {
                         binding.viewPhoneNum.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class PhoneNumBindActivity : BaseActivity() {
             val leftTip = CommonUtils.getStringRes(R.string.option_wait)
             val rightTip = CommonUtils.getStringRes(R.string.option_not_wait)
             val dialogListener = object : ConfirmDialog2.ConfirmDialogListener {
-                override fun onOptionSelected(optionIndex: Int) {
+                override fun onOptionChosen(optionIndex: Int) {
                     // option 1 gives up waiting and returns to the phone number input
                     if (optionIndex == 1) {
                         binding.viewPhoneNum.visibility = View.VISIBLE

@@ -34,9 +34,9 @@ import com.zenrivo.blackpearl.persistence.User
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.customview.LoadingDialog
 import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
-import com.zenrivo.blackpearl.ui.customview.popup.OptionDialogListener
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.OptionDialogListener
 import com.zenrivo.blackpearl.ui.customview.read.ReadPageView
 import com.zenrivo.blackpearl.ui.customview.read.partview.OperationPartView
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity
@@ -273,7 +273,7 @@ class ReadActivity : BaseActivity() {
     }
 
     inner class ReadActivityCallback : ConfirmDialog.ConfirmListener {
-        override fun onRetry() {
+        override fun onShared() {
             viewModel.onShared()
         }
     }
@@ -284,7 +284,7 @@ class ReadActivity : BaseActivity() {
             intent.putExtra("key_from", TrackingKeys.valueReadReport)
             startActivity(intent)
         } else {
-            getChapterMenuDialog().applyTheme(viewModel.lightModeLiveData.value)
+            getChapterMenuDialog().showWithTheme(viewModel.lightModeLiveData.value)
         }
     }
 
@@ -423,14 +423,14 @@ class ReadActivity : BaseActivity() {
                 bindPromptPending = false
                 ConfirmDialog2(
                     this,
-                    content = CommonUtils.getStringRes(R.string.unbind_tip),
-                    confirmText = CommonUtils.getStringRes(R.string.bind_phone),
+                    message = CommonUtils.getStringRes(R.string.unbind_tip),
+                    subtitle = CommonUtils.getStringRes(R.string.bind_phone),
                     iconRes = R.drawable.icon_bind_phone_num,
                     listener = object : ConfirmDialog2.ConfirmDialogListener {
-                        override fun onButtonClick(button: Int) {
-                            // Button 2 is the confirm button that opens phone binding. Other
+                        override fun onOptionChosen(button: Int) {
+                            // Button 1 is the confirm button that opens phone binding. Other
                             // buttons just close the dialog.
-                            if (button == 2) {
+                            if (button == 1) {
                                 startActivity(Intent(this@ReadActivity, PhoneNumBindActivity::class.java))
                             }
                         }
@@ -781,8 +781,8 @@ class ReadActivity : BaseActivity() {
 
     private var pageReadCount = 1;
 
-    private val dialogListener = object : OptionDialogListener.OptionListener {
-        override fun onOptionSelected(option: Int, content: String) {
+    private val dialogListener = object : OptionDialogListener.ReportListener {
+        override fun onReport(option: Int, content: String) {
             viewModel.report(option, content)
         }
     }
@@ -915,7 +915,7 @@ class ReadActivity : BaseActivity() {
         override fun onShareClick() {
             val shareUrl = ShareUrls.starShareUrl(viewModel.book!!.id, viewModel.currentChapter?.id)
 
-            ConfirmDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).applyTheme(viewModel.lightModeLiveData.value)
+            ConfirmDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).showWithTheme(viewModel.lightModeLiveData.value)
 
             EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueLink)
         }

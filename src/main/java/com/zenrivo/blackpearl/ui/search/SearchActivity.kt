@@ -32,7 +32,7 @@ import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.SearchHistory
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.novel.server.api.vo.AdvertVo
@@ -425,7 +425,7 @@ class SearchActivity : BaseActivity(),
                 false,
                 0,
                 object: ConfirmDialog2.ConfirmDialogListener{
-                    override fun onClick(action: Int) {
+                    override fun onOptionChosen(action: Int) {
                         // Only action 1 clears history; any other action is treated as a cancel.
                         if (action == 1) {
                             viewModel.clearHistory()

@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.binding.ActivitySettingBinding
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.ui.phonenum.PhoneNumBindActivity
 import com.zenrivo.blackpearl.ui.phonenum.PhoneNumShowActivity
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity
@@ -106,10 +106,10 @@ class SettingActivity : BaseActivity() {
 
     fun showCancelAccountDialog() {
         ConfirmDialog2(this, message = CommonUtils.getStringRes(R.string.confirm_cancel),
-                confirmText = CommonUtils.getStringRes(R.string.confirm),
-                cancelText = CommonUtils.getStringRes(R.string.cancel),
+                subtitle = CommonUtils.getStringRes(R.string.confirm),
+                note = CommonUtils.getStringRes(R.string.cancel),
                 listener = object : ConfirmDialog2.ConfirmDialogListener {
-                    override fun onClick(which: Int) {
+                    override fun onOptionChosen(which: Int) {
                         when (which) {
                             // Only choice 1 runs the action; any other value just closes the
                             // dialog with nothing done.
@@ -124,10 +124,10 @@ class SettingActivity : BaseActivity() {
 
     fun showLogoutDialog() {
         ConfirmDialog2(this, message = CommonUtils.getStringRes(R.string.sure_to_logout),
-                confirmText = CommonUtils.getStringRes(R.string.logout),
-                cancelText = CommonUtils.getStringRes(R.string.cancel),
+                subtitle = CommonUtils.getStringRes(R.string.logout),
+                note = CommonUtils.getStringRes(R.string.cancel),
                 listener = object : ConfirmDialog2.ConfirmDialogListener {
-                    override fun onClick(which: Int) {
+                    override fun onOptionChosen(which: Int) {
                         when (which) {
                             1 -> {
                                 // The repository logout runs before the logout event is tracked

@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.binding.ActivityTaskCenterBinding
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.customview.RewardAnimatorDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity
 import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity
@@ -149,11 +149,11 @@ class TaskCenterActivity: BaseActivity(){
     private fun showShareDialog(task: TaskVo) {
         ConfirmDialog(this, ShareUrls.starOpenUrl(),
             listener = object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+                override fun onShared() {
                     pendingTask = task
                 }
             },
-            isShare = true
+            dismissOnShare = true
         )
             .show()
 

@@ -24,7 +24,7 @@ import com.zenrivo.blackpearl.reader.settings.ReaderTheme
 import com.zenrivo.blackpearl.reader.settings.ReadingSettings
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.ui.pay.PayActivity
 import com.zenrivo.blackpearl.ui.popupdialog.CoinPayDialog
@@ -66,9 +66,9 @@ class WebViewActivity : BaseActivity() {
         url?.let {
             ConfirmDialog(
                 activity = this@WebViewActivity,
-                message = url,
-                cancelButtonText = title,
-                isBlockCancelable = true
+                shareUrl = url,
+                shareText = title,
+                dismissOnShare = true
             ).show()
         }
     }

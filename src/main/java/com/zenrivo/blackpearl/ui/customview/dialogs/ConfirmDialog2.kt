@@ -41,9 +41,10 @@ class ConfirmDialog2(
     }
 
     /**
-     * The dialog is dismissed after every choice, even when no listener is set.
+     * The dialog is dismissed after every choice, even when no listener is set. The confirm
+     * button reports 1, the cancel button 2.
      */
-    fun chooseOption(option: Int) {
+    fun handleClick(option: Int) {
         listener?.onOptionChosen(option)
         dismiss()
     }
