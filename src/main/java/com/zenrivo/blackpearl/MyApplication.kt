@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
-import com.facebook.appevents.g_2
-import com.facebook.p
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.zenrivo.baselib.AndroidBase
 import com.zenrivo.blackpearl.app.MyApplication2
 import com.zenrivo.blackpearl.util.ActivityHolder
@@ -152,11 +152,11 @@ class MyApplication: MyApplication2(){
         sdk.setDebug(false)
         sdk.setChannel("Google")
         sdk.setEnabled(false)
-        p.I("YOUR_FACEBOOK_APP_ID")
-        p.G(applicationContext)
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID")
+        FacebookSdk.sdkInitialize(applicationContext)
 
         registerLifecycleCallbacks()
-        g_2.b_3.a(this)
+        AppEventsLogger.activateApp(this)
         RxJavaPlugins.setErrorHandler {
                 e->logPreloadError(e)
         }

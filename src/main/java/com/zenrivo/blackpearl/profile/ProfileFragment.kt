@@ -58,7 +58,7 @@ class ProfileFragment : BaseFragment() {
         // longer active.
         AppStateHolder.getLoading().observe(this, ::onFirstFlagChanged)
         AppStateHolder.getDialogVisible().observe(this, ::onSecondFlagChanged)
-        BPDatabase.get().userDao().getUser().observe(this, ::onUserStatsChanged)
+        BPDatabase.get().userDao().observeUser().observe(this, ::onUserStatsChanged)
         AppStateHolder.getAppInfo().observe(this, ::onInviteConfigChanged)
     }
 

@@ -74,7 +74,7 @@ class TaskCenterFragment : BaseFragment() {
         super.observeViewModel()
         viewModel.checkinLiveData.observe(this) { vo: CheckinVo? -> bindCheckin(vo) }
         viewModel.taskListLiveData.observe(this) { vo: List<TaskVo>? -> bindTaskList(vo) }
-        BPDatabase.getInstance().userDao().user.observe(this) { user: User? -> bindUserInfo(user) }
+        BPDatabase.getInstance().userDao().observeUser().observe(this) { user: User? -> bindUserInfo(user) }
         AppStateHolder.getAppInfo().observe(this) { vo: AppVo? -> bindInviteModule(vo) }
     }
 

@@ -22,7 +22,7 @@ import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.EventTracker
-import com.zenrivo.blackpearl.util.GoogleManager
+import com.zenrivo.blackpearl.util.GoogleSignInHelper
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.AppStateHolder
 import com.zenrivo.blackpearl.util.ToastHelper
@@ -95,11 +95,11 @@ class LoginActivity : BaseActivity() {
         // Before the first login, "firstSkip" is unset, so the screen cannot be dismissed and
         // offers visitor mode instead.
         if (!PrefsUtil.getBoolean2(this, "firstSkip")) {
-            this.findViewById<ImageView>(com.zenrivo.blackpearl.R.id.img_close).visibility = View.GONE
-            this.findViewById<LinearLayout>(com.zenrivo.blackpearl.R.id.view_visitor).visibility = View.VISIBLE
+            this.findViewById<ImageView>(R.id.img_close).visibility = View.GONE
+            this.findViewById<LinearLayout>(R.id.view_visitor).visibility = View.VISIBLE
         } else {
-            this.findViewById<ImageView>(com.zenrivo.blackpearl.R.id.img_close).visibility = View.VISIBLE
-            this.findViewById<LinearLayout>(com.zenrivo.blackpearl.R.id.view_visitor).visibility = View.GONE
+            this.findViewById<ImageView>(R.id.img_close).visibility = View.VISIBLE
+            this.findViewById<LinearLayout>(R.id.view_visitor).visibility = View.GONE
         }
 
         if (this.intent.hasExtra("key_from")) {
@@ -115,7 +115,7 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Facebook login success")
                 setLoadingState(true)
                 this@LoginActivity.showLoading()
-                getViewModel().loginWithFacebook(loginResult.a().m(), loginResult.a().n())
+                getViewModel().loginWithFacebook(loginResult.accessToken.token, loginResult.accessToken.userId)
             }
 
             // Cancelling is shown to the user as a failed login, the same as an error.
@@ -159,9 +159,9 @@ class LoginActivity : BaseActivity() {
         EventTracker.logValueEvent(TrackingKeys.eventLoginClick, TrackingKeys.valueInstagram)
 
         this@LoginActivity.showLoading()
-        // Runs before the sign-in intent is built from the same GoogleManager instance.
-        GoogleManager.getInstance(this).d()
-        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(GoogleManager.getInstance(this))
+        // Runs before the sign-in intent is built from the same GoogleSignInHelper client.
+        GoogleSignInHelper.getGoogleClient(this).clearDefaultAccountAndReconnect()
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(GoogleSignInHelper.getGoogleClient(this))
         startActivityForResult(signInIntent, googleRequestCode)
     }
 
@@ -181,7 +181,7 @@ class LoginActivity : BaseActivity() {
                 Logger.log("==========Google login success")
                 // Throws if a successful result carries no account or the value read from it is
                 // null.
-                getViewModel().loginWithGoogle(result.signInAccount?.L0()!!)
+                getViewModel().loginWithGoogle(result.signInAccount?.idToken!!)
             } else {
                 Logger.log("==========Google login failed")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.login_failed))

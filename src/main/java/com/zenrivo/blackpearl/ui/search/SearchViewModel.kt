@@ -69,7 +69,7 @@ class SearchViewModel : BaseViewModel() {
 
     private fun trimHistory() {
         // Counts recent history off the main thread; above 100 rows the DAO is asked to trim them.
-        Observable.create<Int> { s -> s.onNext(BPDatabase.getInstance().searchHistoryDao().recent.size) }
+        Observable.create<Int> { s -> s.onNext(BPDatabase.getInstance().searchHistoryDao().getRecent().size) }
             .subscribeOn(Schedulers.io())
             .subscribe({
                 it -> Logger.i("====resize====success"+it)
@@ -169,7 +169,7 @@ class SearchViewModel : BaseViewModel() {
         val n = keyword ?: return
 
         val currentTimeMillis = System.currentTimeMillis()
-        val searchHistory = SearchHistory(content = n, searchTime = currentTimeMillis)
+        val searchHistory = SearchHistory(content = n, lastTime = currentTimeMillis)
 
         // If a row with the same content exists, its id is reused and hitCount goes up by one, so
         // the insert updates that row instead of adding a duplicate. For example, hitCount 3
