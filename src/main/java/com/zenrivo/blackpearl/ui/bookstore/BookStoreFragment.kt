@@ -31,7 +31,7 @@ import com.zenrivo.blackpearl.ui.recommend.RecommendActivity
 import com.zenrivo.blackpearl.ui.search.SearchActivity
 import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.blackpearl.util.AppStateHolder
-import com.zenrivo.blackpearl.util.BookLoadMoreView
+import com.zenrivo.blackpearl.util.LoadMoreView
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.novel.server.api.vo.AdvertVo
@@ -104,7 +104,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
 
         recommendAdapter.setOnLoadMoreListener(this, binding.recyclerView)
         recommendAdapter.setEnableLoadMore(false)
-        recommendAdapter.setLoadMoreView(BookLoadMoreView())
+        recommendAdapter.setLoadMoreView(LoadMoreView())
         recommendAdapter.addHeaderView(head)
 
         viewModel.loadBanners("novel")
