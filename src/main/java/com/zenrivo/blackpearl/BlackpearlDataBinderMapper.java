@@ -507,7 +507,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The list holds one element, so its initial capacity is 1.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The base adapters mapper is listed as a dependency so that layouts and binding ids outside
@@ -1284,7 +1284,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
       }
     }
     // Unknown layouts fall through to null rather than throwing. That lets the framework try the
-    // mappers returned by getDependencies for the same layout id.
+    // mappers returned by collectDependencies for the same layout id.
     return null;
   }
 
