@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.util;
 
-import com.zenrivo.blackpearl.model.PageState;
+import com.zenrivo.blackpearl.model.ReadingPosition;
 import com.zenrivo.blackpearl.persistence.User;
 import com.zenrivo.blackpearl.repository.DataRepository;
 import com.zenrivo.novel.server.api.query.ActionEventQuery;
@@ -29,12 +29,15 @@ public class AppStateHolder {
     private final static androidx.lifecycle.MutableLiveData<Boolean> dialogVisible = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> loginSignal = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> logoutSignal = new androidx.lifecycle.MutableLiveData<>();
-    private final static androidx.lifecycle.MutableLiveData<PageState> pageState = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<ReadingPosition> pageState = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<Long[]> idArray = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> retrySignal = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<Long> count = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> readSignal = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> paySuccessEvent = new androidx.lifecycle.MutableLiveData<>();
+    /** Whether the signed-in user's task list has a task still to do (status 1). */
+    private static boolean unfinishedTaskExist = false;
     public static DataRepository eventReporter = new DataRepository();
     public static final Long FREE_TYPE_2 = 2L;
     public static final Long FREE_TYPE_3 = 3L;
@@ -61,6 +64,10 @@ public class AppStateHolder {
         return appInfo;
     }
 
+    public static androidx.lifecycle.MutableLiveData<kotlin.Unit> paySuccessEvent() {return paySuccessEvent;}
+
+    public static void setUnfinshedTaskExist(boolean exist) {unfinishedTaskExist = exist;}
+
     public static androidx.lifecycle.MutableLiveData<kotlin.Unit> getReadSignal() {
         return readSignal;
     }
@@ -81,7 +88,7 @@ public class AppStateHolder {
         return idArray;
     }
 
-    public static androidx.lifecycle.MutableLiveData<PageState> getPageState() {
+    public static androidx.lifecycle.MutableLiveData<ReadingPosition> getPageState() {
         return pageState;
     }
 
