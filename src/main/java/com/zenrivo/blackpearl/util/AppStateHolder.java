@@ -1,6 +1,6 @@
 package com.zenrivo.blackpearl.util;
 
-import com.zenrivo.blackpearl.model.PageState;
+import com.zenrivo.blackpearl.model.ReadingPosition;
 import com.zenrivo.blackpearl.persistence.User;
 import com.zenrivo.blackpearl.repository.DataRepository;
 import com.zenrivo.novel.server.api.query.ActionEventQuery;
@@ -29,7 +29,7 @@ public class AppStateHolder {
     private final static androidx.lifecycle.MutableLiveData<Boolean> dialogVisible = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> loginSignal = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> logoutSignal = new androidx.lifecycle.MutableLiveData<>();
-    private final static androidx.lifecycle.MutableLiveData<PageState> pageState = new androidx.lifecycle.MutableLiveData<>();
+    private final static androidx.lifecycle.MutableLiveData<ReadingPosition> pageState = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<Long[]> idArray = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
     private final static androidx.lifecycle.MutableLiveData<kotlin.Unit> retrySignal = new androidx.lifecycle.MutableLiveData<>();
@@ -81,7 +81,7 @@ public class AppStateHolder {
         return idArray;
     }
 
-    public static androidx.lifecycle.MutableLiveData<PageState> getPageState() {
+    public static androidx.lifecycle.MutableLiveData<ReadingPosition> getPageState() {
         return pageState;
     }
 
