@@ -49,7 +49,7 @@ class BookshelfViewModel : BaseViewModel() {
         Logger.i("====getBooks====start")
         // 游客不允许取书架的书
         if (PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor")) return
-        bookshelfApi.fetchBooks(1, object : BasePresenter.Callback<List<NovelVo>> {
+        bookshelfApi.getMyBookshelf(1, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 books.setValue(result)
                 Logger.i("====getBooks====success")
@@ -66,7 +66,7 @@ class BookshelfViewModel : BaseViewModel() {
     }
 
     fun loadRecommendBooks() {
-        bookshelfApi.fetchRecommendBooks(object : BasePresenter.Callback<List<NovelVo>> {
+        bookshelfApi.getRecommendNovel(object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 recommendBooks.setValue(result)
             }
@@ -147,7 +147,7 @@ class BookshelfViewModel : BaseViewModel() {
     fun removeBooks(ids: List<Long>) {
         Logger.i("====removeBook====start")
         showLoading()
-        bookshelfApi.deleteBooks(ids, object : BasePresenter.Callback<Void?> {
+        bookshelfApi.removeBook(ids, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(t: Void?) {
                 Logger.i("====removeBook====success")
                 deleteLocalBooks(ids)

@@ -48,7 +48,7 @@ class AccountLoginRepository : BasePresenter() {
     private fun onLogOutError(t: Throwable) {}
 
     fun loginWithFacebook(facebookLoginBean: FacebookLoginBean
-                          , callback: Callback<Void>) {
+                          , callback: Callback<Void?>) {
         val param = RequestBeanMaker.getRequestBean<FacebookLoginBean>()
         param.setParam(facebookLoginBean)
         // The request id from the same request bean is passed along so the wrapped call can be
@@ -61,12 +61,12 @@ class AccountLoginRepository : BasePresenter() {
     /**
      * The value may be null because the error path also reports success with null.
      */
-    private fun onFacebookLoginSuccess(callback: Callback<Void>, v: Void?) {
+    private fun onFacebookLoginSuccess(callback: Callback<Void?>, v: Void?) {
         callback.onLoaded(v)
     }
 
     // A SuccessException delivered as an error still means the call succeeded
-    private fun onFacebookLoginError(callback: Callback<Void>, t: Throwable) {
+    private fun onFacebookLoginError(callback: Callback<Void?>, t: Throwable) {
         when (t) {
             is SuccessException -> callback.onLoaded(null)
             else -> callback.onError(t)
@@ -77,7 +77,7 @@ class AccountLoginRepository : BasePresenter() {
      * Same flow as the Facebook login; only the bean type and the endpoint differ.
      */
     fun loginWithGoogle(googleLoginBean: GoogleLoginBean
-                        , callback: Callback<Void>) {
+                        , callback: Callback<Void?>) {
         val param = RequestBeanMaker.getRequestBean<GoogleLoginBean>()
         param.setParam(googleLoginBean)
         disposables.add(RxUtil.wrapRestCall(loginService.loginWithGoogle(param), param.reqId, "loginWithGoogle")
@@ -85,7 +85,7 @@ class AccountLoginRepository : BasePresenter() {
                         { onGoogleLoginError(callback, it) }))
     }
 
-    private fun onGoogleLoginSuccess(callback: Callback<Void>, v: Void?) {
+    private fun onGoogleLoginSuccess(callback: Callback<Void?>, v: Void?) {
         callback.onLoaded(v)
     }
 
@@ -93,7 +93,7 @@ class AccountLoginRepository : BasePresenter() {
      * As with Facebook login, a SuccessException is reported to the callback as a successful load
      * with null.
      */
-    private fun onGoogleLoginError(callback: Callback<Void>, t: Throwable) {
+    private fun onGoogleLoginError(callback: Callback<Void?>, t: Throwable) {
         when (t) {
             is SuccessException -> callback.onLoaded(null)
             else -> callback.onError(t)

@@ -13,8 +13,8 @@ open class BasePresenter {
      * Delivers a result or a failure for one asynchronous request.
      */
     interface Callback<T> {
-        fun onLoaded(data: T?)
+        fun onLoaded(data: T)
 
-        fun onError(t: Throwable)
+        fun onError(t: Throwable?)
     }
 }

@@ -47,7 +47,7 @@ class BookmarkPresenter : BasePresenter() {
     /**
      * Both filters are optional. A null value is passed through in the query as null.
      */
-    fun getMyBookmark(novelId: Long? = null, chapterId: Long? = null, callback: Callback<List<BookmarkVo>>) {
+    fun getMyBookmark(novelId: Long? = null, chapterId: Long? = null, callback: Callback<List<BookmarkVo>?>) {
         val bean = RequestBeanMaker.getRequestBean<BookmarkQuery>()
         val query = BookmarkQuery().apply {
             this.chapterId = chapterId

@@ -51,7 +51,7 @@ class BookshelfPresenter : BasePresenter() {
         }
     }
 
-    fun addBook(bookId: Long, callback: Callback<Void>) {
+    fun addBook(bookId: Long, callback: Callback<Void?>) {
         val bean = RequestBeanMaker.getRequestBean<Long>()
         bean.setParam(bookId)
         disposables.add(
@@ -96,7 +96,7 @@ class BookshelfPresenter : BasePresenter() {
         )
     }
 
-    fun removeBook(ids: List<Long>, callback: Callback<Void>) {
+    fun removeBook(ids: List<Long>, callback: Callback<Void?>) {
         val bean = RequestBeanMaker.getRequestBean<List<Long>>()
         bean.setParam(ids)
         disposables.add(

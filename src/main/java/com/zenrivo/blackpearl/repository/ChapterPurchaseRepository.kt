@@ -231,7 +231,7 @@ class ChapterPurchaseRepository : BasePresenter() {
      */
     private val coinService get() = serviceLazy.value
 
-    fun loadConsumeRecords(page: Int, callback: Callback<List<ConsumeRecordVo>>) {
+    fun loadConsumeRecords(page: Int, callback: Callback<List<ConsumeRecordVo>?>) {
         val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
         val query = PagerQuery<Void>()
         // Fixed page size of 30. page is sent unchanged as the current page.
@@ -252,12 +252,12 @@ class ChapterPurchaseRepository : BasePresenter() {
      * Callers get onLoaded(null) before onError(e), so a list consumer also sees an empty result
      * on failure.
      */
-    private fun notifyRecordsError(callback: Callback<List<ConsumeRecordVo>>, e: Throwable) {
+    private fun notifyRecordsError(callback: Callback<List<ConsumeRecordVo>?>, e: Throwable) {
         callback.onLoaded(null)
         callback.onError(e)
     }
 
-    private fun notifyRecordsLoaded(callback: Callback<List<ConsumeRecordVo>>, vos: List<ConsumeRecordVo>?) {
+    private fun notifyRecordsLoaded(callback: Callback<List<ConsumeRecordVo>?>, vos: List<ConsumeRecordVo>?) {
         callback.onLoaded(vos)
     }
 

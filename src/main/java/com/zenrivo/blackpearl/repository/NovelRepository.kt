@@ -177,7 +177,7 @@ class NovelRepository : BasePresenter() {
             })
     }
 
-    fun getNovelById(novelId: Long, callback: Callback<NovelVo>) {
+    fun getNovelById(novelId: Long, callback: Callback<NovelVo?>) {
         val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
         disposables.add(RxUtil.wrapRestCall(novelService.getNovelById(requestBean), requestBean.reqId, "getNovelById")

@@ -45,7 +45,7 @@ class OrderRepository : BasePresenter() {
      * The signature and purchase data are read from the Purchase and sent along with our own
      * orderNo, so the server can match the store purchase to the order.
      */
-    fun notifyGooglePlayPurchase(orderNo: String, purchase: Purchase, callback: Callback<Void>) {
+    fun notifyGooglePlayPurchase(orderNo: String, purchase: Purchase, callback: Callback<Void?>) {
         val requestBean = RequestBeanMaker.getRequestBean<GooglePlayInappCallbackQuery>()
         val param = GooglePlayInappCallbackQuery()
         param.dataSignature = purchase.signature

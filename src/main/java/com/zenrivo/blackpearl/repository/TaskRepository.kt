@@ -17,7 +17,7 @@ class TaskRepository : BasePresenter() {
     private val taskService: TaskService
         get() = taskServiceLazy
 
-    fun checkin(callback: Callback<Void>) {
+    fun checkin(callback: Callback<Void?>) {
         val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(taskService.checkin(requestBean),
                 requestBean.reqId, "checkin")
@@ -25,11 +25,11 @@ class TaskRepository : BasePresenter() {
                         { onCheckinError(callback, it) }))
     }
 
-    private fun onCheckinSuccess(callback: Callback<Void>, aVoid: Void?) {
+    private fun onCheckinSuccess(callback: Callback<Void?>, aVoid: Void?) {
         callback.onLoaded(aVoid)
     }
 
-    private fun onCheckinError(callback: Callback<Void>, throwable: Throwable) {
+    private fun onCheckinError(callback: Callback<Void?>, throwable: Throwable) {
         // A SuccessException or a CommonException with code 106 counts as success
         when {
             throwable is SuccessException ||

@@ -13,7 +13,7 @@ class AuthorPageViewModel: BaseViewModel() {
     /**
      * Registered in getRequests on first use so onCleared disposes it.
      */
-    private val repository: NovelRepository by lazy { NovelRepository().also { getRequests().add(it) } }
+    private val repository: NovelRepository by lazy { NovelRepository().also { requests.add(it) } }
 
     fun loadAuthorNovels(authorId: Long) {
         Logger.info("====getNovelByAuthor====start")

@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.repository.BasePresenter
  * Holds requests that live as long as the ViewModel.
  */
 abstract class BaseViewModel: ViewModel() {
-    private val requests: ArrayList<BasePresenter> = ArrayList()
+    protected val requests: ArrayList<BasePresenter> = ArrayList()
     val loadingLiveData = MutableLiveData<Boolean>()
     val routeLiveData = MutableLiveData<Postcard>()
 
@@ -30,5 +30,4 @@ abstract class BaseViewModel: ViewModel() {
         loadingLiveData.value = false
     }
 
-    protected fun getRequests() = requests
 }

@@ -268,7 +268,7 @@ class BookDetailViewModel : BaseViewModel() {
         showLoading()
         Logger.i("====addBook=====start")
         // Requires bookDetail to be set, otherwise the !! throws.
-        bookshelfRepository.addBookshelf(bookDetail.value!!.id, object : BasePresenter.Callback<Void?> {
+        bookshelfRepository.addBook(bookDetail.value!!.id, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
                 Logger.i("====addBook=====success")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))

@@ -80,7 +80,7 @@ class BookStoreViewModel : BaseViewModel() {
         // Timing is in tenths of a second: a 1.5 s call logs 15.
         val startT = System.currentTimeMillis() / 100
         // 获取 banner
-        this.bannerRepo.loadBanners(dataType, object : BasePresenter.Callback<List<BannerVo>> {
+        this.bannerRepo.getBanners(dataType, object : BasePresenter.Callback<List<BannerVo>> {
             override fun onLoaded(result: List<BannerVo>) {
                 this@BookStoreViewModel.banners.setValue(result)
                 EventTracker.logIntEvent(TrackingKeys.eventApiBannerTime, ((System.currentTimeMillis() / 100) - startT).toInt())

@@ -38,7 +38,7 @@ class CategoryViewModel : BaseViewModel() {
     }
 
     private fun loadAllNovels() {
-        repository.getNovelByType(page, null, object : BasePresenter.Callback<List<NovelVo>> {
+        repository.getAllNovels(page, null, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 Logger.i("====getAllNovel====success")
                 if (page == 1) {
@@ -60,7 +60,7 @@ class CategoryViewModel : BaseViewModel() {
     }
 
     private fun loadNovelsByType(type_id: Long) {
-        repository.getNovelByType(page, type_id, object : BasePresenter.Callback<List<NovelVo>> {
+        repository.getAllNovels(page, type_id, object : BasePresenter.Callback<List<NovelVo>> {
             override fun onLoaded(result: List<NovelVo>) {
                 Logger.i("====getNovel(normal)====success")
                 if (page == 1) {

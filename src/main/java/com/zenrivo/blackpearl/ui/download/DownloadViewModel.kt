@@ -106,7 +106,7 @@ class DownloadViewModel : BaseViewModel() {
                 downloadIds.value = result
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 // Clearing downloadIds lets observers tell a failed lookup (null) apart from an
                 // empty list of chargeable chapters.
@@ -177,8 +177,8 @@ class DownloadViewModel : BaseViewModel() {
                 addBookFinished.value = null
             }
 
-            override fun onError(e: Throwable) {
-                com.orhanobut.logger.Logger.e("====addBook=====failed====msg=${e.message}")
+            override fun onError(e: Throwable?) {
+                com.orhanobut.logger.Logger.e("====addBook=====failed====msg=${e?.message}")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
                 hideLoading()
                 ErrorHandler.handle(e)
@@ -200,7 +200,7 @@ class DownloadViewModel : BaseViewModel() {
                 CommonUtils.notifyUpdate()
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.buy_failed))
                 ErrorHandler.handle(e)
@@ -221,7 +221,7 @@ class DownloadViewModel : BaseViewModel() {
                 orderResult.value = result
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 ErrorHandler.handle(e)
             }
@@ -234,7 +234,7 @@ class DownloadViewModel : BaseViewModel() {
                 coinPriceList.value = list
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 ErrorHandler.handle(e)
             }
         })
@@ -247,7 +247,7 @@ class DownloadViewModel : BaseViewModel() {
                 chapterList.value = result
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 ErrorHandler.handle(e)
                 if (e is CommonException && e.code == ResultEnum.ShieldNovelNotDownLoad.code) {
                     e.message?.let { msg -> ToastHelper.showMessage(msg) }

@@ -39,7 +39,7 @@ class EndRecommendViewModel : BaseViewModel() {
         EventTracker.logValueEvent(TrackingKeys.eventAddToShelf, TrackingKeys.valueNovelDetailVote)
         // Requires selectedNovel to be set before calling; a null value throws here, after the
         // loading indicator is already shown.
-        bookshelfRepo.addToBookshelf(selectedNovel.value!!.id, object : BasePresenter.Callback<Void> {
+        bookshelfRepo.addBook(selectedNovel.value!!.id, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
                 com.orhanobut.logger.Logger.i("====addBook=====success")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
@@ -77,7 +77,7 @@ class EndRecommendViewModel : BaseViewModel() {
     fun refreshSelected() {
         // Nothing to refresh until a novel has been selected.
         if (selectedNovel.value == null) return
-        recommendRepo.getNovelById(selectedNovel.value!!.id, object : BasePresenter.Callback<NovelVo> {
+        recommendRepo.getNovelById(selectedNovel.value!!.id, object : BasePresenter.Callback<NovelVo?> {
             override fun onLoaded(result: NovelVo?) {
                 // The refreshed result replaces the selected novel, even when it is null.
                 selectedNovel.setValue(result)

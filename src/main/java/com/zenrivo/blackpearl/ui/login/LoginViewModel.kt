@@ -117,7 +117,7 @@ class LoginViewModel : BaseViewModel() {
         val bean = FacebookLoginBean()
         bean.userId = userId
         bean.accessToken = token
-        loginService.loginWithFacebook(bean, object : BasePresenter.Callback<Void> {
+        loginService.loginWithFacebook(bean, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(t: Void?) {
                 Logger.i("====facebookLogin===server====success")
                 // token holds the tracking value for the login type, not the provider token passed
@@ -149,7 +149,7 @@ class LoginViewModel : BaseViewModel() {
         Logger.i("====googleLogin===server====start")
         val bean = GoogleLoginBean()
         bean.token = token
-        loginService.loginWithGoogle(bean, object : BasePresenter.Callback<Void> {
+        loginService.loginWithGoogle(bean, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(t: Void?) {
                 Logger.i("====googleLogin===server====success")
                 this@LoginViewModel.token = TrackingKeys.valueGoogle

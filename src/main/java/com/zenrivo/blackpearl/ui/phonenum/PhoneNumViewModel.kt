@@ -35,7 +35,7 @@ class PhoneNumViewModel: BaseViewModel() {
 
             // Error callbacks do not call hideLoading here, so any loading indicator is left to
             // ErrorHandler or the base class.
-            override fun onError(t: Throwable) {
+            override fun onError(t: Throwable?) {
                 ErrorHandler.handleWithMessage(t, CommonUtils.getStringRes(R.string.tip_for_get_phone_code_failed))
             }
 
@@ -53,7 +53,7 @@ class PhoneNumViewModel: BaseViewModel() {
                 CommonUtils.notifyUpdate()
             }
 
-            override fun onError(t: Throwable) {
+            override fun onError(t: Throwable?) {
                 ErrorHandler.handleWithMessage(t, CommonUtils.getStringRes(R.string.tip_for_bind_phone_failed))
             }
 
@@ -68,7 +68,7 @@ class PhoneNumViewModel: BaseViewModel() {
                 unbindResult.value = data
             }
 
-            override fun onError(t: Throwable) {
+            override fun onError(t: Throwable?) {
                 ErrorHandler.handleWithMessage(t, CommonUtils.getStringRes(R.string.tip_for_unbind_phone_failed))
             }
 

@@ -188,7 +188,7 @@ class ReaderViewModel : BaseViewModel() {
      */
     private fun loadBookmarksByChapter(chapterId: Long) {
         if (!PrefsUtil.getBoolean2(MyApplication.instance, "isVisitor")) {
-            bookmarkRepo.loadBookmarks(chapterId = chapterId, callback = object : BasePresenter.Callback<List<BookmarkVo>?> {
+            bookmarkRepo.getMyBookmark(chapterId = chapterId, callback = object : BasePresenter.Callback<List<BookmarkVo>?> {
                 override fun onLoaded(result: List<BookmarkVo>?) {
                     setBookmarks(result)
                     shareSignal.value = null
@@ -737,7 +737,7 @@ class ReaderViewModel : BaseViewModel() {
                 "isVisitor"
             )
         ) {
-            bookmarkRepo.loadBookmarks(
+            bookmarkRepo.getMyBookmark(
                 novelId,
                 callback = object : BasePresenter.Callback<List<BookmarkVo>?> {
                     override fun onLoaded(result: List<BookmarkVo>?) {
@@ -910,7 +910,7 @@ class ReaderViewModel : BaseViewModel() {
     fun addBook(book: NovelVo) {
         Logger.i("====addBook====start")
         showLoading()
-        bookshelfRepo.addToShelf(book.getId(), object : BasePresenter.Callback<Void?> {
+        bookshelfRepo.addBook(book.getId(), object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
                 Logger.i("====addBook====success")
                 val list = AppStateHolder.novelList.value
@@ -984,7 +984,7 @@ class ReaderViewModel : BaseViewModel() {
         for (b in bookmarks) {
             idList.add(b.id!!)
         }
-        bookmarkRepo.removeBookmarks(idList, object : BasePresenter.Callback<Boolean> {
+        bookmarkRepo.removeBookmark(idList, object : BasePresenter.Callback<Boolean> {
             override fun onLoaded(result: Boolean) {
                 if (result) {
                     Logger.i("====removeBookmark====success")

@@ -30,7 +30,7 @@ class RechargeViewModel : BaseViewModel() {
                 coinPriceData.setValue(result)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 ErrorHandler.handle(e)
             }
         })
@@ -49,7 +49,7 @@ class RechargeViewModel : BaseViewModel() {
             }
 
             // A failed request leaves orderData unchanged, so no payment screen opens.
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 ErrorHandler.handle(e)
             }

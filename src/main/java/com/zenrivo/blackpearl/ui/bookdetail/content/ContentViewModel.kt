@@ -186,7 +186,7 @@ class ContentViewModel : BaseViewModel() {
     fun loadBookmarks(bookId: Long) {
         // Visitors never request bookmarks, so the bookmark list stays empty for them.
         if (!PrefsUtil.getBoolean2(MyApplication.AppHolder.get(), "isVisitor")) {
-            bookmarkRepo.getBookmarks(bookId, callback = object : BasePresenter.Callback<List<BookmarkVo>?> {
+            bookmarkRepo.getMyBookmark(bookId, callback = object : BasePresenter.Callback<List<BookmarkVo>?> {
                 override fun onLoaded(result: List<BookmarkVo>?) {
                     bookmarkLiveData.value = result
                     Logger.i("====getNovelBookmark==ssssssss" + result?.size)
