@@ -22,7 +22,7 @@ class OrderRepository : BasePresenter() {
 
     private val orderService get() = orderServiceLazy.value
 
-    fun getOrderRecords(current: Int, callback: Callback<List<OrderRecordVo>>) {
+    fun getOrderRecords(current: Int, callback: Callback<List<OrderRecordVo>?>) {
         val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
         val params = PagerQuery<Void>()
         params.current = current
@@ -49,7 +49,7 @@ class OrderRepository : BasePresenter() {
         val requestBean = RequestBeanMaker.getRequestBean<GooglePlayInappCallbackQuery>()
         val param = GooglePlayInappCallbackQuery()
         param.dataSignature = purchase.signature
-        param.purchaseData = purchase.a()
+        param.purchaseData = purchase.originalJson
         param.orderNo = orderNo
         requestBean.setParam(param)
         // a SuccessException still counts as a successful notification
