@@ -23,7 +23,7 @@ import com.zenrivo.blackpearl.reader.settings.ReadingSettings
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
 import com.zenrivo.blackpearl.ui.customview.TopMenuDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.ui.downloadmanager.DownloadNovelActivity
 import com.zenrivo.blackpearl.ui.history.HistoryActivity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
@@ -412,7 +412,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             }
         })
 
-        AppStateHolder.appInfo.observe(this, Observer {
+        AppStateHolder.getAppInfo().observe(this, Observer {
             val advertList = it?.adverInfoList
             if (advertList != null) {
                 // 104 is the advert slot of the bookshelf banner
@@ -426,7 +426,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             }
         })
 
-        AppStateHolder.refreshSignal.observe(this, androidx.lifecycle.Observer {
+        AppStateHolder.getRefreshSignal().observe(this, androidx.lifecycle.Observer {
             if(PrefsUtil.getBoolean2(context, "isVisitor")){
                 // The list is cleared in place and then reassigned, because clearing in place
                 // alone does not notify observers.
@@ -483,7 +483,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             updateViews();
         })
 
-        AppStateHolder.readSignal.observe(this,androidx.lifecycle.Observer {
+        AppStateHolder.getReadSignal().observe(this,androidx.lifecycle.Observer {
             // Uses the same clamp as `initViews` so both paths display the same value.
             val min = Math.max(1, ReadingSettings.getInstance().getReadTimeMinutes())
             binding.V.setText(min.toString())
@@ -515,10 +515,10 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             ConfirmDialog2(
                 activity!!,
                 message = CommonUtils.getStringRes(R.string.delete_tip),
-                confirmText = CommonUtils.getStringRes(R.string.delete),
-                cancelText = CommonUtils.getStringRes(R.string.cancel),
-                listener = object : ConfirmDialog2.OnButtonClickListener {
-                    override fun onButtonClick(which: Int) {
+                subtitle = CommonUtils.getStringRes(R.string.delete),
+                note = CommonUtils.getStringRes(R.string.cancel),
+                listener = object : ConfirmDialog2.ConfirmDialogListener {
+                    override fun onOptionChosen(which: Int) {
                         // 1 is the confirm button
                         if (which == 1) {
                             viewModel.deleteSelected(bookAdapter.selectedBooks)

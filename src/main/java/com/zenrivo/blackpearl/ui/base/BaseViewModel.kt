@@ -29,5 +29,4 @@ abstract class BaseViewModel: ViewModel() {
     protected fun hideLoading() {
         loadingLiveData.value = false
     }
-
 }

@@ -12,7 +12,7 @@ import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.User
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.customview.RewardAnimatorDialog
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity
 import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity
@@ -34,7 +34,8 @@ import id.lovenovel.R
  * claims task rewards.
  */
 class TaskCenterFragment : BaseFragment() {
-    override val viewModel: TaskCenterViewModel by lazy { FragmentViewModels.of(this, TaskCenterViewModel::class.java) }
+    override fun getViewModel() = viewModel
+    private val viewModel: TaskCenterViewModel by lazy { FragmentViewModels.of(this, TaskCenterViewModel::class.java) }
     private lateinit var binding: TaskCenterFragmentBinding
     private lateinit var adapter: TaskAdapter
     /**
@@ -74,7 +75,7 @@ class TaskCenterFragment : BaseFragment() {
         viewModel.checkinLiveData.observe(this) { vo: CheckinVo? -> bindCheckin(vo) }
         viewModel.taskListLiveData.observe(this) { vo: List<TaskVo>? -> bindTaskList(vo) }
         BPDatabase.getInstance().userDao().observeUser().observe(this) { user: User? -> bindUserInfo(user) }
-        AppStateHolder.appInfo.observe(this) { vo: AppVo? -> bindInviteModule(vo) }
+        AppStateHolder.getAppInfo().observe(this) { vo: AppVo? -> bindInviteModule(vo) }
     }
 
     override fun onResume() {
@@ -216,15 +217,15 @@ class TaskCenterFragment : BaseFragment() {
     private fun showShareDialog(vo: TaskVo) {
         ConfirmDialog(
             activity!!,
-            ShareUrls.makeAppAddress(),
+            ShareUrls.starOpenUrl(),
             listener = object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+                override fun onShared() {
                     // Only confirming arms the pending claim; dismissing the dialog leaves the
                     // task unclaimed.
                     pendingTask = vo
                 }
             },
-            isLoadUrl = true
+            dismissOnShare = true
         ).show()
         EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueTask)
     }
