@@ -22,7 +22,7 @@ class OrderRepository : BasePresenter() {
 
     private val orderService get() = orderServiceLazy.value
 
-    fun getOrderRecords(current: Int, callback: Callback<List<OrderRecordVo>>) {
+    fun getOrderRecords(current: Int, callback: Callback<List<OrderRecordVo>?>) {
         val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
         val params = PagerQuery<Void>()
         params.current = current
@@ -45,7 +45,7 @@ class OrderRepository : BasePresenter() {
      * The signature and purchase data are read from the Purchase and sent along with our own
      * orderNo, so the server can match the store purchase to the order.
      */
-    fun notifyGooglePlayPurchase(orderNo: String, purchase: Purchase, callback: Callback<Void>) {
+    fun notifyGooglePlayPurchase(orderNo: String, purchase: Purchase, callback: Callback<Void?>) {
         val requestBean = RequestBeanMaker.getRequestBean<GooglePlayInappCallbackQuery>()
         val param = GooglePlayInappCallbackQuery()
         param.dataSignature = purchase.signature

@@ -268,7 +268,7 @@ class BookDetailViewModel : BaseViewModel() {
         showLoading()
         Logger.i("====addBook=====start")
         // Requires bookDetail to be set, otherwise the !! throws.
-        bookshelfRepository.addBookshelf(bookDetail.value!!.id, object : BasePresenter.Callback<Void?> {
+        bookshelfRepository.addBook(bookDetail.value!!.id, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
                 Logger.i("====addBook=====success")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
@@ -334,7 +334,7 @@ class BookDetailViewModel : BaseViewModel() {
 
     fun completeShareTask() {
         // Sends 1 as the new state of the share task.
-        taskRepository.updateTaskState(AppStateHolder.ID_SHARE_TASK, 1, ShareTaskCallback())
+        taskRepository.updateTaskState(AppStateHolder.FREE_TYPE_2, 1, ShareTaskCallback())
     }
 
     private class ShareTaskCallback : BasePresenter.Callback<Boolean> {

@@ -106,7 +106,7 @@ class DownloadViewModel : BaseViewModel() {
                 downloadIds.value = result
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 // Clearing downloadIds lets observers tell a failed lookup (null) apart from an
                 // empty list of chargeable chapters.
@@ -150,9 +150,9 @@ class DownloadViewModel : BaseViewModel() {
     }
 
     fun isInBookshelf(novel: NovelVo): Boolean {
-        // Requires AppStateHolder.novelList to be set; a null value throws instead of returning
+        // Requires AppStateHolder.getNovelList() to be set; a null value throws instead of returning
         // false.
-        AppStateHolder.novelList.value!!.forEach {
+        AppStateHolder.getNovelList().value!!.forEach {
             if (novel.id == it.id) {
                 return true
             }
@@ -170,15 +170,15 @@ class DownloadViewModel : BaseViewModel() {
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 // The novel is inserted at the front, then the value is reassigned to itself
                 // because mutating the list does not notify observers.
-                AppStateHolder.novelList.value!!.add(0, novel)
-                AppStateHolder.novelList.value = AppStateHolder.novelList.value
+                AppStateHolder.getNovelList().value!!.add(0, novel)
+                AppStateHolder.getNovelList().value = AppStateHolder.getNovelList().value
                 // addBookFinished signals completion with null; hideLoading is not called on
                 // success here.
                 addBookFinished.value = null
             }
 
-            override fun onError(e: Throwable) {
-                com.orhanobut.logger.Logger.e("====addBook=====failed====msg=${e.message}")
+            override fun onError(e: Throwable?) {
+                com.orhanobut.logger.Logger.e("====addBook=====failed====msg=${e?.message}")
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
                 hideLoading()
                 ErrorHandler.handle(e)
@@ -200,7 +200,7 @@ class DownloadViewModel : BaseViewModel() {
                 CommonUtils.notifyUpdate()
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.buy_failed))
                 ErrorHandler.handle(e)
@@ -221,7 +221,7 @@ class DownloadViewModel : BaseViewModel() {
                 orderResult.value = result
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 ErrorHandler.handle(e)
             }
@@ -234,7 +234,7 @@ class DownloadViewModel : BaseViewModel() {
                 coinPriceList.value = list
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 ErrorHandler.handle(e)
             }
         })
@@ -247,7 +247,7 @@ class DownloadViewModel : BaseViewModel() {
                 chapterList.value = result
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 ErrorHandler.handle(e)
                 if (e is CommonException && e.code == ResultEnum.ShieldNovelNotDownLoad.code) {
                     e.message?.let { msg -> ToastHelper.showMessage(msg) }
