@@ -30,10 +30,10 @@ class DialogRepository : BasePresenter() {
     fun sendActionCallback(dialogId: Long, isAccept: Boolean, argument: Long?) {
         val rb = RequestBeanMaker.getRequestBean<DialogActionCallbackQuery>()
         val query = DialogActionCallbackQuery()
-        query.setDeviceId(SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId)
-        query.setDialogId(dialogId)
-        query.setType(if (isAccept) 2 else 1)
-        query.setArgument(argument.toString())
+        query.deviceId = SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId
+        query.dialogId = dialogId
+        query.type = if (isAccept) 2 else 1
+        query.argument = argument.toString()
         rb.param = query
         val single = dialogService.actionCallback(rb)
         // Fire-and-forget: both handlers are empty, so errors are swallowed, and the subscription
@@ -48,10 +48,10 @@ class DialogRepository : BasePresenter() {
     fun sendDefaultActionCallback(dialogId: Long, argument: Long?) {
         val rb = RequestBeanMaker.getRequestBean<DialogActionCallbackQuery>()
         val query = DialogActionCallbackQuery()
-        query.setDeviceId(SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId)
-        query.setDialogId(dialogId)
-        query.setType(0)
-        query.setArgument(argument.toString())
+        query.deviceId = SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId
+        query.dialogId = dialogId
+        query.type = 0
+        query.argument = argument.toString()
         rb.param = query
         val single = dialogService.actionCallback(rb)
         RxUtil.wrapRestCall(single, rb.reqId, "actionCallback").subscribe({}, {})
@@ -60,10 +60,10 @@ class DialogRepository : BasePresenter() {
     fun fetchDialogs(callback: Callback<List<DialogInfoVo>>) {
         val rb = RequestBeanMaker.getRequestBean<DialogQuery>()
         val query = DialogQuery()
-        query.setDeviceId(SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId)
+        query.deviceId = SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId
         // Location 0 selects the first set of dialogs. fetchDialogsAtLocationOne and
         // fetchDialogsByArgument send 1 and 2 through the same endpoint.
-        query.setLocation(0)
+        query.location = 0
         rb.param = query
         disposables.add(
             RxUtil.wrapRestCall(dialogService.getDialogInfo(rb), rb.reqId, "getDialogInfo")
@@ -74,8 +74,8 @@ class DialogRepository : BasePresenter() {
     fun fetchDialogsAtLocationOne(callback: Callback<List<DialogInfoVo>>) {
         val rb = RequestBeanMaker.getRequestBean<DialogQuery>()
         val query = DialogQuery()
-        query.setDeviceId(SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId)
-        query.setLocation(1)
+        query.deviceId = SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId
+        query.location = 1
         rb.param = query
         disposables.add(
             RxUtil.wrapRestCall(dialogService.getDialogInfo(rb), rb.reqId, "getDialogInfo")
@@ -100,9 +100,9 @@ class DialogRepository : BasePresenter() {
         val rb = RequestBeanMaker.getRequestBean<DialogQuery>()
         val query = DialogQuery()
         // The argument travels as a decimal string, e.g. 42 becomes "42".
-        query.setArgument(argument.toString())
-        query.setDeviceId(SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId)
-        query.setLocation(2)
+        query.argument = argument.toString()
+        query.deviceId = SystemInfoProvider.getSystemInfo(MyApplication.get()).deviceId
+        query.location = 2
         rb.param = query
         disposables.add(
             RxUtil.wrapRestCall(dialogService.getDialogInfo(rb), rb.reqId, "getDialogInfo")
