@@ -24,9 +24,9 @@ class CategoryViewModel : BaseViewModel() {
      */
     private val novelCache = LongSparseArray<List<NovelVo>>()
     /**
-     * The repository is created lazily and registered in taskList on first use.
+     * The repository is created lazily and registered in requests on first use.
      */
-    private val repositoryLazy = lazy { NovelRepository().apply { taskList.add(this) } }
+    private val repositoryLazy = lazy { NovelRepository().apply { requests.add(this) } }
     private val repository: NovelRepository by repositoryLazy
 
     fun getNovelsLiveData(): MutableLiveData<List<NovelVo>> {

@@ -23,11 +23,11 @@ class EndRecommendViewModel : BaseViewModel() {
     val selectedNovel = MutableLiveData<NovelVo>()
 
     /**
-     * Both repositories are created on first use and registered in loadingTasks, so the base view
+     * Both repositories are created on first use and registered in requests, so the base view
      * model can track them for their whole lifetime.
      */
-    private val recommendRepo by lazy { NovelRepository().also { loadingTasks.add(it) } }
-    private val bookshelfRepo by lazy { BookshelfPresenter().also { loadingTasks.add(it) } }
+    private val recommendRepo by lazy { NovelRepository().also { requests.add(it) } }
+    private val bookshelfRepo by lazy { BookshelfPresenter().also { requests.add(it) } }
 
     /**
      * silentFail suppresses only the failure toast; the error is still logged and passed to

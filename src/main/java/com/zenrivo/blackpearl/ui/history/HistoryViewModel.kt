@@ -19,7 +19,7 @@ class HistoryViewModel : BaseViewModel() {
 
     val shieldResult = MutableLiveData<ShieldReadResult>()
 
-    private val repository by lazy { NovelRepository().also { loadingTasks.add(it) } }
+    private val repository by lazy { NovelRepository().also { requests.add(it) } }
 
     fun checkShield(novelId: Long) {
         showLoading()

@@ -31,9 +31,9 @@ import id.lovenovel.R
 
 class PaymentViewModel : BaseViewModel() {
     // region Fields & Properties
-    private val giftRepository: PaymentRepository by lazy { PaymentRepository().also { repositoryList.add(it) } }
-    private val vipRepository: VipRepository by lazy { VipRepository().also { repositoryList.add(it) } }
-    private val paymentRepository: OrderRepository by lazy { OrderRepository().also { repositoryList.add(it) } }
+    private val giftRepository: PaymentRepository by lazy { PaymentRepository().also { requests.add(it) } }
+    private val vipRepository: VipRepository by lazy { VipRepository().also { requests.add(it) } }
+    private val paymentRepository: OrderRepository by lazy { OrderRepository().also { requests.add(it) } }
     val paymentResult = MutableLiveData<Boolean>()
     val paymentUrl = MutableLiveData<String>()
     val paymentMethods = MutableLiveData<List<PaymentMethodVo>>()

@@ -10,11 +10,11 @@ import com.zenrivo.blackpearl.ui.base.BaseViewModel
 class SettingViewModel : BaseViewModel() {
 
     /**
-     * Created on first use and added to repositories for the base class to handle.
+     * Created on first use and added to requests for the base class to handle.
      */
     private val manager by lazy {
         val manager = AccountLoginRepository()
-        repositories.add(manager)
+        requests.add(manager)
         manager
     }
 

@@ -10,12 +10,12 @@ import com.zenrivo.novel.server.api.vo.StarDetailVo
 class StarDetailViewModel : BaseViewModel() {
 
     /**
-     * Created on first use and added to requestList so the base class can manage it with the other
+     * Created on first use and added to requests so the base class can manage it with the other
      * requests.
      */
     private val request: StarDetailRepository by lazy {
         StarDetailRepository().also {
-            requestList.add(it)
+            requests.add(it)
         }
     }
     val contentLiveData = MutableLiveData<List<StarDetailVo>>()
