@@ -138,7 +138,7 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
         switch(callbackId) {
             case 1: {
                 // localize variables for thread safety
-                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = presenter;
+                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = this.presenter;
                 boolean presenterJavaLangObjectNull = false;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -152,7 +152,7 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
             }
             case 2: {
                 // localize variables for thread safety
-                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = presenter;
+                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = this.presenter;
                 boolean presenterJavaLangObjectNull = false;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -164,7 +164,7 @@ public class BillboardBinding extends FragmentRankBinding implements com.zenrivo
             }
             case 3: {
                 // localize variables for thread safety
-                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = presenter;
+                com.zenrivo.blackpearl.ui.billboard.rank.RankFragment presenter = this.presenter;
                 boolean presenterJavaLangObjectNull = false;
 
                 presenterJavaLangObjectNull = (presenter) != (null);

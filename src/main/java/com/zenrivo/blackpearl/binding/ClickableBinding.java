@@ -101,7 +101,7 @@ public class ClickableBinding extends PopupBinding implements ViewClickListener.
     // popup != null
     boolean popupJavaLangObjectNull = false;
     // popup
-    DeleteConfirmDialog popup = popup;
+    DeleteConfirmDialog popup = this.popup;
 
 
 

@@ -206,7 +206,7 @@ public class MainTabsBinding extends BottomContainerBinding implements ViewClick
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableInt bottomContainerPos = null;
-        com.zenrivo.blackpearl.ui.customview.BottomContainer bottomContainer = bottomContainer;
+        com.zenrivo.blackpearl.ui.customview.BottomContainer bottomContainer = this.bottomContainer;
         boolean meSelected = false;
         boolean bookshelfSelected = false;
         boolean taskSelected = false;

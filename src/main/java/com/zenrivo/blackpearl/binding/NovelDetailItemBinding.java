@@ -75,7 +75,7 @@ public class NovelDetailItemBinding extends NovelDetailBinding  {
             // Snapshots and clears the pending flags atomically.
             mDirtyFlags = 0;
         }
-        com.zenrivo.novel.server.api.vo.NovelVo novelVo = novelVo;
+        com.zenrivo.novel.server.api.vo.NovelVo novelVo = this.novelVo;
         java.lang.String novelVoName = null;
         java.lang.String novelVoCoverUrl = null;
         java.lang.String novelVoAuthorName = null;

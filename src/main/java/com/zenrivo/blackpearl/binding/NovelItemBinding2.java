@@ -80,7 +80,7 @@ public class NovelItemBinding2 extends NovelItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zenrivo.novel.server.api.vo.NovelVo novelVo = novelVo;
+        com.zenrivo.novel.server.api.vo.NovelVo novelVo = this.novelVo;
         java.lang.String novelVoCoverUrl = null;
         java.lang.String boundName = null;
         java.lang.String novelVoName = null;

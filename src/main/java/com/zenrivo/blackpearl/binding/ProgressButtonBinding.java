@@ -98,7 +98,7 @@ public class ProgressButtonBinding extends CircleProgressBinding implements com.
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.zenrivo.blackpearl.ui.customview.DownloadingDialog presenter = presenter;
+        com.zenrivo.blackpearl.ui.customview.DownloadingDialog presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
 
         presenterJavaLangObjectNull = (presenter) != (null);

@@ -72,7 +72,7 @@ public class RelativeNovelItemBinding extends NovelCardBinding  {
             // Snapshots and clears the flags in one locked step.
             mDirtyFlags = 0;
         }
-        com.zenrivo.novel.server.api.vo.NovelVo novelVo = novelVo;
+        com.zenrivo.novel.server.api.vo.NovelVo novelVo = this.novelVo;
         java.lang.String novelVoName = null;
         java.lang.String novelVoCoverUrl = null;
         boolean hasNovelVo = false;

@@ -84,7 +84,7 @@ public class RewardUserItemBinding extends RewardUserBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String rewardUserPortrait = null;
-        com.zenrivo.novel.server.api.vo.RewardUserVo rewardUser = rewardUser;
+        com.zenrivo.novel.server.api.vo.RewardUserVo rewardUser = this.rewardUser;
 
         // A null user leaves the portrait null, and null is still handed to the loader below.
         if ((dirtyFlags & 0x3L) != 0 && rewardUser != null) {

@@ -85,7 +85,7 @@ public class StarDetailBinding2 extends StarDetailBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.zenrivo.novel.server.api.vo.StarDetailVo starDetail = starDetail;
+        com.zenrivo.novel.server.api.vo.StarDetailVo starDetail = this.starDetail;
         // starDetail.getContent()
         java.lang.String starDetailGetContent = null;
         // starDetail.getStars()

@@ -145,7 +145,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
     // activity != null
     boolean activityJavaLangObjectNull = false;
     // activity
-    com.zenrivo.blackpearl.ui.taskcenter.TaskCenterActivity activity = activity;
+    com.zenrivo.blackpearl.ui.taskcenter.TaskCenterActivity activity = this.activity;
 
 
 

@@ -69,7 +69,7 @@ public class TaskItemBinding3 extends TaskBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.zenrivo.novel.server.api.vo.TaskVo taskVo = taskVo;
+    com.zenrivo.novel.server.api.vo.TaskVo taskVo = this.taskVo;
     java.lang.String javaLangStringValueOfTaskVoStarsTvStarsAndroidContentResResources = null;
     java.lang.Integer taskVoStars = null;
     java.lang.String taskVoName = null;
