@@ -49,7 +49,7 @@ public class DialogActionBindingImpl extends LinearLayoutBinding implements View
         this.llMiddle.setTag(null);
         this.llBottom = (LinearLayout)bindings[4];
         this.llBottom.setTag(null);
-        this.root.setTag(null);
+        this.badge.setTag(null);
         this.setRootTag(root);
         // Click ids are not in field order: the background is 1, the middle is 3, the bottom is 4
         // and the root is 2. Each id picks the branch in onClick.
@@ -162,7 +162,7 @@ public class DialogActionBindingImpl extends LinearLayoutBinding implements View
             this.viewBackground.setOnClickListener(this.onFirstClick);
             this.llMiddle.setOnClickListener(this.onSecondClick);
             this.llBottom.setOnClickListener(this.onThirdClick);
-            this.root.setOnClickListener(this.onFourthClick);
+            this.badge.setOnClickListener(this.onFourthClick);
         }
 
     }

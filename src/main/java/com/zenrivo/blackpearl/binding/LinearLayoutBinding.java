@@ -13,12 +13,12 @@ import com.zenrivo.blackpearl.ui.customview.TopMenuDialog;
  * listener variable.
  */
 public abstract class LinearLayoutBinding extends ViewDataBinding {
-  public final LinearLayout root;
+  public final LinearLayout badge;
 
   protected LinearLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout root) {
+      LinearLayout badge) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.badge = badge;
   }
 
   @Nullable

@@ -45,9 +45,9 @@ class BottomContainer @JvmOverloads constructor(
     // The task red dot is kept hidden whether or not keys are present
     private fun updateRedDot() {
         if (redDotKeys.size > 0) {
-            findViewById<ImageView>(R.id.img_red_dot_task).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.img_red_dot_task)!!.visibility = View.INVISIBLE
         } else {
-            findViewById<ImageView>(R.id.img_red_dot_task).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.img_red_dot_task)!!.visibility = View.INVISIBLE
         }
     }
 

@@ -39,21 +39,21 @@ class RewardAnimatorDialog(
         setContentView(binding!!.root)
         setCancelable(false)
         //get reward result
-        if (vip) binding.secondImage.setImageResource(R.drawable.icon_reward_vip)
+        if (vip) binding.ivIcon.setImageResource(R.drawable.icon_reward_vip)
         // Loads the font from the assets every time the dialog is created; a missing file throws
         // here.
         val typeface = Typeface.createFromAsset(context.assets, "fonts/A.ttf")
-        binding.captionText.typeface = typeface
-        binding.captionText.text = rewardTip
+        binding.tvText.typeface = typeface
+        binding.tvText.text = rewardTip
         //Define scaleX scaleY enlarge, shrink, zoom animator of reward image
-        objectAnimatorA1 = ObjectAnimator.ofFloat(binding.rvIconReward, "scaleX", 0.0f, 1.2f)
-        objectAnimatorA2 = ObjectAnimator.ofFloat(binding.rvIconReward, "scaleY", 0.0f, 1.2f)
+        objectAnimatorA1 = ObjectAnimator.ofFloat(binding.viewContent, "scaleX", 0.0f, 1.2f)
+        objectAnimatorA2 = ObjectAnimator.ofFloat(binding.viewContent, "scaleY", 0.0f, 1.2f)
         objectAnimatorA1.interpolator = AccelerateDecelerateInterpolator()
         objectAnimatorA1.interpolator = AccelerateDecelerateInterpolator()
-        objectAnimatorA3 = ObjectAnimator.ofFloat(binding.rvIconReward, "scaleX", 1.2f, 1.0f)
-        objectAnimatorA4 = ObjectAnimator.ofFloat(binding.rvIconReward, "scaleY", 1.2f, 1.0f)
-        objectAnimatorA5 = ObjectAnimator.ofFloat(binding.rvIconReward, "scaleX", 1.0f, 0.0f)
-        objectAnimatorA6 = ObjectAnimator.ofFloat(binding.rvIconReward, "scaleY", 1.0f, 0.0f)
+        objectAnimatorA3 = ObjectAnimator.ofFloat(binding.viewContent, "scaleX", 1.2f, 1.0f)
+        objectAnimatorA4 = ObjectAnimator.ofFloat(binding.viewContent, "scaleY", 1.2f, 1.0f)
+        objectAnimatorA5 = ObjectAnimator.ofFloat(binding.viewContent, "scaleX", 1.0f, 0.0f)
+        objectAnimatorA6 = ObjectAnimator.ofFloat(binding.viewContent, "scaleY", 1.0f, 0.0f)
         //set duration and startswith delay
         objectAnimatorA1.duration = 400
         objectAnimatorA2.duration = 400
@@ -67,8 +67,8 @@ class RewardAnimatorDialog(
         objectAnimatorA6.startDelay = 1000
         //add listener of objectAnimatorA5
         objectAnimatorA5.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {}
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 try {
                     // dismiss can throw IllegalArgumentException if the window is no longer
                     // attached when the animation ends; this is only logged.
@@ -78,8 +78,8 @@ class RewardAnimatorDialog(
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {}
-            override fun onAnimationRepeat(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         //create AnimatorSet instance
         val animatorSet = AnimatorSet()
@@ -89,8 +89,8 @@ class RewardAnimatorDialog(
                 .before(objectAnimatorA5).before(objectAnimatorA6)
         animatorSet.start()
         //create reward 闪光 flash
-        objectAnimatorB1 = ObjectAnimator.ofFloat(binding.ivIconFlash, "scaleX", 0.0f, 1.1f)
-        objectAnimatorB2 = ObjectAnimator.ofFloat(binding.ivIconFlash, "scaleY", 0.0f, 1.1f)
+        objectAnimatorB1 = ObjectAnimator.ofFloat(binding.ivClose, "scaleX", 0.0f, 1.1f)
+        objectAnimatorB2 = ObjectAnimator.ofFloat(binding.ivClose, "scaleY", 0.0f, 1.1f)
         objectAnimatorB1.duration = 450
         objectAnimatorB2.duration = 450
         // Starts at 650 ms, after the 400 ms grow and 250 ms shrink of the reward image. The fade
@@ -100,7 +100,7 @@ class RewardAnimatorDialog(
         objectAnimatorB1.interpolator = AccelerateDecelerateInterpolator()
         objectAnimatorB2.interpolator = AccelerateDecelerateInterpolator()
         //define Alpha flash
-        objectAnimatorB3 = ObjectAnimator.ofFloat(binding.ivIconFlash, "alpha", 1.0f, 0.0f)
+        objectAnimatorB3 = ObjectAnimator.ofFloat(binding.ivClose, "alpha", 1.0f, 0.0f)
         objectAnimatorB3.startDelay = 950
         objectAnimatorB3.duration = 200
         //add listener of objectAnimatorB1
@@ -117,7 +117,7 @@ class RewardAnimatorDialog(
          * 650 ms delay.
          */
         override fun onAnimationStart(animation: Animator) {
-            binding.ivIconFlash.visibility = View.VISIBLE
+            binding.ivClose.visibility = View.VISIBLE
         }
 
         override fun onAnimationEnd(animation: Animator) {}

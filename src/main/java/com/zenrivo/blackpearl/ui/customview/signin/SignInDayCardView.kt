@@ -58,7 +58,7 @@ class SignInDayCardView @JvmOverloads constructor(
 
     fun setStarCount(count: Int) {
         // For example, a count of 5 displays "*5".
-        binding.subtitleText.text = "*$count"
+        binding.contentText.text = "*$count"
     }
 
 }
