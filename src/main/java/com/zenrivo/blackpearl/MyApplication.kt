@@ -107,7 +107,7 @@ class MyApplication: MyApplication2(){
             override fun onActivityResumed(activity: Activity) {
                 // ActivityHolder keeps the most recently resumed activity; the other callbacks do
                 // nothing.
-                ActivityHolder.getInstance().setCurrentActivity(activity)
+                ActivityHolder.getInstance().trackActivity(activity)
             }
 
             override fun onActivityPaused(activity: Activity) {
