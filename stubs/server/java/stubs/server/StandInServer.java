@@ -183,6 +183,9 @@ public class StandInServer {
             } catch (Backend.ApiError e) {
                 result = null;
                 code = e.code;
+            } catch (ClassCastException | NullPointerException e) {
+                result = null;
+                code = 1; // a param of the wrong shape
             }
         }
         sendJson(ex, 200, response(reqId, code, result), call.newToken);
