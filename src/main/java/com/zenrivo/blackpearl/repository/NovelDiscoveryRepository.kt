@@ -27,8 +27,8 @@ class NovelDiscoveryRepository : BasePresenter() {
         get() = novelServiceLazy
 
     fun loadRankNovels(page: Int, callback: Callback<List<CommonRankVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val pageQuery = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val pageQuery = PagerQuery<Void>()
         pageQuery.current = page
         pageQuery.pageSize = 50
         requestBean.param = pageQuery
@@ -40,7 +40,7 @@ class NovelDiscoveryRepository : BasePresenter() {
     }
 
     fun loadRecommendBooks(num: Long, identity: String, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<RecommendQuery>()
         requestBean.param = RecommendQuery()
                 .apply {
                     this.num = num
@@ -55,7 +55,7 @@ class NovelDiscoveryRepository : BasePresenter() {
     }
 
     fun loadRecommendKeys(callback: Callback<String>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(searchService.getRecommendKey(requestBean),
                 requestBean.reqId, "getRecommendKey")
                 .subscribe({ dispatchKeyString(callback, it) },
@@ -63,8 +63,8 @@ class NovelDiscoveryRepository : BasePresenter() {
     }
 
     fun searchNovels(key: String, page: Int, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
-        val pageQuery = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<String>>()
+        val pageQuery = PagerQuery<String>()
         pageQuery.data = key
         pageQuery.current = page
         pageQuery.pageSize = 30

@@ -46,7 +46,7 @@ class NovelRepository : BasePresenter() {
      * block of 30 novels.
      */
     fun getAllNovels(current: Int, data: Long?, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Long>>()
         val params = PagerQuery<Long>()
         params.data = data
         params.current = current
@@ -68,7 +68,7 @@ class NovelRepository : BasePresenter() {
      * num and novelId are sent unchanged, and novelId may be null.
      */
     fun getRecommendNovels(locationId: Long, identify: String, num: Long, novelId: Long?, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<RecommendQuery>()
         val params = RecommendQuery()
         params.locationId = locationId
         params.identify = identify
@@ -90,7 +90,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getSimilarNovels(novelId: Long, callback: Callback<List<NovelVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
         disposables.add(RxUtil.wrapRestCall(novelService.getSimilarNovel(requestBean), requestBean.reqId, "getSimilarNovel")
             .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
@@ -116,7 +116,7 @@ class NovelRepository : BasePresenter() {
      * as the sort order.
      */
     fun getChapters(novelId: Long, sortingOrder: String, current: Int, callback: Callback<List<ChapterVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<SortPagerQuery<Long>>()
         val pagerQuery = SortPagerQuery<Long>()
         pagerQuery.sortOrder = sortingOrder
         pagerQuery.pageSize = 30
@@ -133,7 +133,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getNovelByChapterId(chapterId: Long, callback: Callback<NovelVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(chapterId)
         disposables.add(RxUtil.wrapRestCall(novelService.getNovelByChapterId(requestBean), requestBean.reqId, "getNovelByChapterId")
             .subscribe({
@@ -148,7 +148,7 @@ class NovelRepository : BasePresenter() {
      * chapter fetch without ending the others.
      */
     fun getChapterById(chapterId: Long, callback: Callback<ChapterVo>): Disposable {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(chapterId)
 
         val disposable = RxUtil.wrapRestCall(novelService.getChapterById(requestBean), requestBean.reqId, "getChapterById")
@@ -158,7 +158,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getNovelTypes(callback: Callback<List<NovelTypeVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(RxUtil.wrapRestCall(novelService.getNovelTypes(requestBean), requestBean.reqId, "getNovelTypes")
             .subscribe({
                 callback.onLoaded(it)
@@ -167,7 +167,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getNovelByAuthor(authorId: Long, callback: Callback<AuthorNovelVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(authorId)
         disposables.add(RxUtil.wrapRestCall(novelService.getNovelByAuthor(requestBean), requestBean.reqId, "getNovelByAuthor")
             .subscribe({
@@ -178,7 +178,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getNovelById(novelId: Long, callback: Callback<NovelVo>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
         disposables.add(RxUtil.wrapRestCall(novelService.getNovelById(requestBean), requestBean.reqId, "getNovelById")
             .subscribe({ callback.onLoaded(it) }) { callback.onError(it) }
@@ -190,7 +190,7 @@ class NovelRepository : BasePresenter() {
      * detail beyond success.
      */
     fun voteNovel(novelId: Long, stars: Int, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<NovelVoteQuery>()
         val param = NovelVoteQuery()
         param.novelId = novelId
         param.stars = stars
@@ -205,7 +205,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getChargeChapterIds(novelId: Long, callback: Callback<List<Long>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
         disposables.add(RxUtil.wrapRestCall(novelService.getChargeChapterIds(requestBean), requestBean.reqId, "getChargeChapterIds")
             .subscribe({
@@ -220,7 +220,7 @@ class NovelRepository : BasePresenter() {
      * that order. A callback that handles both must expect two calls for one failure.
      */
     fun reportChapter(chapterId: Long, type: Int, remark: String?, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<ChapterReportQuery>()
         val param = ChapterReportQuery()
         param.chapterId = chapterId
         param.remark = remark
@@ -239,7 +239,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun canDownload(novelId: Long, callback: Callback<Boolean>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(novelId)
 
         disposables.add(RxUtil.wrapRestCall(novelService.canDownLoad(requestBean), requestBean.reqId, "canDownLoad")
@@ -252,7 +252,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun getVoteConfigs(callback: Callback<List<VoteConfigVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Void>()
         disposables.add(
             RxUtil.wrapRestCall(novelService.getVoteConfig(requestBean), requestBean.reqId, "getVoteConfig")
                 .subscribe({
@@ -264,7 +264,7 @@ class NovelRepository : BasePresenter() {
     }
 
     fun canReadResult(chapterId: Long, callback: Callback<ShieldReadResult>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<Long>()
         requestBean.setParam(chapterId)
         disposables.add(
             RxUtil.wrapRestCall(novelService.canReadResult(requestBean), requestBean.reqId, "canReadResult")

@@ -22,7 +22,7 @@ class PaymentRepository : BasePresenter() {
      * unchanged.
      */
     fun getPaymentMethods(priceId: Long, giftType: String, callback: Callback<List<PaymentMethodVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean()
+        val requestBean = RequestBeanMaker.getRequestBean<PayListQuery>()
         val param = PayListQuery().apply {
             this.priceId = priceId; this.type = giftType
         }

@@ -18,8 +18,8 @@ class RankRepository : BasePresenter() {
     private val requests = CompositeDisposable()
 
     fun loadMoreBetterNovels(page: Int, callback: Callback<List<CommonRankVo>>) {
-        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Any>>()
-        val query = PagerQuery<Any>()
+        val requestBean = RequestBeanMaker.getRequestBean<PagerQuery<Void>>()
+        val query = PagerQuery<Void>()
         query.current = page
         // Fixed page size of 30. page is sent unchanged as the current page.
         query.pageSize = 30
