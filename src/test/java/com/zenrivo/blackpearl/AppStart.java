@@ -1,0 +1,197 @@
+package com.zenrivo.blackpearl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the stand-in server and the app from its launcher activity under Robolectric, follows the
+ * activities it opens, prints each screen's visible texts and saves a picture of each screen under target/start/.
+ * Optional steps come from the file named by -Dsteps (one a line): "tap id:NAME", "tap text:TEXT",
+ * "type id:NAME TEXT", "back", "wait MILLIS". Not part of the plain test run:
+ * mvn -B -o test -Dtest=AppStart [-Dsteps=start-steps.txt]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStart {
+    private StandInServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        server.start(0);
+        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void start() throws Exception {
+        // by name: the launcher activity joins the build with its screen group
+        stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName("com.zenrivo.blackpearl.ui.welcome.WelcomeActivity")).setup());
+        show();
+        idle(2000);
+        String steps = System.getProperty("steps");
+        List<String> lines = steps == null || steps.isEmpty() ? Collections.<String>emptyList() : Files.readAllLines(Paths.get(steps));
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("== step: " + line);
+            step(line);
+            idle(500);
+        }
+    }
+
+    private void step(String line) {
+        String[] p = line.startsWith("type ") ? line.split(" ", 3) : line.split(" ", 2);
+        Activity top = top();
+        switch (p[0]) {
+            case "tap": {
+                View v = find(top.getWindow().getDecorView(), p[1]);
+                if (v == null) throw new IllegalArgumentException("no view " + p[1] + " on " + top.getClass().getSimpleName());
+                // a label inside a clickable container: click the container
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
+            case "type": {
+                View v = find(top.getWindow().getDecorView(), p[1]);
+                ((EditText) v).setText(p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "back":
+                top.onBackPressed();
+                break;
+            case "wait":
+                idle(Long.parseLong(p[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + line);
+        }
+    }
+
+    /** Lets time pass on the main looper, following started activities and dropping finished ones. */
+    private void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+        }
+    }
+
+    private void follow() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                stack.add(Robolectric.buildActivity(c, next).setup());
+                changed = true;
+            } catch (Exception e) {
+                System.out.println("== could not open " + next + ": " + e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                changed = true;
+            }
+        }
+        if (changed && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).resume();
+            show();
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void show() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity a = top();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 854);
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        String name = String.format("%02d-%s", ++shot, a.getClass().getSimpleName());
+        System.out.println("== screen " + name + ":" + texts);
+        try {
+            new java.io.File("target/start").mkdirs();
+            Bitmap b = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+            try (FileOutputStream out = new FileOutputStream("target/start/" + name + ".png")) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Exception e) {
+            System.out.println("== no picture: " + e);
+        }
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.append("\n  ").append(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (what.startsWith("id:")) {
+            int id = v.getResources().getIdentifier(what.substring(3), "id", "id.lovenovel");
+            if (id != 0 && v.getId() == id) return v;
+        } else if (what.startsWith("text:") && v instanceof TextView
+                && what.substring(5).contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), what);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
