@@ -170,7 +170,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onOptionSelected(1);
+                    presenter.setReportType(1);
                 }
                 break;
             }
@@ -178,7 +178,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onOptionSelected(2);
+                    presenter.setReportType(2);
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onOptionSelected(3);
+                    presenter.setReportType(3);
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 OptionDialogListener presenter = this.mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onOptionSelected(4);
+                    presenter.setReportType(4);
                 }
                 break;
             }
@@ -204,7 +204,7 @@ public class OptionDialogBinding extends SearchInputBinding  implements com.zenr
                 if (presenterJavaLangObjectNull) {
                     // The confirm button reports the confirmation without an option number. The
                     // chosen option is tracked by the presenter.
-                    presenter.onConfirm();
+                    presenter.submitReport();
                 }
                 break;
             }

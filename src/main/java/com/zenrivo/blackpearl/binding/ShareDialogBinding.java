@@ -146,7 +146,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
         if (presenterJavaLangObjectNull) {
 
 
-          presenter.onFirstItemClick();
+          presenter.copyToClipboard();
         }
         break;
       }
@@ -163,7 +163,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
         if (presenterJavaLangObjectNull) {
 
 
-          presenter1.onSecondItemClick();
+          presenter1.shareToFacebook();
         }
         break;
       }
@@ -180,7 +180,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
         if (presenterJavaLangObjectNull) {
 
 
-          presenter2.onThirdItemClick();
+          presenter2.shareToInstagram();
         }
         break;
       }
@@ -197,7 +197,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
         if (presenterJavaLangObjectNull) {
 
 
-          presenter3.onFourthItemClick();
+          presenter3.shareToLine();
         }
         break;
       }
@@ -214,7 +214,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
         if (presenterJavaLangObjectNull) {
 
 
-          presenter4.onFifthItemClick();
+          presenter4.shareToWhatsapp();
         }
         break;
       }

@@ -186,7 +186,7 @@ abstract class LoadMoreAdapter<T>(
 
     }
 
-    abstract fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder
+    abstract fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     abstract fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int)
 
     interface LoadMoreListener {

@@ -109,18 +109,18 @@ class OptionDialogListener(
             lightTheme = light!!
             if (lightTheme) {
                 // update theme
-                binding.resultContainer.setBackgroundResource(R.drawable.bg_dialog_light)
+                binding.errorShow.setBackgroundResource(R.drawable.bg_dialog_light)
                 binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
                 binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
-                binding.hintText.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
+                binding.emptyContainer.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
                 binding.countText.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
                 binding.searchInput.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
             } else {
                 // update theme
-                binding.resultContainer.setBackgroundResource(R.drawable.bg_dialog_dark)
+                binding.errorShow.setBackgroundResource(R.drawable.bg_dialog_dark)
                 binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
                 binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
-                binding.hintText.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
+                binding.emptyContainer.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
                 binding.countText.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
                 binding.searchInput.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
             }

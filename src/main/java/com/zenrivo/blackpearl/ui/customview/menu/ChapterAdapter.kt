@@ -45,62 +45,62 @@ class ChapterAdapter : LoadMoreAdapter<ChapterVo>() {
 
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as ChapterHolder).binding
-        binding.titleText.text = data[position].name
-        binding.subtitleText.text = data[position].sort.toString()
+        binding.tvTitle.text = data[position].name
+        binding.tvContent.text = data[position].sort.toString()
         // A locked chapter is gray and shows the lock icon whatever the theme or selection, so the
         // selected highlight never applies to it.
         if (data[position].locked == 1) {
-            binding.iconImage.visibility = View.VISIBLE
-            binding.iconImage.setImageResource(R.drawable.icon_locked)
-            binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorGray))
-            binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorGray))
+            binding.ivImage.visibility = View.VISIBLE
+            binding.ivImage.setImageResource(R.drawable.icon_locked)
+            binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorGray))
+            binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorGray))
         } else {
             // chargeStatus 1 shows a charge icon; markPurchased and markAllPurchased change it to
             // 2, which hides the icon on the next bind.
             if (data[position].chargeStatus == 1) {
-                binding.iconImage.visibility = View.VISIBLE
+                binding.ivImage.visibility = View.VISIBLE
 
                 // The icon choice is inverted with the theme: the dark icon on the light
                 // background and the light icon on the dark one.
                 if (isHasMore){
-                    binding.iconImage.setImageResource(R.drawable.icon_charge_dark)
+                    binding.ivImage.setImageResource(R.drawable.icon_charge_dark)
                     if (data[position].id == selectedChapterId) {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
                     } else {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
                     }
                 } else {
-                    binding.iconImage.setImageResource(R.drawable.icon_charge_light)
+                    binding.ivImage.setImageResource(R.drawable.icon_charge_light)
                     if (data[position].id == selectedChapterId) {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
                     } else {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
                     }
                 }
             } else {
                 // Hidden explicitly so a recycled row that showed a lock or charge icon does not
                 // keep it.
-                binding.iconImage.visibility = View.GONE
+                binding.ivImage.visibility = View.GONE
 
                 if (isHasMore){
                     if (data[position].id == selectedChapterId) {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
                     } else {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
                     }
                 } else {
                     if (data[position].id == selectedChapterId) {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorSecondPrimary))
                     } else {
-                        binding.titleText.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
-                        binding.subtitleText.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
+                        binding.tvTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
+                        binding.tvContent.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
                     }
                 }
 
@@ -110,9 +110,9 @@ class ChapterAdapter : LoadMoreAdapter<ChapterVo>() {
         // The background is set after the text styling, for every row, so recycled rows always get
         // the current theme.
         if (isHasMore){
-            binding.itemLayout.setBackgroundResource(R.drawable.bg_item_press_light)
+            binding.viewContainer.setBackgroundResource(R.drawable.bg_item_press_light)
         } else {
-            binding.itemLayout.setBackgroundResource(R.drawable.bg_item_press_dark)
+            binding.viewContainer.setBackgroundResource(R.drawable.bg_item_press_dark)
         }
 
         binding.root.setOnClickListener {
