@@ -27,7 +27,8 @@ public class NonBindingLayoutsTest {
         FrameLayout parent = new FrameLayout(activity);
         int[] layouts = {R.layout.activity_welcome, R.layout.activity_empty, R.layout.activity_web_view_seed,
                 R.layout.view_seed_dialog, R.layout.view_load_more, R.layout.item_book_store_ver,
-                R.layout.layout_book_store_item, R.layout.layout_recommend_book_item};
+                R.layout.layout_book_store_item, R.layout.layout_recommend_book_item, R.layout.bookstore_head,
+                R.layout.view_native_ad, R.layout.view_bookshelf_ad, R.layout.view_native_banner_ad};
         for (int layout : layouts) {
             assertNotNull(inflater.inflate(layout, parent, false));
         }
