@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.binding.ActivitySettingBinding
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.customview.popup.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.ui.phonenum.PhoneNumBindActivity
 import com.zenrivo.blackpearl.ui.phonenum.PhoneNumShowActivity
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity
@@ -39,7 +39,7 @@ class SettingActivity : BaseActivity() {
         super.observeViewModel()
         // Shows the update marker when the shared loading flag is true; a null value leaves the
         // row unchanged.
-        AppStateHolder.loading.observe ( this) { loading ->
+        AppStateHolder.getLoading().observe ( this) { loading ->
             loading?.let {
                 if (it) {
                     binding.statusImage.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class SettingActivity : BaseActivity() {
 
         // Re-checks visitor status on each refresh signal, but only titleText is toggled here;
         // contentLayout keeps the state set in onCreate.
-        AppStateHolder.refreshSignal.observe ( this) {
+        AppStateHolder.getRefreshSignal().observe ( this) {
             if (PrefsUtil.getBoolean2(this, "isVisitor")) {
                 binding.titleText.visibility = View.GONE
             } else {
@@ -106,10 +106,10 @@ class SettingActivity : BaseActivity() {
 
     fun showCancelAccountDialog() {
         ConfirmDialog2(this, message = CommonUtils.getStringRes(R.string.confirm_cancel),
-                confirmText = CommonUtils.getStringRes(R.string.confirm),
-                cancelText = CommonUtils.getStringRes(R.string.cancel),
+                subtitle = CommonUtils.getStringRes(R.string.confirm),
+                note = CommonUtils.getStringRes(R.string.cancel),
                 listener = object : ConfirmDialog2.ConfirmDialogListener {
-                    override fun onClick(which: Int) {
+                    override fun onOptionChosen(which: Int) {
                         when (which) {
                             // Only choice 1 runs the action; any other value just closes the
                             // dialog with nothing done.
@@ -124,10 +124,10 @@ class SettingActivity : BaseActivity() {
 
     fun showLogoutDialog() {
         ConfirmDialog2(this, message = CommonUtils.getStringRes(R.string.sure_to_logout),
-                confirmText = CommonUtils.getStringRes(R.string.logout),
-                cancelText = CommonUtils.getStringRes(R.string.cancel),
+                subtitle = CommonUtils.getStringRes(R.string.logout),
+                note = CommonUtils.getStringRes(R.string.cancel),
                 listener = object : ConfirmDialog2.ConfirmDialogListener {
-                    override fun onClick(which: Int) {
+                    override fun onOptionChosen(which: Int) {
                         when (which) {
                             1 -> {
                                 // The repository logout runs before the logout event is tracked
@@ -155,7 +155,7 @@ class SettingActivity : BaseActivity() {
     fun openAppStore() {
         // Opening the store only happens while the update flag is true; false or unset does
         // nothing.
-        AppStateHolder.loading.value?.let {
+        AppStateHolder.getLoading().value?.let {
             if (it) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
                 // Targets the Play Store app directly when present, otherwise the web link goes to
