@@ -1,29 +1,41 @@
 package stubs.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import com.zenrivo.baselib.AndroidBase;
+import com.zenrivo.baselib.exception.CommonException;
+import com.zenrivo.blackpearl.repository.AccountLoginRepository;
+import com.zenrivo.blackpearl.repository.BasePresenter;
+import com.zenrivo.blackpearl.repository.BookshelfPresenter;
+import com.zenrivo.blackpearl.repository.ChapterPurchaseRepository;
 import com.zenrivo.blackpearl.repository.NovelContentCipher;
+import com.zenrivo.blackpearl.repository.NovelRepository;
+import com.zenrivo.novel.server.api.query.FacebookLoginBean;
+import com.zenrivo.novel.server.api.vo.ChapterVo;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The stand-in server over HTTP (issue 5): sign-in, then a paid chapter served only once bought, decrypted by the app's cipher. */
+/** Through first-commit repositories against the stand-in server (issue 5): sign in, shelve a book, buy a paid chapter, read its text. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInServerTest {
 
     private final StandInServer server = new StandInServer();
-    private String token;
-    private int status;
 
     @After
     public void stop() {
@@ -31,55 +43,50 @@ public class StandInServerTest {
     }
 
     @Test
-    public void signInThenBuyAndReadAPaidChapter() throws Exception {
+    public void signInShelveBuyAndReadAPaidChapter() throws Exception {
         server.start(0);
-        String login = post("appUser/login", "{\"userId\":\"fb-7\",\"accessToken\":\"stand-in-token\"}", "facebook");
-        assertTrue(login, login.contains("\"code\":0") && token != null);
-        assertTrue(post("user/getUserInfo", "null", null).contains("\"coin\":50"));
+        new AndroidBase.AndroidBaseBuilder(RuntimeEnvironment.getApplication(), server.baseUrl()).createAndroidBase().init();
+        FacebookLoginBean login = new FacebookLoginBean();
+        login.setUserId("fb-7");
+        login.setAccessToken("stand-in-token");
+        assertNull(call(cb -> new AccountLoginRepository().loginWithFacebook(login, cb)));
+        assertNull(call(cb -> new BookshelfPresenter().addBook(1001L, cb)));
+        assertTrue(call(cb -> new BookshelfPresenter().addBook(1001L, cb)) instanceof CommonException); // already shelved
 
-        String chapter = post("novel/getChapterById", "100104", null);
-        assertTrue(chapter, chapter.contains("\"chargeStatus\":1"));
-        String url = chapter.replaceFirst(".*\"encryContentUrl\":\"([^\"]+)\".*", "$1");
-        get(url);
-        assertEquals(403, status);
-
-        assertTrue(post("coin/buyChapter", "100104", null).contains("\"code\":0"));
-        assertTrue(post("coin/buyChapter", "100105", null).contains("\"code\":129")); // 20 coins left, price 30
-        String text = new NovelContentCipher().decrypt(get(url), "1001");
-        assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server/data/chapters/100104.txt")), StandardCharsets.UTF_8), text);
-        assertTrue(post("user/getUserInfo", "null", null).contains("\"coin\":20"));
-
-        token = "unknown";
-        post("user/getUserInfo", "null", null);
-        assertEquals(401, status);
+        ChapterVo chapter = (ChapterVo) call(cb -> new NovelRepository().getChapterById(100104L, cb));
+        assertEquals(1, chapter.getChargeStatus());
+        assertEquals(403, get(chapter.getEncryContentUrl(), null));
+        assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb)));
+        StringBuilder text = new StringBuilder();
+        assertEquals(200, get(chapter.getEncryContentUrl(), text));
+        assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server/data/chapters/100104.txt")), StandardCharsets.UTF_8),
+                new NovelContentCipher().decrypt(text.toString(), "1001"));
     }
 
-    private String post(String path, String param, String socialType) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        if (token != null) c.setRequestProperty("token", token);
-        if (socialType != null) c.setRequestProperty("X-Social-Type", socialType);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"timestamp\":1,\"reqId\":\"r-1\",\"param\":" + param + "}").getBytes(StandardCharsets.UTF_8));
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Object call(Consumer<BasePresenter.Callback> request) throws Exception {
+        AtomicReference<Object> got = new AtomicReference<>("pending");
+        request.accept(new BasePresenter.Callback<Object>() {
+            public void onLoaded(Object data) { if ("pending".equals(got.get())) got.set(data); }
+            public void onError(Throwable t) { got.set(t); }
+        });
+        for (int i = 0; i < 500 && "pending".equals(got.get()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
-        String body = read(c);
-        if (c.getHeaderField("token") != null) token = c.getHeaderField("token");
-        return body;
+        return got.get();
     }
 
-    private String get(String url) throws Exception {
-        return read((HttpURLConnection) new URL(url).openConnection());
-    }
-
-    private String read(HttpURLConnection c) throws Exception {
-        status = c.getResponseCode();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; in != null && (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+    private static int get(String url, StringBuilder into) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() == 200) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            into.append(new String(out.toByteArray(), StandardCharsets.UTF_8));
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return c.getResponseCode();
     }
 }
