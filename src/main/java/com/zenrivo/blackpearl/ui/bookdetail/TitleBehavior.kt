@@ -41,7 +41,7 @@ class TitleBehavior(context: Context?, attr: AttributeSet?) :
         if (dependency.y.toInt() == -(dependency as AppBarLayout).getChildAt(0).height) {
             listener?.onVisibilityChanged(View.VISIBLE)
         } else {
-            child.findViewById<View>(R.id.tv_title).visibility
+            child.findViewById<View>(R.id.tv_title)?.visibility
             listener?.onVisibilityChanged(View.GONE)
         }
         return true
