@@ -40,7 +40,7 @@ fun DownloadChapter.parseChapter(): ChapterVo? {
  */
 fun NovelVo.toNovelEntity(localPath: String, count: Long): DownloadNovel {
     return DownloadNovel(
-        id = id, count = count,
+        id = id, updateAt = System.currentTimeMillis(), count = count.toInt(),
         localPath = localPath, novel = novelToJson()
     )
 }

@@ -71,7 +71,7 @@ class DownloadViewModel : BaseViewModel() {
         Observable.create<DownloadNovel> {
             // findById runs on the io scheduler because of subscribeOn below, keeping database
             // reads off the main thread.
-            it.onNext(BPDatabase.instance.downloadNovelDao().findById(novelId))
+            it.onNext(BPDatabase.instance.downloadNovelDao().findById(novelId)!!)
             it.onComplete()
         }.map {
             val list = BPDatabase.instance.downloadChapterDao().findByNovelId(it.id)

@@ -63,8 +63,8 @@ class NovelGiftViewModel: BaseViewModel() {
 	fun updateNovelInfo(novelId: Long) {
 		Logger.info("====updateNovelInfo====start")
 		novelRepository.getNovelById(novelId, object :
-			BasePresenter.Callback<NovelVo> {
-			override fun onLoaded(vo: NovelVo) {
+			BasePresenter.Callback<NovelVo?> {
+			override fun onLoaded(vo: NovelVo?) {
 				Logger.info("====updateNovelInfo====success")
 				novelLiveData.value = vo
 			}

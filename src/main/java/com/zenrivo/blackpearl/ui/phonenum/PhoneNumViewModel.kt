@@ -25,7 +25,7 @@ class PhoneNumViewModel: BaseViewModel() {
 
     fun sendCode(phone: String?, type: Int) {
         showLoading()
-        api.requestVerificationCode(phone, type, object : BasePresenter.Callback<Boolean>() {
+        api.requestVerificationCode(phone, type, object : BasePresenter.Callback<Boolean> {
             override fun onLoaded(data: Boolean) {
                 hideLoading()
                 // Posting false still notifies observers, and the activity starts the countdown
@@ -44,7 +44,7 @@ class PhoneNumViewModel: BaseViewModel() {
 
     fun bindPhone(phone: String, code: String) {
         showLoading()
-        api.bindPhone(phone, code, object : BasePresenter.Callback<Boolean>() {
+        api.bindPhone(phone, code, object : BasePresenter.Callback<Boolean> {
             override fun onLoaded(data: Boolean) {
                 hideLoading()
                 bindResult.value = data
@@ -62,7 +62,7 @@ class PhoneNumViewModel: BaseViewModel() {
 
     fun unbindPhone(code: String) {
         showLoading()
-        api.unbindPhone(code, object : BasePresenter.Callback<Boolean>() {
+        api.unbindPhone(code, object : BasePresenter.Callback<Boolean> {
             override fun onLoaded(data: Boolean) {
                 hideLoading()
                 unbindResult.value = data

@@ -78,12 +78,12 @@ class ReaderViewModel : BaseViewModel() {
     var pageNumber = 1
     private var bookmarks: List<BookmarkVo>? = null
 
-    private val novelRepo by lazy { NovelRepository().also { getPresenters().add(it) } }
-    private val bookshelfRepo by lazy { BookshelfPresenter().also { getPresenters().add(it) } }
-    private val dataRepo by lazy { DataRepository().also { getPresenters().add(it) } }
+    private val novelRepo by lazy { NovelRepository().also { requests.add(it) } }
+    private val bookshelfRepo by lazy { BookshelfPresenter().also { requests.add(it) } }
+    private val dataRepo by lazy { DataRepository().also { requests.add(it) } }
     private val taskRepo by lazy { TaskRepository() }
-    private val bookmarkRepo by lazy { BookmarkPresenter().also { getPresenters().add(it) } }
-    private val purchaseRepo by lazy { ChapterPurchaseRepository().also { getPresenters().add(it) } }
+    private val bookmarkRepo by lazy { BookmarkPresenter().also { requests.add(it) } }
+    private val purchaseRepo by lazy { ChapterPurchaseRepository().also { requests.add(it) } }
 
     private val disposables = CompositeDisposable()
     private val cipher = NovelContentCipher()
@@ -241,8 +241,8 @@ class ReaderViewModel : BaseViewModel() {
         readProgress.position = ReadProgress.stateTwo
         readProgress.timeCurrent = chapterId
         readProgress.timeEnd = timeStamp!!
-        novelRepo.getChapterById(chapterId, object : BasePresenter.Callback<ChapterVo?> {
-            override fun onLoaded(chapter: ChapterVo?) {
+        novelRepo.getChapterById(chapterId, object : BasePresenter.Callback<ChapterVo> {
+            override fun onLoaded(chapter: ChapterVo) {
                 Logger.i("====getChapterByIdOnline====success")
                 // The third argument is noDown = true, so openChapter skips the chapter-list
                 // lookup and fetches the content for this freshly loaded chapter.
@@ -557,8 +557,8 @@ class ReaderViewModel : BaseViewModel() {
     fun loadNovelByChapterId(chapterId: Long) {
         showLoading()
         Logger.i("====getNovelByChapterId====start")
-        novelRepo.getNovelByChapterId(chapterId, object : BasePresenter.Callback<NovelVo?> {
-            override fun onLoaded(novel: NovelVo?) {
+        novelRepo.getNovelByChapterId(chapterId, object : BasePresenter.Callback<NovelVo> {
+            override fun onLoaded(novel: NovelVo) {
                 hideLoading()
                 if (novel != null) {
                     novelLive.value = novel
@@ -664,8 +664,8 @@ class ReaderViewModel : BaseViewModel() {
     private fun updateDownloadChapterInfo(chapterId: Long) {
         Logger.i("====updateDownloadChapterInfoBackground====start")
 
-        novelRepo.getChapterById(chapterId, object : BasePresenter.Callback<ChapterVo?> {
-            override fun onLoaded(chapter: ChapterVo?) {
+        novelRepo.getChapterById(chapterId, object : BasePresenter.Callback<ChapterVo> {
+            override fun onLoaded(chapter: ChapterVo) {
                 Logger.i("====updateDownloadChapterInfoBackground====success")
                 val id = getChapter()!!.id
                 val loadedId = chapter?.id
@@ -702,7 +702,7 @@ class ReaderViewModel : BaseViewModel() {
             } else {
                 val chapter = findChapterById(preId)
                 if (chapter == null) {
-                    loadChapterById(currentChapter!!.preId, timeStamp)
+                    loadChapterById(preId, timeStamp)
                 } else {
                     openChapter(chapter, timeStamp, useCache = true)
                 }
@@ -714,9 +714,9 @@ class ReaderViewModel : BaseViewModel() {
                 navigationEndLive.value = null
                 return;
             } else {
-                val chapter = findChapterById(currentChapter!!.nextId)
+                val chapter = findChapterById(ne)
                 if (chapter == null) {
-                    loadChapterById(currentChapter!!.nextId)
+                    loadChapterById(ne)
                 } else {
                     openChapter(chapter, useCache = true)
                 }
@@ -869,8 +869,8 @@ class ReaderViewModel : BaseViewModel() {
             if (chapterCache.get(currentChapter?.nextId!!) == null) {
                 if (findDownloadedChapter(currentChapter?.nextId!!) == null) {
                     Logger.i("====preloadChapter====start")
-                    disposables.add(novelRepo.getChapterById(currentChapter?.nextId!!, object : BasePresenter.Callback<ChapterVo?> {
-                        override fun onLoaded(chapter: ChapterVo?) {
+                    disposables.add(novelRepo.getChapterById(currentChapter?.nextId!!, object : BasePresenter.Callback<ChapterVo> {
+                        override fun onLoaded(chapter: ChapterVo) {
                             Logger.i("====preloadChapter====success")
                             // Chapters with locked == 1 are never preloaded. Charged chapters
                             // preload only their preview.
@@ -910,13 +910,13 @@ class ReaderViewModel : BaseViewModel() {
     fun addBook(book: NovelVo) {
         Logger.i("====addBook====start")
         showLoading()
-        bookshelfRepo.addBook(book.getId(), object : BasePresenter.Callback<Void?> {
+        bookshelfRepo.addBook(book.id, object : BasePresenter.Callback<Void?> {
             override fun onLoaded(result: Void?) {
                 Logger.i("====addBook====success")
                 val list = AppStateHolder.getNovelList().value
                 list!!.add(0, book)
                 AppStateHolder.getNovelList().value = AppStateHolder.getNovelList().value
-                updateInShelf(book.getId())
+                updateInShelf(book.id)
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_success))
                 hideLoading()
             }
@@ -925,7 +925,7 @@ class ReaderViewModel : BaseViewModel() {
                 Logger.i("====addBook====failed====msg=" + t?.message)
                 ToastHelper.showMessage(CommonUtils.getStringRes(R.string.add_failed))
                 hideLoading()
-                updateInShelf(book.getId())
+                updateInShelf(book.id)
                 ErrorHandler.handle(t)
             }
         })
@@ -1017,12 +1017,12 @@ class ReaderViewModel : BaseViewModel() {
                     reportingLive.setValue(false)
                     if (result) {
                         val string = MyApplication.instance.getString(R.string.send_success)
-                        ToastHelper.showMessage(string, isCenter = true)
+                        ToastHelper.showMessage(string)
                         Logger.i("====reportChapter====success")
                         reportDoneLive.setValue(null)
                     } else {
                         val string = MyApplication.instance.getString(R.string.send_failed)
-                        ToastHelper.showMessage(string, isCenter = true)
+                        ToastHelper.showMessage(string)
                     }
                 }
 

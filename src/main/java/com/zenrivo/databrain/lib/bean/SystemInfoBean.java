@@ -18,6 +18,10 @@ public class SystemInfoBean {
     private String isp;
     private String net;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
