@@ -22,7 +22,7 @@ import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.download.DownloadActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity
-import com.zenrivo.blackpearl.ui.read.ReadActivity
+import com.zenrivo.blackpearl.ui.read.XReadActivity
 import com.zenrivo.blackpearl.util.ToastHelper
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.blackpearl.util.PrefsUtil
@@ -66,17 +66,16 @@ class BookDetailActivity : BaseActivity() {
 
         binding.recommendRecycler.layoutManager = GridLayoutManager(this, 4)
         binding.recommendRecycler.adapter = recommendAdapter
-        binding.root.findViewById<View>(R.id.view_title_bar).setOnClickListener { finish() }
         binding.shelfStatusText.setOnClickListener { addToBookshelf() }
-        binding.root.findViewById<View>(R.id.img_shelf_status).setOnClickListener { addToBookshelf() }
+        binding.root.findViewById<View>(R.id.img_shelf_status)?.setOnClickListener { addToBookshelf() }
         binding.openText.setOnClickListener { viewModel.loadReadHistory() }
         binding.contentNumText.setOnClickListener { openContents() }
         binding.authorText.setOnClickListener { openAuthorPage() }
         binding.giftFrame.setOnClickListener { openGift() }
-        binding.root.findViewById<View>(R.id.view_share).setOnClickListener { share() }
+        binding.root.findViewById<View>(R.id.view_share)?.setOnClickListener { share() }
         binding.shareImage.setOnClickListener { share() }
         binding.refreshImage.setOnClickListener { bookId?.let { viewModel.loadRecommendNovels(it) } }
-        binding.root.findViewById<View>(R.id.tv_download_status).setOnClickListener {
+        binding.root.findViewById<View>(R.id.tv_download_status)?.setOnClickListener {
             bookId?.let { viewModel.checkCanDownload(it) }
         }
         listenTitle()
@@ -92,7 +91,7 @@ class BookDetailActivity : BaseActivity() {
             binding.shelfStatusText.setText(if (it) R.string.in_bookshelf else R.string.add_to_bookshelf)
         }
         viewModel.recommendNovels.observe(this) {
-            binding.root.findViewById<View>(R.id.rl_recommend).visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            binding.root.findViewById<View>(R.id.rl_recommend)?.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             recommendAdapter.novels = it
             recommendAdapter.notifyDataSetChanged()
         }
@@ -128,7 +127,7 @@ class BookDetailActivity : BaseActivity() {
         binding.descText.text = novel.brief
         binding.contentNumText.text = getString(R.string.book_chapters, novel.totalChapters ?: 0L)
         binding.openText.setText(R.string.start_reading)
-        binding.root.findViewById<android.widget.TextView>(R.id.tv_download_status).setText(R.string.download)
+        binding.root.findViewById<android.widget.TextView>(R.id.tv_download_status)?.setText(R.string.download)
     }
 
     private fun addToBookshelf() {
@@ -138,7 +137,7 @@ class BookDetailActivity : BaseActivity() {
 
     private fun openReader(chapterId: Long?, pos: Long) {
         val novel = viewModel.bookDetail.value ?: return
-        val intent = Intent(this, ReadActivity::class.java)
+        val intent = Intent(this, XReadActivity::class.java)
         intent.putExtra("bookId", novel.id)
         intent.putExtra("chapterId", chapterId ?: viewModel.firstChapterId.value ?: 0L)
         intent.putExtra("pos", pos)
@@ -187,7 +186,7 @@ class BookDetailActivity : BaseActivity() {
 
     private fun listenTitle() {
         val titleBar = binding.root.findViewById<View>(R.id.view_title_bar)
-        val behavior = (titleBar.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? TitleBehavior
+        val behavior = (titleBar?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? TitleBehavior
         behavior?.setListener(object : TitleBehavior.TitleVisibilityListener {
             override fun onVisibilityChanged(visibility: Int) {
                 binding.titleText.visibility = visibility
