@@ -36,14 +36,14 @@ class DownloadNovelActivity : BaseActivity() {
             it ?: return@observe
             // An empty list shows the content layout and hides it once any novel exists.
             if (it.isNotEmpty()) {
-                adapter.items = it.toList()
+                adapter.items = it.toMutableList()
                 adapter.notifyDataSetChanged()
 
-                binding.contentLayout.visibility = View.GONE
+                binding.viewNoContent.visibility = View.GONE
             } else {
                 adapter.items.clear()
                 adapter.notifyDataSetChanged()
-                binding.contentLayout.visibility = View.VISIBLE
+                binding.viewNoContent.visibility = View.VISIBLE
             }
         }
     }
@@ -130,7 +130,7 @@ class DownloadNovelActivity : BaseActivity() {
         setContentView(binding.root)
 
         adapter = DownloadNovelAdapter()
-        binding.recyclerView.adapter = adapter
+        binding.rcvContent.adapter = adapter
 
         // Checked before the update starts so the loading overlay is shown only when there is work
         // to do.
