@@ -37,6 +37,15 @@ public abstract class ReadBindingBase extends ViewDataBinding {
     public final FrameLayout bannerContainer;
     public final ReadPageView readPage;
     public final FrameLayout nativeAdContainer;
+    /** Views of activity_read that ReadActivity shows and hides; the subclass sets them from its view slots. */
+    public View loadingLayout;
+    public ImageView ivLoading;
+    public View guideView;
+    public View adBannerArea;
+    public View layoutShelved;
+    public View layoutAddShelf;
+    public View competitionEntry;
+    public View giftEntry;
     /**
      * Set through setActivity and setViewModel, which concrete subclasses implement to schedule a
      * rebind.

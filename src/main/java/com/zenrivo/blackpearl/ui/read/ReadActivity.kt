@@ -67,8 +67,7 @@ class ReadActivity : BaseActivity() {
     override fun getViewModel() = viewModel
     private val viewModel: ReaderViewModel by lazy { ActivityViewModels.obtain(this, ReaderViewModel::class.java) }
 
-    override val isTransparentStatusBar: Boolean
-        get() = true
+    override fun isTransparentStatusBar(): Boolean = true
 
     private val nativeAdMessage = 1
     private val bannerAdMessage = 2
@@ -164,7 +163,7 @@ class ReadActivity : BaseActivity() {
                 if (facebookNativeAd == null || facebookNativeAd != ad) {
                     return
                 }
-                binding.viewRead.bindNativeAd(facebookNativeAd)
+                binding.readPage.bindNativeAd(facebookNativeAd)
             }
 
             override fun onAdClicked(ad: Ad) {
@@ -255,11 +254,11 @@ class ReadActivity : BaseActivity() {
     private var barsVisible = true
 
     fun loadChapter() {
-        viewModel.turnChapter(false)
+        viewModel.navigateToAdjacentChapter(false)
     }
 
     fun loadNextChapter() {
-        viewModel.requestChapter(true, 0L)
+        viewModel.navigateToAdjacentChapter(false)
     }
 
     fun openGiftDetail() {
@@ -268,13 +267,13 @@ class ReadActivity : BaseActivity() {
             intent.putExtra("key_from", TrackingKeys.valueReadReward)
             startActivity(intent)
         } else {
-            startActivity(NovelGiftDetailActivity.createChapterIntent(this, viewModel.book!!.id, TrackingKeys.valueLink, viewModel.lightModeLiveData.value!!))
+            startActivity(NovelGiftDetailActivity.newIntent(this, viewModel.getNovel()!!.id, viewModel.getChapter()?.id, TrackingKeys.valueLink, viewModel.nightModeLive.value!!))
         }
     }
 
     inner class ReadActivityCallback : ConfirmDialog.ConfirmListener {
         override fun onShared() {
-            viewModel.onShared()
+            viewModel.submitShareTask()
         }
     }
 
@@ -284,7 +283,7 @@ class ReadActivity : BaseActivity() {
             intent.putExtra("key_from", TrackingKeys.valueReadReport)
             startActivity(intent)
         } else {
-            getChapterMenuDialog().showWithTheme(viewModel.lightModeLiveData.value)
+            getChapterMenuDialog().showWithTheme(viewModel.nightModeLive.value)
         }
     }
 
@@ -294,11 +293,11 @@ class ReadActivity : BaseActivity() {
             intent.putExtra("key_from", TrackingKeys.valueReadVote)
             startActivity(intent)
         } else {
-            if (viewModel.book == null) return
+            if (viewModel.getNovel() == null) return
             val intent = Intent(this, VoteActivity::class.java)
-            intent.putExtra("novelId", viewModel.book!!.id)
+            intent.putExtra("novelId", viewModel.getNovel()!!.id)
             intent.putExtra("from", TrackingKeys.valueLink)
-            intent.putExtra("lightMode", viewModel.lightModeLiveData.value as Serializable?)
+            intent.putExtra("lightMode", viewModel.nightModeLive.value as Serializable?)
             startActivity(intent)
         }
     }
@@ -312,7 +311,7 @@ class ReadActivity : BaseActivity() {
         // Request code 100 is the login started from the shelf action. On a successful login, the
         // shelf toggle the visitor asked for is carried out.
         if (resultCode == RESULT_OK && requestCode == 100) {
-            viewModel.toggleShelf(viewModel.book!!)
+            viewModel.addBook(viewModel.getNovel()!!)
         }
     }
 
@@ -327,11 +326,11 @@ class ReadActivity : BaseActivity() {
         binding.setActivity(this)
         binding.setViewModel(viewModel)
 
-        binding.viewRead.setPageControlListener(pageControlListener)
-        binding.viewRead.setOperationListener(operationListener)
+        binding.readPage.setPageControlListener(pageControlListener)
+        binding.readPage.setOperationListener(operationListener)
         NotchManager.getInstance().refresh()
         if (NotchManager.getInstance().hasNotch(window)) {
-            binding.viewRead.setNotchHeight(NotchManager.getInstance().getNotchHeight(window))
+            binding.readPage.setNotchHeight(NotchManager.getInstance().getNotchHeight(window))
         }
 
         // The intent is read before the ads and the menu are set up. With bookId, the book is
@@ -347,37 +346,35 @@ class ReadActivity : BaseActivity() {
         // onLightModeChanged use it. The lateinit field must be set before any LiveData is
         // delivered to them.
         menuDialog = MenuDialog(this)
-        menuDialog.setMenuListener(object : MenuDialog.MenuListener {
-            override fun getNovel(): NovelVo {
-                return viewModel.book!!
-            }
+        menuDialog.menuListener = object : MenuDialog.MenuListener {
+            override val novel: NovelVo
+                get() = viewModel.getNovel()!!
 
             override fun onOrderToggled(desc: Boolean) {
-                viewModel.descending = desc
+                viewModel.setDescendingOrder(desc)
             }
 
             override fun onBookmarkSelected(bookmark: BookmarkVo) {
-                viewModel.jumpToBookmark(bookmark.chapterId!!, bookmark.readCount)
+                viewModel.loadChapterByIdAndNovel(bookmark.chapterId!!, bookmark.readCount)
                 menuDialog.dismiss()
             }
 
             override fun onChapterSelected(chapterVo: ChapterVo) {
-                viewModel.selectChapter(chapterVo, 0L)
+                viewModel.openChapter(chapterVo, 0L)
                 menuDialog.dismiss()
             }
 
-            override fun getCoverUrl2(): String? {
-                return if (viewModel.novelEntity == null) null else viewModel.novelEntity!!.coverUrl + "/cover"
-            }
+            override val coverUrl2: String?
+                get() = if (viewModel.history == null) null else viewModel.history!!.coverUrl + "/cover"
 
             override fun onRequestChapters() {
-                viewModel.requestChapters()
+                viewModel.loadChapterList()
             }
 
             override fun hasOwnChapterList(): Boolean {
-                return viewModel.hasOwnChapterList()
+                return viewModel.contentLoaded
             }
-        })
+        }
 
         // The read event records where the reader was opened from, and falls back to an unknown
         // value when the intent carries no source.
@@ -391,17 +388,17 @@ class ReadActivity : BaseActivity() {
     override fun onDestroy() {
         // The page view is released before the superclass teardown, while the binding is still
         // usable.
-        binding.viewRead.release()
+        binding.readPage.release()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
 
-        if (viewModel.book == null) return
+        if (viewModel.getNovel() == null) return
         // Reading time is measured from the last onResume, so every visible span is recorded once
         // when the screen pauses.
-        viewModel.recordReadTime(viewModel.book!!.id, System.currentTimeMillis() - readStartTime)
+        viewModel.reportReadTime(viewModel.getNovel()!!.id, System.currentTimeMillis() - readStartTime)
     }
 
     /**
@@ -446,7 +443,7 @@ class ReadActivity : BaseActivity() {
             intent.putExtra("key_from", TrackingKeys.valueReadAddShelf)
             startActivityForResult(intent, 100)
         } else {
-            viewModel.toggleShelf(viewModel.book!!)
+            viewModel.addBook(viewModel.getNovel()!!)
         }
     }
 
@@ -456,20 +453,20 @@ class ReadActivity : BaseActivity() {
             intent.putExtra("key_from", TrackingKeys.valueReadBookmark)
             startActivity(intent)
         } else {
-            if (binding.viewRead.currentBookmark
+            if (binding.readPage.currentBookmark
                     == null) return
             // Paid chapters, which have chargeStatus 1, and a chapter that is not loaded cannot be
             // bookmarked.
-            if (viewModel.currentChapter == null || viewModel.currentChapter!!.chargeStatus == 1) return
+            if (viewModel.getChapter() == null || viewModel.getChapter()!!.chargeStatus == 1) return
 
             //Add a bookmark
-            if (binding.viewRead.currentBookmark.size == 0) {
-                binding.viewRead.markBookmark(true)
-                viewModel.addBookmark(viewModel.currentChapter!!.id, binding.viewRead.pos, binding.viewRead.shortContent)
+            if (binding.readPage.currentBookmark.size == 0) {
+                binding.readPage.setCurrentPageLocked(true)
+                viewModel.readNovelDetail(viewModel.getChapter()!!.id, binding.readPage.pos, binding.readPage.shortContent)
             } else {
                 //Remove the bookmark
-                binding.viewRead.unmarkBookmark(true)
-                viewModel.saveBookmarks(binding.viewRead.currentBookmark)
+                binding.readPage.setCurrentPageSelected(true)
+                viewModel.removeBookmarks(binding.readPage.currentBookmark)
             }
             hideBars()
         }
@@ -500,17 +497,17 @@ class ReadActivity : BaseActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         val owner: LifecycleOwner = this
-        viewModel.chapterLoadedLiveData.observe(owner) { content -> onChapterLoaded(content) }
-        viewModel.pageRefreshSignal.observe(owner) { _ -> onPageRefresh() }
-        viewModel.lastPosLive.observe(owner) { lastPos -> onLastPosChanged(lastPos) }
-        viewModel.lightModeLiveData.observe(owner) { isLight -> onLightModeChanged(isLight) }
-        viewModel.chapterListLiveData.observe(owner) { data -> onChapterListChanged(data) }
-        viewModel.menuDataLiveData.observe(owner) { data -> onMenuDataChanged(data) }
-        viewModel.readLoadingLiveData.observe(owner) { isShelved -> onShelvedChanged(isShelved) }
-        viewModel.loadingDialogLiveData.observe(owner) { isLoading -> onLoadingDialogChanged(isLoading) }
-        viewModel.menuDismissSignal.observe(owner) { _ -> onMenuDismiss() }
-        viewModel.chapterSwitchSignal.observe(owner) { _ -> onChapterSwitched() }
-        viewModel.chapterContentLiveData.observe(owner) { shortContent -> onChapterContent(shortContent) }
+        viewModel.contentLive.observe(owner) { content -> onChapterLoaded(content) }
+        viewModel.shareSignal.observe(owner) { _ -> onPageRefresh() }
+        viewModel.chapterIdLive.observe(owner) { lastPos -> onLastPosChanged(lastPos) }
+        viewModel.nightModeLive.observe(owner) { isLight -> onLightModeChanged(isLight) }
+        viewModel.chapterListLive.observe(owner) { data -> onChapterListChanged(data) }
+        viewModel.bookmarksLive.observe(owner) { data -> onMenuDataChanged(data) }
+        viewModel.inShelfLive.observe(owner) { isShelved -> onShelvedChanged(isShelved) }
+        viewModel.reportingLive.observe(owner) { isLoading -> onLoadingDialogChanged(isLoading) }
+        viewModel.reportDoneLive.observe(owner) { _ -> onMenuDismiss() }
+        viewModel.lockedLive.observe(owner) { _ -> onChapterSwitched() }
+        viewModel.shortContentLive.observe(owner) { shortContent -> onChapterContent(shortContent) }
         // The user row gives the star count and whether a phone is bound. The bind prompt in
         // onResume reads hasPhoneBound.
         BPDatabase.getInstance().userDao().getUserLiveData().observe(owner) { user ->
@@ -518,17 +515,17 @@ class ReadActivity : BaseActivity() {
             hasPhoneBound = !TextUtils.isEmpty(user?.phone)
         }
 
-        viewModel.menuListLiveData.observe(owner) { chapterList1 -> onMenuListUpdated(chapterList1) }
-        viewModel.novelLiveData.observe(owner) { value -> onNovelChanged(value) }
+        viewModel.chaptersLive.observe(owner) { chapterList1 -> onMenuListUpdated(chapterList1) }
+        viewModel.novelLive.observe(owner) { value -> onNovelChanged(value) }
         BPDatabase.getInstance().userDao().getUserLiveData().observe(owner) { updatedUser -> onBookmarkChanged(updatedUser) }
-        viewModel.catalogResultLiveData.observe(owner) { news -> onCatalogResult(news) }
-        viewModel.endRecommendSignal.observe(owner) { _ -> onEndRecommend() }
+        viewModel.paidChapterIdLive.observe(owner) { news -> onCatalogResult(news) }
+        viewModel.navigationEndLive.observe(owner) { _ -> onEndRecommend() }
     }
 
     private fun onEndRecommend() {
-        if (viewModel.book == null) return
+        if (viewModel.getNovel() == null) return
         val intent = Intent(this, EndRecommendActivity::class.java)
-        intent.putExtra("book", viewModel.book)
+        intent.putExtra("book", viewModel.getNovel())
         startActivity(intent)
     }
 
@@ -538,14 +535,14 @@ class ReadActivity : BaseActivity() {
         // can refresh after a purchase.
         val newsValue = news
         val intent = Intent()
-        intent.putExtra("bookId", viewModel.book!!.id)
+        intent.putExtra("bookId", viewModel.getNovel()!!.id)
         setResult(RESULT_OK, intent)
         menuDialog.onChapterPurchased(newsValue)
     }
 
     private fun onBookmarkChanged(user: User?) {
         if (user != null) {
-            viewModel.setCoinBalance(user.coin)
+            viewModel.balance = user.coin
         }
     }
 
@@ -553,23 +550,23 @@ class ReadActivity : BaseActivity() {
         // This expects a non-null novel. After a lookup by chapter id, the book is loaded with the
         // chapter id stored by handleIntent.
         viewModel.setNovel(value!!)
-        viewModel.setNovelEntity(NovelEntityMapper.toEntity(viewModel.book!!))
-        viewModel.loadBook(viewModel.book!!.id, chapterId, 0L)
+        viewModel.history = NovelEntityMapper.toEntity(viewModel.getNovel()!!)
+        viewModel.firstTimeOpen(viewModel.getNovel()!!.id, chapterId, 0L)
     }
 
-    private fun onMenuListUpdated(chapterList: List<BookmarkVo>?) {
+    private fun onMenuListUpdated(chapterList: List<ChapterVo>?) {
         if (chapterList != null) {
             menuDialog.setChapters(chapterList)
         }
     }
 
     private fun onMenuDataChanged(data: List<BookmarkVo>?) {
-        menuDialog.setMenuData(data)
+        menuDialog.setBookmarks(data)
     }
 
     private fun onChapterListChanged(data: List<ChapterVo>?) {
         if (data == null) {
-            menuDialog.onLoadFailed()
+            menuDialog.refreshRemoteList()
         } else {
             addChapters(data)
         }
@@ -577,7 +574,7 @@ class ReadActivity : BaseActivity() {
 
     private fun addChapters(list: List<ChapterVo>) {
         // A full page of 30 chapters means more may follow
-        menuDialog.addChapters(list, list.size >= 30)
+        menuDialog.showChapters(list, list.size >= 30)
     }
 
     private fun onShelvedChanged(isShelved: Boolean?) {
@@ -585,38 +582,38 @@ class ReadActivity : BaseActivity() {
         if (isShelved != null && isShelved) {
             binding.layoutShelved.visibility = View.VISIBLE
             binding.layoutAddShelf.visibility = View.GONE
-            binding.viewRead.onShelved()
+            binding.readPage.setShelved(true)
         }
     }
 
     private fun onChapterLoaded(content: String?) {
         // When content arrives without a book, the loading view is hidden and the missing-book
         // state is raised instead of rendering.
-        if (viewModel.book == null) {
+        if (viewModel.getNovel() == null) {
             hideLoading()
-            viewModel.bookMissingLiveData.setValue(true)
+            viewModel.loadingState.setValue(true)
             return
         }
         // The page view is reset and given chapter and book metadata before showContent, so
         // pagination uses the new chapter's values.
-        binding.viewRead.reset()
-        binding.viewRead.setPreTotalWordCount(viewModel.currentChapter!!.preTotalWordCount)
-        binding.viewRead.setTotalWordCount(viewModel.book!!.wordCount)
-        binding.viewRead.setChapterName(viewModel.currentChapter!!.name)
-        binding.viewRead.setSort(viewModel.currentChapter!!.sort)
-        binding.viewRead.setCompetition(viewModel.book!!.competition)
-        binding.viewRead.setGifted(viewModel.book!!.signed != null && viewModel.book!!.signed!!)
-        binding.viewRead.setShelved(viewModel.readLoadingLiveData.value)
-        binding.viewRead.showContent(content)
-        menuDialog.setCurrentChapterId(viewModel.currentChapter!!.id)
-        if (binding.viewRead.competition) {
+        binding.readPage.reset()
+        binding.readPage.setPreTotalWordCount(viewModel.getChapter()!!.preTotalWordCount)
+        binding.readPage.setTotalWordCount(viewModel.getNovel()!!.wordCount)
+        binding.readPage.setChapterName(viewModel.getChapter()!!.name)
+        binding.readPage.setSort(viewModel.getChapter()!!.sort)
+        binding.readPage.setCompetition(viewModel.getNovel()!!.competition)
+        binding.readPage.setGifted(viewModel.getNovel()!!.signed != null && viewModel.getNovel()!!.signed!!)
+        binding.readPage.setShelved(viewModel.inShelfLive.value)
+        binding.readPage.setContent(content)
+        menuDialog.setCurrentChapterId(viewModel.getChapter()!!.id)
+        if (binding.readPage.competition == true) {
             binding.competitionEntry.visibility = View.GONE
         } else {
             binding.competitionEntry.visibility = View.GONE
         }
         // The gift entry is shown only for books whose signed flag is true. A null flag counts as
         // false.
-        if (viewModel.book!!.signed != null && viewModel.book!!.signed!!) {
+        if (viewModel.getNovel()!!.signed != null && viewModel.getNovel()!!.signed!!) {
             binding.giftEntry.visibility = View.VISIBLE
             return
         }
@@ -624,29 +621,29 @@ class ReadActivity : BaseActivity() {
     }
 
     private fun onChapterContent(shortContent: String?) {
-        binding.viewRead.reset()
-        binding.viewRead.setPreTotalWordCount(viewModel.currentChapter!!.preTotalWordCount)
-        binding.viewRead.setTotalWordCount(viewModel.book!!.wordCount)
-        binding.viewRead.setChapterName(viewModel.currentChapter!!.name)
-        binding.viewRead.setSort(viewModel.currentChapter!!.sort)
-        binding.viewRead.setRealPrice(viewModel.currentChapter!!.price)
-        binding.viewRead.setOldPrice(viewModel.currentChapter!!.orignPrice)
+        binding.readPage.reset()
+        binding.readPage.setPreTotalWordCount(viewModel.getChapter()!!.preTotalWordCount)
+        binding.readPage.setTotalWordCount(viewModel.getNovel()!!.wordCount)
+        binding.readPage.setChapterName(viewModel.getChapter()!!.name)
+        binding.readPage.setSort(viewModel.getChapter()!!.sort)
+        binding.readPage.setRealPrice(viewModel.getChapter()!!.price)
+        binding.readPage.setOldPrice(viewModel.getChapter()!!.orignPrice)
         // The short content is required here. A null preview would throw on this paid-chapter
         // page.
-        binding.viewRead.setChapterShortContent(shortContent!!)
-        binding.viewRead.setWordCount(viewModel.currentChapter!!.realWordCount)
-        binding.viewRead.showPayPage()
-        menuDialog.setCurrentChapterId(viewModel.currentChapter!!.id)
+        binding.readPage.setChapterShortContent(shortContent!!)
+        binding.readPage.setWordCount(viewModel.getChapter()!!.realWordCount)
+        binding.readPage.onResume()
+        menuDialog.setCurrentChapterId(viewModel.getChapter()!!.id)
     }
 
     private fun onChapterSwitched() {
-        binding.viewRead.reset()
-        binding.viewRead.setPreTotalWordCount(viewModel.currentChapter!!.preTotalWordCount)
-        binding.viewRead.setTotalWordCount(viewModel.book!!.wordCount)
-        binding.viewRead.setChapterName(viewModel.currentChapter!!.name)
-        binding.viewRead.setSort(viewModel.currentChapter!!.sort)
-        binding.viewRead.showChapterTip()
-        menuDialog.setCurrentChapterId(viewModel.currentChapter!!.id)
+        binding.readPage.reset()
+        binding.readPage.setPreTotalWordCount(viewModel.getChapter()!!.preTotalWordCount)
+        binding.readPage.setTotalWordCount(viewModel.getNovel()!!.wordCount)
+        binding.readPage.setChapterName(viewModel.getChapter()!!.name)
+        binding.readPage.setSort(viewModel.getChapter()!!.sort)
+        binding.readPage.onPause()
+        menuDialog.setCurrentChapterId(viewModel.getChapter()!!.id)
     }
 
     private fun onMenuDismiss() {
@@ -664,7 +661,7 @@ class ReadActivity : BaseActivity() {
     }
 
     private fun onPageRefresh() {
-        binding.viewRead.refresh()
+        binding.readPage.refreshContent()
     }
 
     /**
@@ -694,7 +691,7 @@ class ReadActivity : BaseActivity() {
     private fun onLightModeChanged(lightMode: Boolean?) {
         if (lightMode != null) {
             setStatusBarLight(lightMode)
-            binding.viewRead.setLightMode(lightMode)
+            binding.readPage.setLightMode(lightMode)
             // The banner theme is applied only if a banner is shown. Otherwise applyBannerTheme
             // returns early.
             applyBannerTheme(lightMode)
@@ -704,14 +701,14 @@ class ReadActivity : BaseActivity() {
 
     private fun onLastPosChanged(lastPos: Long?) {
         if (lastPos != null) {
-            binding.viewRead.setLastPos(lastPos)
+            binding.readPage.setLastPos(lastPos)
         }
     }
 
     private fun handleIntent(intent: Intent) {
 
         if (intent.hasExtra("bookId")) {
-            viewModel.loadBook(intent.getLongExtra("bookId", 0), intent.getLongExtra("chapterId", 0), intent.getLongExtra("pos", 0))
+            viewModel.firstTimeOpen(intent.getLongExtra("bookId", 0), intent.getLongExtra("chapterId", 0), intent.getLongExtra("pos", 0))
         } else {
             chapterId = intent.getLongExtra("chapterId", 0)
             viewModel.loadChapterById(chapterId)
@@ -772,18 +769,18 @@ class ReadActivity : BaseActivity() {
     }
 
     private fun saveReadProgress() {
-        if (viewModel.readHistory == null) return
+        if (viewModel.history == null) return
         // The current chapter and page position are written into the existing history record.
         // Nothing is saved if no history exists.
-        viewModel.readHistory!!.chapterInfo = viewModel.currentChapter!!.toChapterEntity(binding.viewRead.pos)
-        viewModel.saveReadHistory(viewModel.readHistory!!)
+        viewModel.history!!.lastPos = viewModel.getChapter()!!.toChapterEntity(binding.readPage.pos)
+        viewModel.saveHistory(viewModel.history!!)
     }
 
     private var pageReadCount = 1;
 
     private val dialogListener = object : OptionDialogListener.ReportListener {
         override fun onReport(option: Int, content: String) {
-            viewModel.report(option, content)
+            viewModel.reportChapter(option, content)
         }
     }
 
@@ -802,11 +799,11 @@ class ReadActivity : BaseActivity() {
             // Each chapter turn counts toward the native ad frequency checked in
             // shouldShowNativeAd.
             pageReadCount += 1;
-            viewModel.turnChapter(false)
+            viewModel.navigateToAdjacentChapter(false)
         }
 
         override fun onPrevChapter() {
-            viewModel.turnChapter(true)
+            viewModel.navigateToAdjacentChapter(true)
         }
 
         // A tap that does not turn the page toggles the top and bottom bars.
@@ -819,7 +816,7 @@ class ReadActivity : BaseActivity() {
         }
 
         override fun preloadNextChapter() {
-            viewModel.prefetchNext()
+            viewModel.preloadNextChapter()
         }
 
         override fun onTouchFinished() {
@@ -827,7 +824,7 @@ class ReadActivity : BaseActivity() {
         }
 
         override fun loadBookmarks(): List<BookmarkVo> ? {
-            val bookmarks = viewModel.bookmarks
+            val bookmarks = viewModel.getBookmarks()
             // A copy is returned, so the page view cannot change the bookmark list held by the
             // view model.
             return bookmarks?.toList()
@@ -838,7 +835,7 @@ class ReadActivity : BaseActivity() {
         }
 
         // The native ad shows once enough pages were read since the pay bar was last hidden
-        override fun shouldShowNativeAd(): Boolean {
+        override fun isPageLocked(): Boolean {
             // The ad must be non-null and fully loaded, so getNativeAd2 is only reached with an ad
             // that is ready.
             if (facebookNativeAd != null && facebookNativeAd!!.isAdLoaded
@@ -891,11 +888,11 @@ class ReadActivity : BaseActivity() {
                 // The chapter is bought only when the balance is known, non-zero and covers the
                 // price. In every other case, including an unknown chapter, the user is sent to
                 // recharge.
-                if (viewModel.balance != null && viewModel.currentChapter != null && viewModel.balance!! != 0 && viewModel.balance!! >= viewModel.currentChapter!!.price) {
-                    viewModel.buyCurrentChapter()
+                if (viewModel.balance != null && viewModel.getChapter() != null && viewModel.balance!! != 0 && viewModel.balance!! >= viewModel.getChapter()!!.price) {
+                    viewModel.buyChapter()
                 } else {
                     val intent = Intent(this@ReadActivity, RechargeActivity::class.java)
-                    intent.putExtra("novelId", viewModel.book!!.id)
+                    intent.putExtra("novelId", viewModel.getNovel()!!.id)
                     startActivity(intent)
                 }
             }
@@ -908,14 +905,14 @@ class ReadActivity : BaseActivity() {
                 intent.putExtra("key_from", TrackingKeys.valueReadAddShelf)
                 startActivityForResult(intent, 100)
             } else {
-                viewModel.toggleShelf(viewModel.book!!)
+                viewModel.addBook(viewModel.getNovel()!!)
             }
         }
 
         override fun onShareClick() {
-            val shareUrl = ShareUrls.starShareUrl(viewModel.book!!.id, viewModel.currentChapter?.id)
+            val shareUrl = ShareUrls.starShareUrl(viewModel.getNovel()!!.id, viewModel.getChapter()?.id)
 
-            ConfirmDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).showWithTheme(viewModel.lightModeLiveData.value)
+            ConfirmDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).showWithTheme(viewModel.nightModeLive.value)
 
             EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueLink)
         }
@@ -926,11 +923,11 @@ class ReadActivity : BaseActivity() {
                 intent.putExtra("key_from", TrackingKeys.valueReadVote)
                 startActivity(intent)
             } else {
-                if (viewModel.book == null) return
+                if (viewModel.getNovel() == null) return
                 val intent = Intent(this@ReadActivity, VoteActivity::class.java)
-                intent.putExtra("novelId", viewModel.book!!.id)
+                intent.putExtra("novelId", viewModel.getNovel()!!.id)
                 intent.putExtra("from", TrackingKeys.valueLink)
-                intent.putExtra("lightMode", viewModel.lightModeLiveData.value as Serializable?)
+                intent.putExtra("lightMode", viewModel.nightModeLive.value as Serializable?)
                 startActivity(intent)
             }
         }
@@ -946,11 +943,11 @@ class ReadActivity : BaseActivity() {
         if (!isBannerAdShown) {
             return
         }
-        val mSponsored : TextView = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_sponsored_label)
-        val mTitle : TextView = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_title)
-        val adBorder = bannerView!!.findViewById<View>(R.id.view_ad)
-        val adCallToAction = bannerView!!.findViewById<Button>(R.id.native_banner_ad_call_to_action)
-        val adSocialContextView = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_social_context)
+        val mSponsored : TextView = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_sponsored_label)!!
+        val mTitle : TextView = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_title)!!
+        val adBorder = bannerView!!.findViewById<View>(R.id.view_ad)!!
+        val adCallToAction = bannerView!!.findViewById<Button>(R.id.native_banner_ad_call_to_action)!!
+        val adSocialContextView = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_social_context)!!
         if (isLight) {
             mTitle.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
             mSponsored.setBackgroundColor(CommonUtils.getColorCompat(R.color.colorPureBlack))
@@ -992,17 +989,17 @@ class ReadActivity : BaseActivity() {
         bannerView = LayoutInflater.from(binding.root.context).inflate(R.layout.view_native_banner_ad, bannerContainer, false) as LinearLayout
         bannerContainer!!.removeAllViews()
         bannerContainer!!.addView(bannerView)
-        val adChoicesContainer = binding.root.findViewById<RelativeLayout>(R.id.banner_ad_choices_container)
+        val adChoicesContainer = binding.root.findViewById<RelativeLayout>(R.id.banner_ad_choices_container)!!
         // The ad choices view is rebuilt for this ad each time, and index 0 keeps it first in its
         // container.
         val adOptionsView = AdOptionsView(binding.root.context, nativeBannerAd, bannerContainer)
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)
-        val mTitle = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_title)
-        val mSocialContext = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_social_context)
-        val mSponsored = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_sponsored_label)
-        val mAdIconView = bannerView!!.findViewById<AdIconView>(R.id.native_banner_icon_view)
-        val mCallToAction = bannerView!!.findViewById<Button>(R.id.native_banner_ad_call_to_action)
+        val mTitle = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_title)!!
+        val mSocialContext = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_social_context)!!
+        val mSponsored = bannerView!!.findViewById<TextView>(R.id.native_banner_ad_sponsored_label)!!
+        val mAdIconView = bannerView!!.findViewById<AdIconView>(R.id.native_banner_icon_view)!!
+        val mCallToAction = bannerView!!.findViewById<Button>(R.id.native_banner_ad_call_to_action)!!
         mCallToAction.text = nativeBannerAd.adCallToAction
         mCallToAction.visibility = if (nativeBannerAd.hasCallToAction()) View.VISIBLE else View.INVISIBLE
         mTitle.text = nativeBannerAd.advertiserName
@@ -1017,7 +1014,7 @@ class ReadActivity : BaseActivity() {
         nativeBannerAd.registerViewForInteraction(bannerView, mAdIconView, clickableViews)
         // The light mode value must already be set. The banner theme is applied right after
         // inflation, so a new banner matches the current mode.
-        val isLight: Boolean = viewModel.lightModeLiveData.value!!
+        val isLight: Boolean = viewModel.nightModeLive.value!!
         applyBannerTheme(isLight)
     }
 }

@@ -77,6 +77,8 @@ class ReaderViewModel : BaseViewModel() {
     val readProgress = ReadProgress()
     var pageNumber = 1
     private var bookmarks: List<BookmarkVo>? = null
+    /** The user's coin balance, kept current by the screen from the user row. */
+    var balance: Int? = null
 
     private val novelRepo by lazy { NovelRepository().also { requests.add(it) } }
     private val bookshelfRepo by lazy { BookshelfPresenter().also { requests.add(it) } }

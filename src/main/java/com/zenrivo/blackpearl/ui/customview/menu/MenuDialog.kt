@@ -99,7 +99,7 @@ class MenuDialog(context: Context) :
             Glide.with(context)
                 .load(novel?.coverUrl)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(12)))
-                .Y(R.drawable.bg_default_cover)
+                .placeholder(R.drawable.bg_default_cover)
                 .into(binding.leftIcon)
         } else {
             // Cover falls back to the shared default placeholder while loading.
@@ -273,7 +273,7 @@ class MenuDialog(context: Context) :
         binding.stateHandler = this
 
         // init chapter list
-        chapterAdapter.setLoadMoreListener(this)
+        chapterAdapter.loadMoreListener = this
         binding.listView.adapter = chapterAdapter
         chapterAdapter.clickListener = object : ChapterAdapter.OnChapterClickListener {
             override fun onChapterClick(chapter: ChapterVo) {
@@ -312,13 +312,13 @@ class MenuDialog(context: Context) :
         if (!created) return
 
         binding.stateView.setStatus(lightTheme)
-        chapterAdapter.isHasMore = lightTheme
-        bookmarkAdapter.isHasMore = lightTheme
+        chapterAdapter.setHasMore(lightTheme)
+        bookmarkAdapter.setHasMore(lightTheme)
 
         if (lightTheme) {
             binding.emptyView.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
             binding.titleView.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
-            binding.contentLayout.setBackgroundColor(CommonUtils.getColorCompat(R.color.colorReadTitleLight))
+            binding.root.setBackgroundColor(CommonUtils.getColorCompat(R.color.colorReadTitleLight))
             if (descending) {
                 binding.rightIcon.setImageResource(R.drawable.icon_order_reverse)
             } else {
@@ -327,7 +327,7 @@ class MenuDialog(context: Context) :
         } else {
             binding.emptyView.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
             binding.titleView.setTextColor(CommonUtils.getColorCompat(R.color.colorTranWhite))
-            binding.contentLayout.setBackgroundColor(CommonUtils.getColorCompat(R.color.colorBlack))
+            binding.root.setBackgroundColor(CommonUtils.getColorCompat(R.color.colorBlack))
             if (descending) {
                 binding.rightIcon.setImageResource(R.drawable.icon_order_reverse)
             } else {
