@@ -88,6 +88,33 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
     private final FrameLayout readPaperFrame;
     private final TextView bookmarkLabel;
     private final ImageView reportIcon;
+    // Views of x_activity_read that only this binding uses, mapped from their ids.
+    private final ImageView ivDayNight;
+    private final View btnReload;
+    private final ImageView ivSettings;
+    private final View hideMenuArea;
+    private final ImageView ivDetail;
+    private final ImageView ivGift;
+    private final ImageView ivVote;
+    private final View readRoot;
+    private final View btnTheme0;
+    private final View btnTheme1;
+    private final View btnTheme2;
+    private final View btnTheme3;
+    private final View btnTheme4;
+    private final TextView tvReadMode;
+    private final TextView tvTitle;
+    private final ImageView btnFontLarge;
+    private final ImageView btnLineSpacing1;
+    private final ImageView btnLineSpacing2;
+    private final ImageView btnLineSpacing3;
+    private final ImageView btnFontSmall;
+    private final View pageContainer;
+    private final View divider1;
+    private final View divider2;
+    private final View llMenuPanel;
+    private final ImageView ivAddShelf;
+    private final View firstReadTip;
 
     /**
      * Starts with every bit set, but the constructor's call to invalidateAll replaces this with 32
@@ -119,12 +146,38 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
         sViewsWithIds.put(id.lovenovel.R.id.read_setting_part8, 56);
         sViewsWithIds.put(id.lovenovel.R.id.view_loading, 57);
         sViewsWithIds.put(id.lovenovel.R.id.img_loading, 58);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_iv_day_night, 59);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_reload, 60);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_iv_settings, 61);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_hide_menu_area, 62);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_iv_detail, 63);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_iv_gift, 64);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_iv_vote, 65);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_read_root, 66);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_theme0, 67);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_theme1, 68);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_theme2, 69);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_theme3, 70);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_theme4, 71);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_tv_read_mode, 72);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_tv_title, 73);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_font_large, 74);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_line_spacing1, 75);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_line_spacing2, 76);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_line_spacing3, 77);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_btn_font_small, 78);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_page_container, 79);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_divider1, 80);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_divider2, 81);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_ll_menu_panel, 82);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_iv_add_shelf, 83);
+        sViewsWithIds.put(id.lovenovel.R.id.xm_first_read_tip, 84);
     }
 
     public ReadMenuBinding(DataBindingComponent bindingComponent, View view) {
         // 59 is the size of the objects array. It must cover the highest slot the private
         // constructor reads, which is objects[58].
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 59, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 85, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -937,6 +990,32 @@ public class ReadMenuBinding extends ReadBinding implements ViewClickListener.Cl
 
         // Binding tags from the layout are cleared after mapping, so views are found again through
         // these fields rather than by tag.
+        this.ivDayNight = (ImageView) objects[59];
+        this.btnReload = (View) objects[60];
+        this.ivSettings = (ImageView) objects[61];
+        this.hideMenuArea = (View) objects[62];
+        this.ivDetail = (ImageView) objects[63];
+        this.ivGift = (ImageView) objects[64];
+        this.ivVote = (ImageView) objects[65];
+        this.readRoot = (View) objects[66];
+        this.btnTheme0 = (View) objects[67];
+        this.btnTheme1 = (View) objects[68];
+        this.btnTheme2 = (View) objects[69];
+        this.btnTheme3 = (View) objects[70];
+        this.btnTheme4 = (View) objects[71];
+        this.tvReadMode = (TextView) objects[72];
+        this.tvTitle = (TextView) objects[73];
+        this.btnFontLarge = (ImageView) objects[74];
+        this.btnLineSpacing1 = (ImageView) objects[75];
+        this.btnLineSpacing2 = (ImageView) objects[76];
+        this.btnLineSpacing3 = (ImageView) objects[77];
+        this.btnFontSmall = (ImageView) objects[78];
+        this.pageContainer = (View) objects[79];
+        this.divider1 = (View) objects[80];
+        this.divider2 = (View) objects[81];
+        this.llMenuPanel = (View) objects[82];
+        this.ivAddShelf = (ImageView) objects[83];
+        this.firstReadTip = (View) objects[84];
         this.llBottomBar.setTag(null);
         this.ivBookmark.setTag(null);
         this.ivDayNight.setTag(null);

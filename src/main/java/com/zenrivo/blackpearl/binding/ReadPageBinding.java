@@ -46,6 +46,20 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
         sViewsWithIds.put(R.id.view_read, 25);
         sViewsWithIds.put(R.id.view_loading, 26);
         sViewsWithIds.put(R.id.img_loading, 27);
+        sViewsWithIds.put(R.id.iv_font_size, 28);
+        sViewsWithIds.put(R.id.btn_recharge, 29);
+        sViewsWithIds.put(R.id.iv_shelf, 30);
+        sViewsWithIds.put(R.id.iv_add_shelf, 31);
+        sViewsWithIds.put(R.id.iv_gift, 32);
+        sViewsWithIds.put(R.id.iv_vote, 33);
+        sViewsWithIds.put(R.id.ll_pay_part, 34);
+        sViewsWithIds.put(R.id.fl_page_background, 35);
+        sViewsWithIds.put(R.id.view_guide, 36);
+        sViewsWithIds.put(R.id.ad_banner_area, 37);
+        sViewsWithIds.put(R.id.layout_shelved, 38);
+        sViewsWithIds.put(R.id.layout_add_shelf, 39);
+        sViewsWithIds.put(R.id.competition_entry, 40);
+        sViewsWithIds.put(R.id.view_gift, 41);
     }
     
     // views
@@ -77,6 +91,14 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
     private final ImageView mReportIcon;
     @NonNull
     private final FrameLayout mPaperContainer;
+    private final StateImageView ivFontSize;
+    private final Button btnRecharge;
+    private final ImageView ivShelf;
+    private final ImageView ivAddShelf;
+    private final ImageView ivGift;
+    private final ImageView ivVote;
+    private final LinearLayout llPayPart;
+    private final FrameLayout flPageBackground;
     // listeners
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback10;
@@ -99,12 +121,12 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
     public ReadPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 28 is the highest view slot (27) plus one; the indexes used in the private
         // constructor must stay below it.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
 
     /**
      * Called for changes to local field 0, which executeBindings registers as
-     * viewModel.getNightMode(), so bit 0x1 leads to the night-mode group being recomputed.
+     * viewModel.getNightModeLive(), so bit 0x1 leads to the night-mode group being recomputed.
      */
     private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> variable, int fieldId) {
         switch (fieldId) {
@@ -227,7 +249,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                     LiveData<Boolean> nightModeViewmodelNightModeLiveDataValue2 = null;
                     if (viewModel != null) {
                         // read viewModel.nightMode
-                        nightModeViewmodelNightModeLiveDataValue2 = viewModel.getNightMode();
+                        nightModeViewmodelNightModeLiveDataValue2 = viewModel.getNightModeLive();
                     }
                     // Registers the new LiveData in slot 0 even when it is null, which drops the
                     // observer on the earlier source.
@@ -277,7 +299,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                         rcvPageBgdayAndroidColorBlackvViewBindingInversecolordark2 = nightModeViewmodelNightModeLiveDataValue ? getColorFromResource(flPageBackground, R.color.colorReadTitleLight) : getColorFromResource(flPageBackground, R.color.colorBlack);
                         night = nightModeViewmodelNightModeLiveDataValue ? getColorFromResource(mPaperContainer, R.color.colorReadPaperLight) : getColorFromResource(mPaperContainer, R.color.colorPureBlack);
                         lightAndroidDrawableIconBookShelfAddedLightDarkAndroidDrawableIconBookShelfAddedDark = nightModeViewmodelNightModeLiveDataValue ? AppCompatResources.getDrawable(ivShelf.getContext(), R.drawable.icon_book_shelf_added_light) : AppCompatResources.getDrawable(ivShelf.getContext(), R.drawable.icon_book_shelf_added_dark);
-                        rcvPageBgdayAndroidColorBlackvViewBindingInversecolordark = nightModeViewmodelNightModeLiveDataValue ? getColorFromResource(llBottomBar, R.color.colorReadTitleLight) : getColorFromResource(llBottomBar, R.color.colorBlack);
+                        rcvPageBgdayAndroidColorBlackvViewBindingInversecolordark = nightModeViewmodelNightModeLiveDataValue ? getColorFromResource(bottomBar, R.color.colorReadTitleLight) : getColorFromResource(bottomBar, R.color.colorBlack);
                         lightAndroidDrawableIconReportLightDarkAndroidDrawableIconReportLight = AppCompatResources.getDrawable(mReportIcon.getContext(), nightModeViewmodelNightModeLiveDataValue ? R.drawable.icon_report_dark : R.drawable.icon_report_light);
                         // read nightMode ? View.VISIBLE : View.GONE
                         booleanTrueViewVISIBLEViewGONE = nightModeViewmodelNightModeLiveDataValue ? View.VISIBLE : View.GONE;
@@ -367,7 +389,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 ImageViewBindingAdapter.setImageDrawable(this.mReportIcon, lightAndroidDrawableIconReportLightDarkAndroidDrawableIconReportLight);
                 ViewBindingAdapter.setBackground(this.mPaperContainer, Converters.convertColorToDrawable(night));
                 ViewBindingAdapter.setBackground(this.ivCatalog, Converters.convertColorToDrawable(nightBackground));
-                ViewBindingAdapter.setBackground(this.llBottomBar, Converters.convertColorToDrawable(rcvPageBgdayAndroidColorBlackvViewBindingInversecolordark));
+                ViewBindingAdapter.setBackground(this.bottomBar, Converters.convertColorToDrawable(rcvPageBgdayAndroidColorBlackvViewBindingInversecolordark));
                 ViewBindingAdapter.setBackground(this.flPageBackground, Converters.convertColorToDrawable(rcvPageBgdayAndroidColorBlackvViewBindingInversecolordark2));
         }
         // The paper container's visibility depends only on paysChapter, while its background
@@ -409,7 +431,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onAddShelfClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onAddShelfClick();
+                            activity.onRewardClick();
                 }
                 break;
             }
@@ -423,7 +445,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onVoteClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onVoteClick();
+                            activity.openVote();
                 }
                 break;
             }
@@ -437,7 +459,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onGiftClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onGiftClick();
+                            activity.openGiftDetail();
                 }
                 break;
             }
@@ -451,7 +473,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onReportClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onReportClick();
+                            activity.showRewardDialog();
                 }
                 break;
             }
@@ -481,7 +503,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onLeftMenuClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onLeftMenuClick();
+                            activity.loadNextChapter();
                 }
                 break;
             }
@@ -495,7 +517,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onRightMenuClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onRightMenuClick();
+                            activity.loadChapter();
                 }
                 break;
             }
@@ -509,7 +531,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onIconTwoClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onIconTwoClick();
+                            activity.showMenu();
                 }
                 break;
             }
@@ -538,7 +560,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onBookmarkClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onBookmarkClick();
+                            activity.saveBookmark();
                 }
                 break;
             }
@@ -552,7 +574,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
                 // read AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue ? Activity.onPayPartClick() : null
                 if (AndroidxDatabindingViewDataBindingSafeUnboxViewmodelNightModeLiveDataValue) {
 
-                            activity.onPayPartClick();
+                            activity.hideGuideView();
                 }
                 break;
             }
@@ -577,6 +599,22 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
             , (ReadPageView) viewsObjs[25]
             , (FrameLayout) viewsObjs[2]
             );
+        this.ivFontSize = (StateImageView) viewsObjs[28];
+        this.btnRecharge = (Button) viewsObjs[29];
+        this.ivShelf = (ImageView) viewsObjs[30];
+        this.ivAddShelf = (ImageView) viewsObjs[31];
+        this.ivGift = (ImageView) viewsObjs[32];
+        this.ivVote = (ImageView) viewsObjs[33];
+        this.llPayPart = (LinearLayout) viewsObjs[34];
+        this.flPageBackground = (FrameLayout) viewsObjs[35];
+        this.loadingLayout = (View) viewsObjs[26];
+        this.ivLoading = (ImageView) viewsObjs[27];
+        this.guideView = (View) viewsObjs[36];
+        this.adBannerArea = (View) viewsObjs[37];
+        this.layoutShelved = (View) viewsObjs[38];
+        this.layoutAddShelf = (View) viewsObjs[39];
+        this.competitionEntry = (View) viewsObjs[40];
+        this.giftEntry = (View) viewsObjs[41];
         // Clears the binding tags left by the layout so later lookups do not mistake these views
         // for unbound tags.
         this.ivBookmark.setTag(null);
@@ -615,7 +653,7 @@ public class ReadPageBinding extends ReadBindingBase implements ViewClickListene
         this.mPaperContainer = (FrameLayout) viewsObjs[9];
         this.mPaperContainer.setTag(null);
         this.ivCatalog.setTag(null);
-        this.llBottomBar.setTag(null);
+        this.bottomBar.setTag(null);
         this.llPayPart.setTag(null);
         this.flPageBackground.setTag(null);
         setRootTag(root);

@@ -230,7 +230,7 @@ public class PageLoader {
 
     public boolean goNextPage() {
         if (moveToNextPage()) {
-            pageView.drawCurrentPage();
+            pageView.updatePage();
             if (listener != null) {
                 return listener.addBookmark(getPageIndex(), false);
             }
@@ -244,7 +244,7 @@ public class PageLoader {
 
     public boolean goPreviousPage() {
         if (moveToPreviousPage()) {
-            pageView.drawCurrentPage();
+            pageView.updatePage();
             if (listener != null) {
                 return listener.addBookmark(getPageIndex(), false);
             }
@@ -293,7 +293,7 @@ public class PageLoader {
                     loaded = true;
                     currentPage = pageAt(currentChapter, pos);
                 }
-                pageView.updateCurrentPage();
+                pageView.updatePage();
                 if (listener != null) {
                     listener.setPosition(lastPageIndex, getPageOffset());
                     listener.setPageIndex(currentChapter.getLastLineIndex());
@@ -643,7 +643,7 @@ public class PageLoader {
                 }
 
                 currentPage = pageAt(currentChapter, pos);
-                pageView.drawCurrentPage();
+                pageView.updatePage();
 
                 listener.setPosition(lastPageIndex, getPageOffset());
                 listener.setPageIndex(currentChapter.getLastLineIndex());
@@ -652,13 +652,13 @@ public class PageLoader {
                     toView);
             } else {
                 currentPage = pageAt(currentChapter, pos);
-                pageView.drawCurrentPage();
+                pageView.updatePage();
             }
         } else {
             // When a load was just started, this positions on the placeholder page so a frame can
             // be drawn right away.
             currentPage = pageAt(currentChapter, pos);
-            pageView.drawCurrentPage();
+            pageView.updatePage();
         }
     }
     /**
@@ -690,7 +690,7 @@ public class PageLoader {
         if (loaded && !isLoadFailed()) {
             reloadChapter();
         } else {
-            pageView.resetPages();
+            pageView.resetAnimation();
         }
     }
 
@@ -717,7 +717,7 @@ public class PageLoader {
         currentPage = currentChapter.getFirstLine();
         loaded  = true;
         if(pageView != null){
-            pageView.resetPages();
+            pageView.resetAnimation();
             pageView.postInvalidate();
         }
     }
@@ -732,7 +732,7 @@ public class PageLoader {
         currentPage = currentChapter.getFirstLine();
         loaded  = true;
         if(pageView != null){
-            pageView.resetPages();
+            pageView.resetAnimation();
             pageView.postInvalidate();
         }
     }
@@ -745,7 +745,7 @@ public class PageLoader {
             currentPage = currentChapter.getLine(pageIndex);
 
             if (pageView != null && currentPage != null) {
-                pageView.updateCurrentPage();
+                pageView.updatePage();
             }
             if (listener != null) {
                 listener.isBookmarked(pageIndex);

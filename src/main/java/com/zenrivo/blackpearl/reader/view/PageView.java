@@ -98,7 +98,7 @@ public class PageView extends View {
     }
 
     public boolean seekPage(int pagePos) {
-        if (pageLoader.hasChapterPage() || pageLoader.getPageCount() <= pagePos) {
+        if (pageLoader.hasChapterPage() || getCurrentPage() <= pagePos) {
             pageLoader.appendPage();
             return true;
         } else {

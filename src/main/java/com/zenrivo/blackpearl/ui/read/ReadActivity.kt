@@ -520,6 +520,7 @@ class ReadActivity : BaseActivity() {
         BPDatabase.getInstance().userDao().getUserLiveData().observe(owner) { updatedUser -> onBookmarkChanged(updatedUser) }
         viewModel.paidChapterIdLive.observe(owner) { news -> onCatalogResult(news) }
         viewModel.navigationEndLive.observe(owner) { _ -> onEndRecommend() }
+        viewModel.rechargeSignal.observe(owner) { _ -> startActivity(Intent(this, RechargeActivity::class.java).putExtra("novelId", viewModel.getNovel()?.id)) }
     }
 
     private fun onEndRecommend() {
@@ -604,6 +605,7 @@ class ReadActivity : BaseActivity() {
         binding.readPage.setCompetition(viewModel.getNovel()!!.competition)
         binding.readPage.setGifted(viewModel.getNovel()!!.signed != null && viewModel.getNovel()!!.signed!!)
         binding.readPage.setShelved(viewModel.inShelfLive.value)
+        viewModel.paysChapter.value = false
         binding.readPage.setContent(content)
         menuDialog.setCurrentChapterId(viewModel.getChapter()!!.id)
         if (binding.readPage.competition == true) {
@@ -632,6 +634,7 @@ class ReadActivity : BaseActivity() {
         // page.
         binding.readPage.setChapterShortContent(shortContent!!)
         binding.readPage.setWordCount(viewModel.getChapter()!!.realWordCount)
+        viewModel.paysChapter.value = true
         binding.readPage.onResume()
         menuDialog.setCurrentChapterId(viewModel.getChapter()!!.id)
     }

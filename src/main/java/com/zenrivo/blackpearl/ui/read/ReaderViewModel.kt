@@ -79,6 +79,17 @@ class ReaderViewModel : BaseViewModel() {
     private var bookmarks: List<BookmarkVo>? = null
     /** The user's coin balance, kept current by the screen from the user row. */
     var balance: Int? = null
+    /** True while the shown chapter is a charged one waiting to be bought (its pay page shows). */
+    val paysChapter = MutableLiveData<Boolean>()
+    /** Set by the recharge button of the pay page; the screen opens RechargeActivity. */
+    val rechargeSignal = MutableLiveData<Unit>()
+
+    fun onRechargeClick() {
+        rechargeSignal.value = Unit
+    }
+
+    /** The day/night button of the reading bar (every icon of activity_read follows night mode). */
+    fun onFontSizeClick() = toggleNightMode()
 
     private val novelRepo by lazy { NovelRepository().also { requests.add(it) } }
     private val bookshelfRepo by lazy { BookshelfPresenter().also { requests.add(it) } }
