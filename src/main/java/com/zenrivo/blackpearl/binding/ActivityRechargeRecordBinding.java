@@ -16,6 +16,16 @@ import id.lovenovel.R;
 public abstract class ActivityRechargeRecordBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
+  protected com.zenrivo.blackpearl.ui.record.RechargeRecordActivity mHandler;
+
+  public void setHandler(com.zenrivo.blackpearl.ui.record.RechargeRecordActivity handler) {
+    mHandler = handler;
+  }
+
+  public com.zenrivo.blackpearl.ui.record.RechargeRecordActivity getHandler() {
+    return mHandler;
+  }
+
   protected ActivityRechargeRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TextView includeTitle) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -16,6 +16,16 @@ import id.lovenovel.R;
 public abstract class CostRecordBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
+  protected com.zenrivo.blackpearl.ui.record.CostRecordActivity mHandler;
+
+  public void setHandler(com.zenrivo.blackpearl.ui.record.CostRecordActivity handler) {
+    mHandler = handler;
+  }
+
+  public com.zenrivo.blackpearl.ui.record.CostRecordActivity getHandler() {
+    return mHandler;
+  }
+
   protected CostRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TextView tvChooseExchange) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -166,14 +166,14 @@ public class MyInfoBindingImpl extends MyInfoBinding implements ViewClickListene
             case 1:
                 boolean temp4 = mActivity != null;
                 if (temp4) {
-                    mActivity.f0();
+                    mActivity.showAvatarPicker();
                 }
                 break;
 
             case 2:
                 boolean temp5 = mActivity != null;
                 if (temp5) {
-                    mActivity.h0();
+                    mActivity.saveProfile();
                 }
                 break;
 

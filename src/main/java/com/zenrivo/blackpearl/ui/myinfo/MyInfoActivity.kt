@@ -58,7 +58,7 @@ class MyInfoActivity : BaseActivity() {
     }
 
     private fun bindUserInfo(user: User?) {
-        binding.user = user
+        binding.userInfo = user
         // The hint shows the current name on one line, with newlines turned into spaces; a null
         // user or name leaves no hint.
         binding.etNickname.hint = user?.name?.replace("\n", " ")
@@ -79,7 +79,7 @@ class MyInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MyInfoBinding.inflate(layoutInflater)
-        binding.act = this
+        binding.activity = this
         binding.lifecycleOwner = this
         setContentView(binding.root)
     }

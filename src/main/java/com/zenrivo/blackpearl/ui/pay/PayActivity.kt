@@ -141,13 +141,13 @@ class PayActivity : BaseActivity() {
 			novelId = intent.getLongExtra("novelId", 0)
 		}
 
-		viewModelLazy.setTransactionId(novelId)
-		viewModelLazy.setOrderId(chapterId)
+		viewModelLazy.transactionId = novelId
+		viewModelLazy.orderId = chapterId
 	}
 
 	fun reloadPage() {
 		hideLoading()
-		updateViewState(true)
+		setActive(true)
 	}
 
 	override fun observeViewModel() {
@@ -177,7 +177,7 @@ class PayActivity : BaseActivity() {
 		AppStateHolder.getIdArray().observe(this, {
 			// Reacts to idArray only while the view model reports a dialog showing; otherwise
 			// changes are ignored.
-			if (viewModelLazy.isShowingDialog) {
+			if (viewModelLazy.showingDialog) {
 				ActivityStack.finishUntil(this)
 				finish()
 			}

@@ -69,11 +69,11 @@ class PaymentViewModel : BaseViewModel() {
             object : BasePresenter.Callback<XenditFPCBean> {
                 override fun onLoaded(result: XenditFPCBean) {
                     hideLoading()
-                    Logger.info("====startToInvoice====success" + result.getInvoiceUrl())
+                    Logger.info("====startToInvoice====success" + result.invoiceUrl)
                     val intent = Intent(activity, WebViewActivity::class.java)
                     // The invoice type is appended directly to the invoice URL without a
                     // separator.
-                    intent.putExtra("url", result.getInvoiceUrl() + invoiceType)
+                    intent.putExtra("url", result.invoiceUrl + invoiceType)
                     // NEW_TASK is needed because the activity is started from the application
                     // context rather than from the given activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -97,8 +97,8 @@ class PaymentViewModel : BaseViewModel() {
     fun loadPaymentMethods(amount: Long, giftType: String) {
         giftRepository.getPaymentMethods(amount,
             giftType,
-            object : BasePresenter.Callback<List<PaymentMethodVo>?> {
-                override fun onLoaded(result: List<PaymentMethodVo>?) {
+            object : BasePresenter.Callback<List<PaymentMethodVo>> {
+                override fun onLoaded(result: List<PaymentMethodVo>) {
                     paymentMethods.setValue(result)
                 }
 
@@ -210,7 +210,7 @@ class PaymentViewModel : BaseViewModel() {
                             )
                         }, 2000)
                     }
-                    CommonUtils.updateBindPresent()
+                    CommonUtils.notifyUpdate()
                     AppStateHolder.paySuccessEvent().setValue(null)
                 }
             })

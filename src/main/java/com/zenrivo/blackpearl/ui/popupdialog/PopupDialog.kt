@@ -86,7 +86,7 @@ class PopupDialog : BaseActivity() {
             if (intent.hasExtra("autobuy")) autoBuy = intent.getBooleanExtra("autobuy", true)
 
 
-            val params = binding.webview.layoutParams as LinearLayout.LayoutParams
+            val params = binding.webView.layoutParams as LinearLayout.LayoutParams
 
             if (dialogInfo!!.showStyle != null && dialogInfo!!.showStyle == 0) {
                 binding.ivCloseDialog.visibility = View.VISIBLE
@@ -107,10 +107,10 @@ class PopupDialog : BaseActivity() {
                     DisplayUtils.getScreenHeight(this) - DisplayUtils.dpToPx(offset),
                 )
             }
-            binding.webview.layoutParams = params
+            binding.webView.layoutParams = params
             binding.layoutRoot.requestLayout()
 
-            val ws = binding.webview.settings
+            val ws = binding.webView.getSettings()
             ws.javaScriptEnabled = true // 开启js功能
             ws.domStorageEnabled = true // 开启dom功能
             ws.setSupportZoom(false) // 不支持缩放
@@ -119,8 +119,8 @@ class PopupDialog : BaseActivity() {
             ws.builtInZoomControls = false
             ws.builtInZoomControls = false
             ws.allowFileAccess = true // 开启文件访问权限
-            binding.webview.addJavascriptInterface(JsBridge(), "AndroidWebView") //添加android和js交互的类
-            binding.webview.webViewClient = object : WebViewClient() {
+            binding.webView.addJavascriptInterface(JsBridge(), "AndroidWebView") //添加android和js交互的类
+            binding.webView.setWebViewClient(object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
                     view: WebView?,
                     uri: String,
@@ -137,8 +137,8 @@ class PopupDialog : BaseActivity() {
                         return true
                     }
                 }
-            }
-            binding.webview.webChromeClient = object : WebChromeClient() {
+            })
+            binding.webView.setWebChromeClient(object : WebChromeClient() {
                 override fun onJsAlert(
                     view: WebView?,
                     url: String?,
@@ -160,11 +160,11 @@ class PopupDialog : BaseActivity() {
                         super.onJsAlert(view, url, message, result)
                     }
                 }
-            }
+            })
 
-            binding.webview.setOnLongClickListener {
+            binding.webView.setOnLongClickListener {
                 // 仅输入框内放行长按事件，其余情况阻断
-                val result = binding.webview.hitTestResult
+                val result = binding.webView.getHitTestResult()
                 result?.type != WebView.HitTestResult.EDIT_TEXT_TYPE
             }
 
@@ -183,7 +183,7 @@ class PopupDialog : BaseActivity() {
 
             if(payInfo != null){
                 var coins = 0
-                val balance = AppStateHolder.getDatabase()?.getCoinCount()
+                val balance = AppStateHolder.getDatabase()?.coin
 
                 if (balance != null && payInfo!!.discountPrice != null){
                     coins = payInfo!!.discountPrice!! - balance
@@ -194,7 +194,7 @@ class PopupDialog : BaseActivity() {
                     url += "?coin=${coins}"
                 }
             }
-            binding.webview.loadPage(url)
+            binding.webView.loadUrl(url)
             dialogViewModel.consumeCoupon(dialogInfo!!.id, novelId)
             DebugLogger.logWithTag("XTEST", "parseIntent:$url")
 
@@ -415,7 +415,7 @@ class PopupDialog : BaseActivity() {
          */
         @JavascriptInterface
         fun getDeviceToken(): String {
-            return DeviceUtils.getDeviceInfo()
+            return DeviceUtils.buildDeviceInfoJson()
         }
 
         @JavascriptInterface
@@ -493,9 +493,9 @@ class PopupDialog : BaseActivity() {
                     DisplayUtils.getScreenHeight(this@PopupDialog) - DisplayUtils.dpToPx(offset),
                 )
 
-                val params = binding.webview.layoutParams as LinearLayout.LayoutParams
+                val params = binding.webView.layoutParams as LinearLayout.LayoutParams
                 params.height = contentHeight
-                binding.webview.layoutParams = params
+                binding.webView.layoutParams = params
                 binding.layoutRoot.requestLayout()
             }
         }
@@ -517,7 +517,7 @@ class PopupDialog : BaseActivity() {
             if(TextUtils.isEmpty(param)){
                 EventTracker.logEvent(eventId)
             } else {
-                val params  =  WebViewActivity.parseQuery(param)
+                val params  =  WebViewActivity.stringToMap(param)
                 if(params==null){
                     EventTracker.logEvent(eventId)
                     return
@@ -562,7 +562,7 @@ class PopupDialog : BaseActivity() {
         BasePresenter.Callback<OrderVo> {
         override fun onLoaded(result: OrderVo) {
             dialog.getViewModel().loadingLiveData.value = false
-            dialog.startActivity(PayActivity.createCoinIntentWithIds(dialog.binding.webview.context,  result, coinPrice.identify!!,coinPrice.id,dialog.novelId,dialog.chapterId))
+            dialog.startActivity(PayActivity.createCoinIntentWithIds(dialog.binding.webView.context,  result, coinPrice.identify!!,coinPrice.id,dialog.novelId,dialog.chapterId))
             dialog.closeDialog(false)
         }
 
@@ -589,7 +589,7 @@ class PopupDialog : BaseActivity() {
 
     fun tryCloseDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            binding.webview.evaluateScript("javascript:isDialogClosable()",
+            binding.webView.evaluateScript("javascript:isDialogClosable()",
                 object : ValueCallback<String> {
                     override fun onReceiveValue(result: String?) {
                         if (result?.endsWith("false")==true) {
@@ -601,8 +601,8 @@ class PopupDialog : BaseActivity() {
                     }
                 })
         } else {
-            binding.webview.post {
-                binding.webview.loadPage("javascript:alert(isDialogClosable())")
+            binding.webView.post {
+                binding.webView.loadUrl("javascript:alert(isDialogClosable())")
             }
         }
  }
@@ -652,7 +652,7 @@ class PopupDialog : BaseActivity() {
         binding = WebPopupDialogBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         setContentView(binding.root)
-        binding.eventHandler = this
+        binding.activity = this
         binding.presenter = getViewModel()
         binding.ivCloseDialogOne.setOnClickListener(closeClickListener)
         binding.ivCloseDialog.setOnClickListener(closeClickListener)

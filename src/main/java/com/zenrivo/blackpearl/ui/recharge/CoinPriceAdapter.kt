@@ -50,7 +50,7 @@ class CoinPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CoinViewHolder){
             holder.binding.firstText.text = NumberFormatter.formatDecimal(coinPrices[position].coin?.toDouble())
-            holder.binding.secondText.text = "Rp."+NumberFormatter.formatDecimal(coinPrices[position].price)
+            holder.binding.secondText.text = "Rp."+NumberFormatter.formatDecimal(coinPrices[position].price.toDouble())
             if (selectedIndex == position){
                 holder.binding.infoContainer.setBackgroundResource(R.drawable.bg_third_item)
                 holder.binding.secondText.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
@@ -72,7 +72,7 @@ class CoinPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.thirdText.visibility = View.INVISIBLE
             }
         }else if (holder is FooterViewHolder){
-            holder.binding.labelText.setOnClickListener {
+            holder.binding.tvText.setOnClickListener {
                 // Skips the callback when selectedIndex is past the end; an empty list with index
                 // 0 sends nothing.
                 if (coinPrices.size>=selectedIndex+1){
@@ -81,9 +81,9 @@ class CoinPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
             }
-            holder.binding.contactView.setOnClickListener {
+            holder.binding.viewContainer.setOnClickListener {
                 val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"+ CommonUtils.getStringRes(R.string.email_address) ))
-                CommonUtils.startActivitySafely(holder.binding.contactView.context,emailIntent)
+                CommonUtils.startActivitySafely(holder.binding.viewContainer.context,emailIntent)
             }
         }
     }

@@ -55,7 +55,7 @@ class RechargeActivity : BaseActivity() {
             it?.also { order ->
                 orderCreated = true
                 identify?.also {
-                    startActivity(PayActivity.createIntent(this,order,it,coinId,novelId,chapterId))
+                    startActivity(PayActivity.createCoinIntentWithIds(this,order,it,coinId,novelId,chapterId))
                 }
             }
         }

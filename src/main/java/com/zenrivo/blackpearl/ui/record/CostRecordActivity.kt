@@ -27,7 +27,7 @@ class CostRecordActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
         setContentView(binding.root)
 
         binding.recyclerView.adapter = adapter
-        adapter.setLoadMoreListener(this)
+        adapter.loadMoreListener = this
     }
 
     override fun observeViewModel() {
@@ -48,7 +48,7 @@ class CostRecordActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
             adapter.setLoadFailed()
         } else {
             // A page of 30 or more leaves load-more on; a short page ends paging.
-            adapter.setItems(records, records.size >= 30)
+            adapter.addData(records, records.size >= 30)
         }
     }
 }

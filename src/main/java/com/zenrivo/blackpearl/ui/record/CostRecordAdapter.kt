@@ -32,14 +32,14 @@ class CostRecordAdapter : LoadMoreAdapter<ConsumeRecordVo>() {
             if (record.description != null) {
                 // HTML in the description is rendered; when it is null, the view keeps its earlier
                 // text, which may come from a recycled row.
-                holder.binding.descriptionView.text = Html.fromHtml(record.description)
+                holder.binding.tvOrderId.text = Html.fromHtml(record.description)
             }
             // A null coin value still goes to the formatter, with the minus sign put in front of
             // its output.
             val amount = "-" + NumberFormatter.formatDecimal(record.coin?.toDouble())
-            holder.binding.amountView.text = amount
+            holder.binding.tvAmount.text = amount
             // the record time is in seconds
-            holder.binding.timeView.text = DateFormatter.formatDateTime(record.time!! * 1000)
+            holder.binding.tvStatus.text = DateFormatter.formatDateTime(record.time!! * 1000)
         }
     }
 

@@ -27,7 +27,7 @@ class RechargeRecordActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener 
         setContentView(binding.root)
 
         binding.recyclerView.adapter = adapter
-        adapter.setLoadMoreListener(this)
+        adapter.loadMoreListener = this
 
         // The view model holds the billing connection and disconnects it in onCleared.
         rechargeRecordViewModel.startBilling(this)
@@ -51,7 +51,7 @@ class RechargeRecordActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener 
             adapter.setLoadFailed()
         } else {
             // A page of 30 or more leaves load-more on; a short page ends paging.
-            adapter.setItems(records, records.size >= 30)
+            adapter.addData(records, records.size >= 30)
         }
     }
 }

@@ -29,14 +29,14 @@ class RechargeRecordAdapter : LoadMoreAdapter<OrderRecordVo>() {
             // When the description is null, the view keeps its earlier text, which may come from a
             // recycled row.
             if (record.description != null) {
-                holder.binding.descriptionView.text = Html.fromHtml(record.description)
+                holder.binding.tvTitle.text = Html.fromHtml(record.description)
             }
             // Price is shown with a minus sign and the Rp. prefix; a null price still goes to the
             // formatter.
             val amount = "-Rp." + NumberFormatter.formatDecimal(record.price?.toDouble())
-            holder.binding.amountView.text = amount
+            holder.binding.tvAmount.text = amount
             // the record time is in seconds
-            holder.binding.timeView.text = DateFormatter.formatDateTime(record.time!! * 1000)
+            holder.binding.tvTime.text = DateFormatter.formatDateTime(record.time!! * 1000)
         }
     }
 
