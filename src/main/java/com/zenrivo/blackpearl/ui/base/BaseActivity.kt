@@ -101,7 +101,7 @@ abstract class BaseActivity: AppCompatActivity() {
         return 0
     }
 
-    private fun handleLoadingState(dialogStatus: Boolean?) {
+    protected fun handleLoadingState(dialogStatus: Boolean?) {
         if (dialogStatus != null) {
             if (dialogStatus) {
                 Log.i("PAY", "onPurchasesUpdated dialogStatus showLoading start")

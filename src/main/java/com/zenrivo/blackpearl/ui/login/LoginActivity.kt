@@ -55,7 +55,7 @@ class LoginActivity : BaseActivity() {
         super.observeViewModel()
         // A null user means not logged in yet, so nothing happens; only a non-null user triggers
         // the hand-off.
-        getViewModel().onLoginState().observe(this, Observer { user ->
+        getViewModel().finishEvent.observe(this, Observer { user ->
             if (user != null) {
                 // Marks that a login has happened, so later visits show the close button instead
                 // of the visitor option.
@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
                 // Logged only when "isVisitor" is false and a source was passed in, so
                 // sourceFrom!! cannot be null here.
                 if (!PrefsUtil.getBoolean2(this@LoginActivity, "isVisitor") && !TextUtils.isEmpty(sourceFrom)) {
-                    EventTracker.logTwoValueEvent(TrackingKeys.eventVistorToNormal, getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
+                    EventTracker.logTwoValueEvent(TrackingKeys.eventVistorToNormal, getViewModel().token!!, sourceFrom!!)
                 }
 
                 // Closing after starting the index screen keeps the login screen off the back
@@ -113,7 +113,7 @@ class LoginActivity : BaseActivity() {
         binding.fbButton.registerCallback(this@LoginActivity.callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
                 Logger.log("==========Facebook login success")
-                setLoadingState(true)
+                handleLoadingState(true)
                 this@LoginActivity.showLoading()
                 getViewModel().loginWithFacebook(loginResult.accessToken.token, loginResult.accessToken.userId)
             }

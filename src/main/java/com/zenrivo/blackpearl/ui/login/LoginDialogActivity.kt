@@ -71,7 +71,7 @@ class LoginDialogActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().onLoginState().observe(this, Observer { user ->
+        getViewModel().finishEvent.observe(this, Observer { user ->
             if (user != null) {
                 // In login-only mode, only RESULT_OK is reported, with no bookshelf refresh or
                 // visitor-conversion event.
@@ -86,7 +86,7 @@ class LoginDialogActivity : BaseActivity() {
                     // sourceFrom!! is reached only after the isEmpty check fails, so the value is
                     // present.
                     if (!PrefsUtil.getBoolean2(this@LoginDialogActivity, "isVisitor") && !TextUtils.isEmpty(sourceFrom)) {
-                        EventTracker.logTwoValueEvent(TrackingKeys.eventVistorToNormal, getViewModel().getLoginTypeVisitor()!!, sourceFrom!!)
+                        EventTracker.logTwoValueEvent(TrackingKeys.eventVistorToNormal, getViewModel().token!!, sourceFrom!!)
                     }
                     setResult(RESULT_OK)
                     finish()
@@ -126,7 +126,7 @@ class LoginDialogActivity : BaseActivity() {
         binding.btnFacebookLogin.registerCallback(this@LoginDialogActivity.callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
                 Logger.log("==========Facebook login success")
-                setLoadingState(true)
+                handleLoadingState(true)
                 this@LoginDialogActivity.showLoading()
                 getViewModel().loginWithFacebook(loginResult.accessToken.token, loginResult.accessToken.userId)
             }

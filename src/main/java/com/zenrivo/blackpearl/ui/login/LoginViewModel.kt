@@ -73,7 +73,7 @@ class LoginViewModel : BaseViewModel() {
             // Order matters: bind the FCM token, then finishLogin shows loading and fires
             // finishEvent, then loading is hidden and the two preference flags are reset before
             // the refresh.
-            override fun onLoaded(result: UserInfoVo?) {
+            override fun onLoaded(result: UserInfoVo) {
                 sendFcmToken()
                 finishLogin()
                 hideLoading()
