@@ -11,7 +11,7 @@ import com.zenrivo.blackpearl.binding.BottomPagerBinding
 import com.zenrivo.blackpearl.bookshelf.BookShelfFragment
 import com.zenrivo.blackpearl.profile.ProfileFragment
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.bookstore.BookStoreFragment
+import com.zenrivo.blackpearl.ui.bookstore.BookStoreFragment2
 import com.zenrivo.blackpearl.ui.bookstore.TaskCenterFragment
 import com.zenrivo.blackpearl.ui.customview.BottomContainer
 import id.lovenovel.R
@@ -28,7 +28,7 @@ class IndexActivity : BaseActivity(), BottomContainer.OnPosCallback {
 
     private lateinit var binding: BottomPagerBinding
     private val fragments: List<Fragment> by lazy {
-        listOf(BookShelfFragment(), BookStoreFragment(), TaskCenterFragment(), ProfileFragment())
+        listOf(BookShelfFragment(), BookStoreFragment2(), TaskCenterFragment(), ProfileFragment())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
