@@ -1,6 +1,7 @@
 package com.zenrivo.blackpearl.ui.index
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -13,7 +14,10 @@ import com.zenrivo.blackpearl.profile.ProfileFragment
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookstore.BookStoreFragment2
 import com.zenrivo.blackpearl.ui.bookstore.TaskCenterFragment
+import com.zenrivo.blackpearl.ui.customview.AppUpdateDialog
 import com.zenrivo.blackpearl.ui.customview.BottomContainer
+import com.zenrivo.blackpearl.ui.popupdialog.PopupDialog
+import com.zenrivo.blackpearl.util.CommonUtils
 import id.lovenovel.R
 
 /**
@@ -41,6 +45,22 @@ class IndexActivity : BaseActivity(), BottomContainer.OnPosCallback {
         }
         binding.bottomContainer.posCallback = this
         selectTab(intent.getIntExtra("fragmentPos", 0))
+        viewModel.loadStartInfo()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.versionInfo.observe(this) { info ->
+            val dialog = AppUpdateDialog(this, info)
+            dialog.setListener(object : AppUpdateDialog.UpdateListener {
+                override fun onConfirm() {
+                    CommonUtils.startActivitySafely(this@IndexActivity, Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+                    if (!info.forceUpdate) dialog.dismiss()
+                }
+            })
+            dialog.show()
+        }
+        viewModel.dialogs.observe(this) { list -> list.firstOrNull()?.let { PopupDialog.launchDialog(this, it) } }
     }
 
     override fun onNewIntent(intent: Intent) {
