@@ -46,7 +46,8 @@ import java.lang.ref.WeakReference
 class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
 
     private lateinit var binding: BookDetailBindingBase;
-    override lateinit var viewModel: BookshelfViewModel
+    private lateinit var viewModel: BookshelfViewModel
+    override fun getViewModel() = viewModel
 
     private var jumpBook: NovelVo? = null
     private var jumpHistoryBook: ReadingRecord? = null
@@ -108,7 +109,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
                 if (null == nativeBannerAd || nativeBannerAd != ad) {
                     return
                 }
-                bookAdapter.ad = nativeBannerAd!!
+                bookAdapter.setAd(nativeBannerAd!!)
                 updateViews()
             }
 
@@ -133,34 +134,34 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     }
 
     private fun updateViews() {
-        bookAdapter.refresh()
+        bookAdapter.notifyDataSetChanged()
         // Visitors always get the empty view and the list hidden, whatever data is loaded.
         if(PrefsUtil.getBoolean2(context, "isVisitor")){
-            binding.Y.isEnabled = false
-            binding.X.visibility = View.VISIBLE
+            binding.swipeRefresh.isEnabled = false
+            binding.flContent.visibility = View.VISIBLE
 
-            binding.N.visibility = View.GONE
-            binding.R.visibility = View.GONE
+            binding.ivRefresh.visibility = View.GONE
+            binding.rcvBooks.visibility = View.GONE
         }else{
-            binding.Y.isEnabled = true
+            binding.swipeRefresh.isEnabled = true
             // The empty view appears only when there are no shelf books, no loaded ad and no
             // recommendations. Any one of the three is enough to show the list.
-            if (AppStateHolder.getNovelList().value!!.size == 0 && bookAdapter.hasAd.not() && bookAdapter.recommendBooks.size == 0) {
+            if (AppStateHolder.getNovelList().value!!.size == 0 && bookAdapter.getHasAd().not() && bookAdapter.recommendBooks.size == 0) {
 
-                binding.X.visibility = View.VISIBLE
+                binding.flContent.visibility = View.VISIBLE
 
-                binding.R.visibility = View.GONE
-                binding.N.visibility = View.GONE
+                binding.rcvBooks.visibility = View.GONE
+                binding.ivRefresh.visibility = View.GONE
             } else {
-                binding.X.visibility = View.GONE
+                binding.flContent.visibility = View.GONE
 
-                binding.R.visibility = View.VISIBLE
+                binding.rcvBooks.visibility = View.VISIBLE
 
                 // The view hidden during editing stays hidden while `loading` is true.
                 if (viewModel.loading.value == true) {
-                    binding.N.visibility = View.GONE
+                    binding.ivRefresh.visibility = View.GONE
                 } else {
-                    binding.N.visibility = View.VISIBLE
+                    binding.ivRefresh.visibility = View.VISIBLE
                 }
             }
         }
@@ -177,33 +178,33 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
         // and records that there is no headline.
         if(list.size > 0){
             showHeadline = true;
-            binding.Q.visibility = View.VISIBLE
+            binding.llBottom.visibility = View.VISIBLE
             headline = list.get(0)
 
             Glide.with(this)
                 .load(headline?.coverUrl)
-                .into(binding.K)
-            binding.L.text = headline?.name
+                .into(binding.ivAdd)
+            binding.tvEdit.text = headline?.name
             // `lastPos` may be null, in which case the label reads " / Bab null".
-            binding.P.text = " / Bab " + headline?.lastPos?.sort
+            binding.tvCancel.text = " / Bab " + headline?.lastPos?.sort
         }else{
             showHeadline = false
-            binding.Q.visibility = View.GONE
+            binding.llBottom.visibility = View.GONE
         }
     }
     private var headline: History? = null
     private fun initViews() {
-        binding.R.adapter = bookAdapter
-        binding.S.adapter = recommendAdapter
-        binding.M.setStatus(false)
+        binding.rcvBooks.adapter = bookAdapter
+        binding.rcvRecommend.adapter = recommendAdapter
+        binding.ivMenu.setStatus(false)
         bookAdapter.setListener(object : BookShelfAdapter.BookShelfListener {
             override fun onItemClick(book: NovelVo) {
                 viewModel.queryHistory(book)
-                viewModel.deleteBook(book.id);
+                viewModel.openBookshelf(book.id);
             }
 
             override fun onEditModeChanged(isEdit: Boolean) {
-                binding.M.setStatus(isEdit)
+                binding.ivMenu.setStatus(isEdit)
             }
 
             override fun onAddBookClick() {
@@ -223,12 +224,12 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             }
         })
 
-        binding.Y.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             viewModel.loadBooks()
             viewModel.loadShelfRecommendBooks(null);
 
         }
-        binding.Y.isEnabled = !PrefsUtil.getBoolean2(context, "isVisitor")
+        binding.swipeRefresh.isEnabled = !PrefsUtil.getBoolean2(context, "isVisitor")
 
         recommendAdapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             val intent = android.content.Intent(context!!, BookDetailActivity::class.java)
@@ -243,7 +244,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
 
         // Reading time is clamped to at least 1, so a stored 0 is shown as 1.
         val min = Math.max(1, ReadingSettings.getInstance().getReadTimeMinutes())
-        binding.V.setText(min.toString())
+        binding.tvSelectAll.setText(min.toString())
 
     }
 
@@ -254,7 +255,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     ): View {
         binding = BookDetailBindingBase.inflate(inflater)
         binding.setViewModel(viewModel)
-        binding.setHandler(this)
+        binding.setFragment(this)
         binding.setLifecycleOwner(this)
         initViews()
 
@@ -324,7 +325,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
         super.observeViewModel()
 
         viewModel.books.observe(this, Observer {
-            binding.Y.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             if (it != null) {
                 AppStateHolder.getNovelList().value = it
             }
@@ -341,29 +342,29 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
                 // shelf stays on screen.
                 if (it) {
                     (activity as IndexActivity).hideBottomBar()
-                    binding.Y.setEnabled(false)
-                    binding.N.visibility = View.GONE
-                    binding.Q.visibility = View.GONE
-                    binding.S.visibility = View.GONE
-                    binding.T.visibility = View.GONE
-                    binding.W.visibility = View.GONE
+                    binding.swipeRefresh.setEnabled(false)
+                    binding.ivRefresh.visibility = View.GONE
+                    binding.llBottom.visibility = View.GONE
+                    binding.rcvRecommend.visibility = View.GONE
+                    binding.rlTitleBar.visibility = View.GONE
+                    binding.tvCount.visibility = View.GONE
                 } else{
                     (activity as IndexActivity).showBottomBar()
-                    binding.Y.setEnabled(true)
+                    binding.swipeRefresh.setEnabled(true)
 
                     // Leaving edit mode shows this view again only when the shelf has at least one
                     // book.
                     if(AppStateHolder.getNovelList().value!!.size > 0){
-                        binding.N.visibility = View.VISIBLE
+                        binding.ivRefresh.visibility = View.VISIBLE
                     }else{
-                        binding.N.visibility = View.GONE
+                        binding.ivRefresh.visibility = View.GONE
                     }
                     // The headline row comes back only if the last history emission was non-empty.
                     if(showHeadline!!)
-                        binding.Q.visibility = View.VISIBLE
-                    binding.S.visibility = View.VISIBLE
-                    binding.T.visibility = View.VISIBLE
-                    binding.W.visibility = View.GONE
+                        binding.llBottom.visibility = View.VISIBLE
+                    binding.rcvRecommend.visibility = View.VISIBLE
+                    binding.rlTitleBar.visibility = View.VISIBLE
+                    binding.tvCount.visibility = View.GONE
                 }
             }
         })
@@ -434,12 +435,12 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
                 AppStateHolder.getNovelList().value =
                     AppStateHolder.getNovelList().value
 
-                bookAdapter.recommendBooks.clear();
+                bookAdapter.recommendBooks = ArrayList();
                 updateViews();
-                binding.Y.isEnabled = false
+                binding.swipeRefresh.isEnabled = false
             }else{
                 viewModel.loadBooks()
-                binding.Y.isEnabled = true
+                binding.swipeRefresh.isEnabled = true
             }
         })
 
@@ -460,7 +461,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
                     }
                 }
 
-                bookAdapter.setBooks(books)
+                bookAdapter.addedBooks = books
                 updateViews()
             }
         })
@@ -474,7 +475,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
 
         viewModel.recommendBooks.observe(this, Observer {
             if (it != null) {
-                bookAdapter.setRecommendBooks(it.toList());
+                bookAdapter.recommendBooks = it.toList();
                 updateViews();
             }
         })
@@ -486,7 +487,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
         AppStateHolder.getReadSignal().observe(this,androidx.lifecycle.Observer {
             // Uses the same clamp as `initViews` so both paths display the same value.
             val min = Math.max(1, ReadingSettings.getInstance().getReadTimeMinutes())
-            binding.V.setText(min.toString())
+            binding.tvSelectAll.setText(min.toString())
         })
     }
 
@@ -510,8 +511,8 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     }
 
     fun deleteSelected() {
-        // The confirmation dialog opens only when the status of `binding.M` is true.
-        if (binding.M.getStatus()) {
+        // The confirmation dialog opens only when the status of `binding.ivMenu` is true.
+        if (binding.ivMenu.getStatus()) {
             ConfirmDialog2(
                 activity!!,
                 message = CommonUtils.getStringRes(R.string.delete_tip),
@@ -521,7 +522,7 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
                     override fun onOptionChosen(which: Int) {
                         // 1 is the confirm button
                         if (which == 1) {
-                            viewModel.deleteSelected(bookAdapter.selectedBooks)
+                            viewModel.removeBooks(bookAdapter.getSelectedIds())
                         }
                     }
                 }
@@ -541,12 +542,11 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
             AnimationUtils.loadAnimation(context, R.anim.refresh_more)
         val linearInterpolator = LinearInterpolator()
         rotateAnimation.setInterpolator(linearInterpolator)
-        binding.O.startAnimation(rotateAnimation)
+        binding.ivClose.startAnimation(rotateAnimation)
         viewModel.loadShelfRecommendBooks(null);
     }
 
-    override val pageName: String
-        get() = "BookShelfFragment"
+    override fun getPageName(): String = "BookShelfFragment"
 
     fun openDiscoverTab() {
         if(PrefsUtil.getBoolean2(context, "isVisitor")){

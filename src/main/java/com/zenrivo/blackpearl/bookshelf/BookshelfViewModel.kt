@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.model.ReadingRecord
 import com.zenrivo.blackpearl.persistence.BPDatabase
-import com.zenrivo.blackpearl.persistence.ChapterWithLastPos
+import com.zenrivo.blackpearl.persistence.History
 import com.zenrivo.blackpearl.persistence.DownloadNovel
 import com.zenrivo.blackpearl.repository.BasePresenter
 import com.zenrivo.blackpearl.repository.BookshelfPresenter
@@ -100,14 +100,14 @@ class BookshelfViewModel : BaseViewModel() {
      * Each query emits exactly one of two values. With no saved chapter, `selectedBook` gets the
      * book. Otherwise `historyItem` gets a record carrying the chapter id and last position.
      */
-    private fun onHistoryLoaded(book: NovelVo, item: ChapterWithLastPos) {
-        if (item.chapter == null) {
+    private fun onHistoryLoaded(book: NovelVo, item: History) {
+        if (item.lastPos == null) {
             selectedBook.setValue(book)
         } else {
             val reading = ReadingRecord()
             reading.novelVo = book
-            reading.chapterId = (item.chapter as ChapterVo).id
-            reading.lastPos = item.chapter!!.lastPos
+            reading.chapterId = (item.lastPos as ChapterVo).id
+            reading.lastPos = item.lastPos!!.lastPos
             historyItem.setValue(reading)
         }
     }

@@ -20,7 +20,7 @@ class RecommendBookAdapter : BaseQuickAdapter<NovelVo, BaseViewHolder>(R.layout.
         Glide.with(mContext)
             .load(novel?.coverUrl)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(12)))
-            .Y(R.drawable.bg_default_cover)
+            .placeholder(R.drawable.bg_default_cover)
             .into(cover)
         helper.setText(R.id.tv_name, novel?.name)
     }

@@ -14,4 +14,6 @@ class StateImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setStatus(status: Boolean) {
         isSelected = status
     }
+
+    fun getStatus(): Boolean = isSelected
 }
