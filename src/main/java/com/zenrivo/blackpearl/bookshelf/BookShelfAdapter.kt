@@ -345,16 +345,16 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Clearing first keeps repeated binds from stacking copies of the ad layout.
             adContainer!!.removeAllViews()
             adContainer!!.addView(adContent)
-            val layoutAdChoicesContainer = binding.root.findViewById<RelativeLayout>(R.id.ad_choices_container)!!
+            val layoutAdChoicesContainer = binding.root.findViewById<RelativeLayout>(R.id.ad_choices_container)
             val adOptionsView = AdOptionsView(binding.root.context, nativeAd, adContainer)
             // Old AdChoices views are removed so only one options view is shown.
             layoutAdChoicesContainer.removeAllViews()
             layoutAdChoicesContainer.addView(adOptionsView, 0)
-            val titleView = adContent!!.findViewById<TextView>(R.id.native_ad_title)!!
-            val socialContextView = adContent!!.findViewById<TextView>(R.id.native_ad_social_context)!!
-            val sponsoredLabelView = adContent!!.findViewById<TextView>(R.id.native_ad_sponsored_label)!!
-            val iconView = adContent!!.findViewById<AdIconView>(R.id.native_icon_view)!!
-            val callToActionButton = adContent!!.findViewById<Button>(R.id.native_ad_call_to_action)!!
+            val titleView = adContent!!.findViewById<TextView>(R.id.native_ad_title)
+            val socialContextView = adContent!!.findViewById<TextView>(R.id.native_ad_social_context)
+            val sponsoredLabelView = adContent!!.findViewById<TextView>(R.id.native_ad_sponsored_label)
+            val iconView = adContent!!.findViewById<AdIconView>(R.id.native_icon_view)
+            val callToActionButton = adContent!!.findViewById<Button>(R.id.native_ad_call_to_action)
             callToActionButton.text = nativeAd.adCallToAction
             // 0 and 4 are View.VISIBLE and View.INVISIBLE. Invisible still keeps the button's
             // space in the layout.
