@@ -64,6 +64,10 @@ public abstract class ActivityGiftDetailBinding extends ViewDataBinding {
      */
     public final android.widget.LinearLayout rootLayout;
 
+    protected com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity mActivity;
+
+    public abstract void setActivity(com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity activity);
+
     /**
      * The parameters are in alphabetical field order, which is not layout order. Subclasses must
      * pass the views in exactly this sequence.

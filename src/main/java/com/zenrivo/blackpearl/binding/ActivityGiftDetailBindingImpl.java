@@ -63,8 +63,26 @@ public class ActivityGiftDetailBindingImpl extends ActivityGiftDetailBinding {
     }
 
     @Override
+    public void setActivity(com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity activity) {
+            this.mActivity = activity;
+            synchronized(this){ dirtyFlags|=2;}
+            requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
-            synchronized(this) {dirtyFlags = 0;}
+            long flags;
+            synchronized(this) {flags = dirtyFlags; dirtyFlags = 0;}
+            final com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity activity = mActivity;
+            if ((flags & 2) != 0 && activity != null) {
+                    View.OnClickListener coin = activity::chooseCoin;
+                    View.OnClickListener idr = activity::chooseIdr;
+                    this.imgIconCoin.setOnClickListener(coin);
+                    this.tvPayWayCoin.setOnClickListener(coin);
+                    this.imgIconIdr.setOnClickListener(idr);
+                    this.tvPayWayIdr.setOnClickListener(idr);
+                    this.btnNextStep.setOnClickListener(activity::next);
+            }
     }
 
     @Override

@@ -54,40 +54,40 @@ class NovelGiftDetailActivity : BaseActivity(), GiftView.OnGiftClickListener {
         // Each gift slot is shown only when a prop exists for it, so with 3 props slots 4 to 6
         // keep the visibility set in the layout.
         if (props.size >= 6) {
-            binding.giftView6.visibility = View.VISIBLE
-            binding.giftView6.setData(props[5])
-            binding.giftView6.setItemClickCallback(this)
-            binding.giftView6.setTextWhite(lightMode)
+            binding.gift6.visibility = View.VISIBLE
+            binding.gift6.setData(props[5])
+            binding.gift6.itemClickCallback = this
+            binding.gift6.setTextWhite(lightMode)
         }
         if (props.size >= 5) {
-            binding.giftView5.visibility = View.VISIBLE
-            binding.giftView5.setData(props[4])
-            binding.giftView5.setItemClickCallback(this)
-            binding.giftView5.setTextWhite(lightMode)
+            binding.gift5.visibility = View.VISIBLE
+            binding.gift5.setData(props[4])
+            binding.gift5.itemClickCallback = this
+            binding.gift5.setTextWhite(lightMode)
         }
         if (props.size >= 4) {
-            binding.giftView4.visibility = View.VISIBLE
-            binding.giftView4.setData(props[3])
-            binding.giftView4.setItemClickCallback(this)
-            binding.giftView4.setTextWhite(lightMode)
+            binding.gift4.visibility = View.VISIBLE
+            binding.gift4.setData(props[3])
+            binding.gift4.itemClickCallback = this
+            binding.gift4.setTextWhite(lightMode)
         }
         if (props.size >= 3) {
-            binding.giftView3.visibility = View.VISIBLE
-            binding.giftView3.setData(props[2])
-            binding.giftView3.setItemClickCallback(this)
-            binding.giftView3.setTextWhite(lightMode)
+            binding.gift3.visibility = View.VISIBLE
+            binding.gift3.setData(props[2])
+            binding.gift3.itemClickCallback = this
+            binding.gift3.setTextWhite(lightMode)
         }
         if (props.size >= 2) {
-            binding.giftView2.visibility = View.VISIBLE
-            binding.giftView2.setData(props[1])
-            binding.giftView2.setItemClickCallback(this)
-            binding.giftView2.setTextWhite(lightMode)
+            binding.gift2.visibility = View.VISIBLE
+            binding.gift2.setData(props[1])
+            binding.gift2.itemClickCallback = this
+            binding.gift2.setTextWhite(lightMode)
         }
         if (props.size >= 1) {
-            binding.giftView1.visibility = View.VISIBLE
-            binding.giftView1.setData(props[0])
-            binding.giftView1.setItemClickCallback(this)
-            binding.giftView1.setTextWhite(lightMode)
+            binding.gift1.visibility = View.VISIBLE
+            binding.gift1.setData(props[0])
+            binding.gift1.itemClickCallback = this
+            binding.gift1.setTextWhite(lightMode)
         }
         refreshPayOptions()
         updateSendButton()
@@ -98,8 +98,8 @@ class NovelGiftDetailActivity : BaseActivity(), GiftView.OnGiftClickListener {
             binding.rootLayout.setBackgroundResource(R.color.colorBlack)
             binding.imgGiftTime.setImageResource(R.drawable.icon_gift_times_dark_mode)
             binding.imgGiftMoney.setImageResource(R.drawable.icon_gift_money_dark_mode)
-            binding.dividerOne.setBackgroundResource(R.color.colorPureBlack)
-            binding.dividerTwo.setBackgroundResource(R.color.colorPureBlack)
+            binding.divider1.setBackgroundResource(R.color.colorPureBlack)
+            binding.divider2.setBackgroundResource(R.color.colorPureBlack)
             binding.tvTipGiftMoney.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
             binding.tvTipGiftTime.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
             binding.tvTimes.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
@@ -145,22 +145,22 @@ class NovelGiftDetailActivity : BaseActivity(), GiftView.OnGiftClickListener {
 
         // All six slots get the mode, hidden ones included, so a slot shown later already shows
         // the right price unit.
-        binding.giftView1.setMoneyMode(useCoin)
-        binding.giftView2.setMoneyMode(useCoin)
-        binding.giftView3.setMoneyMode(useCoin)
-        binding.giftView4.setMoneyMode(useCoin)
-        binding.giftView5.setMoneyMode(useCoin)
-        binding.giftView6.setMoneyMode(useCoin)
+        binding.gift1.setMoneyMode(useCoin)
+        binding.gift2.setMoneyMode(useCoin)
+        binding.gift3.setMoneyMode(useCoin)
+        binding.gift4.setMoneyMode(useCoin)
+        binding.gift5.setMoneyMode(useCoin)
+        binding.gift6.setMoneyMode(useCoin)
     }
 
     private fun setPropSelected(index: Int, selected: Boolean) {
         when (index) {
-            0 -> binding.giftView1.setGiftSelected(selected)
-            1 -> binding.giftView2.setGiftSelected(selected)
-            2 -> binding.giftView3.setGiftSelected(selected)
-            3 -> binding.giftView4.setGiftSelected(selected)
-            4 -> binding.giftView5.setGiftSelected(selected)
-            5 -> binding.giftView6.setGiftSelected(selected)
+            0 -> binding.gift1.setSelectedState(selected)
+            1 -> binding.gift2.setSelectedState(selected)
+            2 -> binding.gift3.setSelectedState(selected)
+            3 -> binding.gift4.setSelectedState(selected)
+            4 -> binding.gift5.setSelectedState(selected)
+            5 -> binding.gift6.setSelectedState(selected)
         }
     }
 
@@ -208,7 +208,7 @@ class NovelGiftDetailActivity : BaseActivity(), GiftView.OnGiftClickListener {
                 // with no identify the order is dropped and no payment screen opens.
                 val id = identify
                 if (id != null) {
-                    startActivity(PayActivity.createIntent(this, order, id, selectedPropId))
+                    startActivity(PayActivity.createGiftIntent(this, order, id, selectedPropId))
                 }
             }
         })

@@ -138,7 +138,7 @@ class RewardActivity : BaseActivity() {
             }
             startActivity(intent)
         }else{
-            this.startActivityForResult(NovelGiftDetailActivity.createIntent(this@RewardActivity, bookId, chapterId, TrackingKeys.valueRewardListUser, true), 102)
+            this.startActivityForResult(NovelGiftDetailActivity.newIntent(this@RewardActivity, bookId, chapterId, TrackingKeys.valueRewardListUser, true), 102)
         }
     }
 

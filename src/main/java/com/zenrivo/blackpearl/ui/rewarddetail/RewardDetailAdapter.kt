@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrivo.blackpearl.binding.BottomStatusBindingBase
-import com.zenrivo.blackpearl.binding.RewardUserBinding
+import com.zenrivo.blackpearl.binding.RewardUserBinding2
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.NumberFormatter
 import com.zenrivo.blackpearl.util.image.ImageLoader
@@ -163,7 +163,7 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             FooterViewHolder(binding)
         } else {
             val binding =
-                DataBindingUtil.inflate<RewardUserBinding>(
+                DataBindingUtil.inflate<RewardUserBinding2>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_reward,
                     parent,
@@ -331,24 +331,24 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // string resources.
             when (loadState) {
                 0 -> {
-                    holder.binding.statusText.text = ""
+                    holder.binding.tvStatus.text = ""
                 }
 
                 1 -> {
-                    holder.binding.statusText.text = CommonUtils.getStringRes(R.string.loading)
+                    holder.binding.tvStatus.text = CommonUtils.getStringRes(R.string.loading)
                 }
 
                 2 -> {
-                    holder.binding.statusText.text = CommonUtils.getStringRes(R.string.no_more)
+                    holder.binding.tvStatus.text = CommonUtils.getStringRes(R.string.no_more)
                 }
 
                 3 -> {
-                    holder.binding.statusText.text =
+                    holder.binding.tvStatus.text =
                         CommonUtils.getStringRes(R.string.load_failed)
                 }
 
                 4 -> {
-                    holder.binding.statusText.text = ""
+                    holder.binding.tvStatus.text = ""
                 }
             }
             // A tap retries only after a failure. Other states ignore the click, but the listener
@@ -379,7 +379,7 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    class RewardUserViewHolder(val binding: RewardUserBinding) : RecyclerView.ViewHolder(binding.root)
+    class RewardUserViewHolder(val binding: RewardUserBinding2) : RecyclerView.ViewHolder(binding.root)
 
     class FooterViewHolder(val binding: BottomStatusBindingBase) : RecyclerView.ViewHolder(binding.root)
 

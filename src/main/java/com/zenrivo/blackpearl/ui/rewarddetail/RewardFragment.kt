@@ -17,7 +17,8 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
 
     lateinit var binding: RewardBinding
     lateinit var adapter: RewardDetailAdapter
-    override lateinit var viewModel: RewardDetailViewModel
+    lateinit var viewModel: RewardDetailViewModel
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -29,7 +30,7 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = RewardBinding.inflate(inflater).apply {
             lifecycleOwner = this@RewardFragment
-            model = this@RewardFragment
+            fragment = this@RewardFragment
         }
         adapter = RewardDetailAdapter()
         binding.rcvContent.setAdapter(adapter)

@@ -208,7 +208,7 @@ class TaskCenterActivity: BaseActivity(){
         }
 
         BPDatabase.getInstance().userDao().getUserLiveData().observe(this) {
-            binding.user = it
+            binding.signInData = it
         }
 
         AppStateHolder.getAppInfo().observe(this) { appInfo: AppVo? ->

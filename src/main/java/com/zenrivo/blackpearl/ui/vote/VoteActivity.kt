@@ -91,7 +91,7 @@ class VoteActivity : BaseActivity() {
 
         // When no database is available, the user is treated as having 0 tickets. Every option
         // then points to the task center.
-        ticketCount = AppStateHolder.getDatabase()?.ticketCount ?: 0
+        ticketCount = AppStateHolder.getDatabase()?.stars ?: 0
 
         EventTracker.logValueEvent(TrackingKeys.eventVoteEntrance, source)
 
@@ -141,7 +141,7 @@ class VoteActivity : BaseActivity() {
             binding.nameView.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
             binding.ticketView.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
             binding.infoView.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
-            binding.subtitleView.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
+            binding.statusView.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
             binding.dividerCenter.setBackgroundResource(R.color.colorPureBlack)
             val loader = ImageLoader.with(this)
             loader.placeholder(R.drawable.bg_vote_title_dark)
@@ -266,7 +266,7 @@ class VoteActivity : BaseActivity() {
         binding.moneyView.text = NumberFormatter.formatDecimal(voteCount!!.toDouble() + getViewModel().voteCount)
     }
 
-    private fun onVoteResultChanged(result: Unit) {
+    private fun onVoteResultChanged(result: Unit?) {
         binding.moneyView.text = NumberFormatter.formatDecimal(
                 if (getViewModel().stars.value == null) 0.0
                 else getViewModel().stars.value!!.toDouble() + getViewModel().voteCount)

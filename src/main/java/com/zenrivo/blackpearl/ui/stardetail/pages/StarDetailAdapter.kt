@@ -29,7 +29,7 @@ class StarDetailAdapter : LoadMoreAdapter<StarDetailVo>() {
     }
 
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ViewHolder).binding.starDetail = dataList[position]
+        (holder as ViewHolder).binding.starDetail = data[position]
     }
 
     class ViewHolder(val binding: StarDetailBinding) : RecyclerView.ViewHolder(binding.root)

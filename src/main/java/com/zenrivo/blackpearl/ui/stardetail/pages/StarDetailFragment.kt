@@ -15,7 +15,8 @@ class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
 
     private var binding: StarDetailBinding4 by autoCleared()
 
-    override lateinit var viewModel: StarDetailViewModel
+    lateinit var viewModel: StarDetailViewModel
+    override fun getViewModel() = viewModel
 
     private lateinit var starDetailAdapter: StarDetailAdapter
 
@@ -25,7 +26,7 @@ class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
     private fun updateList(contentList: List<StarDetailVo>) {
         // A full page of 30 or more rows means more may follow, so load-more stays on. A shorter
         // page ends the list.
-        starDetailAdapter.setItems(contentList, contentList.size >= 30)
+        starDetailAdapter.addData(contentList, contentList.size >= 30)
     }
 
     private fun setupViews() {
