@@ -118,7 +118,7 @@ public class StarDetailBindingImpl extends StarDetailBinding3 implements ViewCli
         // Every click id goes to the same action. Nothing happens without an activity.
         boolean temp4 = mActivity != null;
         if (temp4) {
-            mActivity.X();
+            mActivity.openWebView();
         }
     }
 

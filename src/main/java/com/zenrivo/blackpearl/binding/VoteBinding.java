@@ -19,7 +19,7 @@ import com.zenrivo.blackpearl.ui.customview.TypefaceTextView;
 import id.lovenovel.R;
 
 /**
- * Binding for activity_vote; the activity sets the texts and clicks on the fields itself.
+ * Binding for activity_vote; the activity sets the texts itself, the binding routes the clicks to it.
  */
 public class VoteBinding extends VoteActivityBinding  {
 
@@ -118,6 +118,15 @@ public class VoteBinding extends VoteActivityBinding  {
     protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
+        }
+        final VoteActivity activity = mActivity;
+        if (activity != null) {
+            this.rootLayout.setOnClickListener(activity::dismiss);
+            this.voteLayout.setOnClickListener(v -> activity.setSelectedOption(0));
+            this.rankLayout.setOnClickListener(v -> activity.setSelectedOption(1));
+            this.bottomLayout.setOnClickListener(v -> activity.setSelectedOption(2));
+            this.ruleLayout.setOnClickListener(v -> activity.setSelectedOption(3));
+            this.button.setOnClickListener(v -> activity.onSubmitClicked());
         }
     }
     @Override
