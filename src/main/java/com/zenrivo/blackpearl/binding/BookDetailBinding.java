@@ -298,7 +298,7 @@ public class BookDetailBinding extends BookDetailBindingBase implements ViewClic
             case 7: {
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.onDeleteClick();
+                    fragment.deleteSelected();
                 }
                 break;
             }
