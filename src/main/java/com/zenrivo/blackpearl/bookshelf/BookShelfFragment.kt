@@ -253,6 +253,9 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The view model is assigned before the binding reads it. `isEditing` guards with
+        // `isInitialized` because it can be called before this point.
+        viewModel = fragmentViewModel(BookshelfViewModel::class.java)
         binding = BookDetailBindingBase.inflate(inflater)
         binding.setViewModel(viewModel)
         binding.setFragment(this)
@@ -559,10 +562,6 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // The view model is assigned before `super.onActivityCreated`. `isEditing` guards with
-        // `isInitialized` because it can be called before this point.
-        viewModel = fragmentViewModel(BookshelfViewModel::class.java)
-
         super.onActivityCreated(savedInstanceState)
 
 
