@@ -37,6 +37,7 @@ import id.lovenovel.R
  */
 class BookDetailActivity : BaseActivity() {
 
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel by lazy {
         ActivityViewModels.activityViewModel(this, BookDetailViewModel::class.java)
     }

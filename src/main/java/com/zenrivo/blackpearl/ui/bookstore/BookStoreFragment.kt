@@ -56,6 +56,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     private var recommendTitleView: TextView? = null
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: BookStoreViewModel by lazy {
         FragmentViewModels.obtain(this, BookStoreViewModel::class.java)
     }

@@ -26,6 +26,7 @@ class BookStoreFragment2 : BaseFragment() {
      * Obtained through FragmentViewModels, so the pending keyword request survives view
      * recreation.
      */
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel by lazy { FragmentViewModels.obtain(this, BookStoreViewModel::class.java) }
 
     private lateinit var binding: BookStoresBinding

@@ -35,6 +35,7 @@ import id.lovenovel.R
  */
 class TaskCenterFragment : BaseFragment() {
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: TaskCenterViewModel by lazy { FragmentViewModels.of(this, TaskCenterViewModel::class.java) }
     private lateinit var binding: TaskCenterFragmentBinding
     private lateinit var adapter: TaskAdapter

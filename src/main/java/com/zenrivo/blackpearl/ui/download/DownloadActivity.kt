@@ -21,6 +21,7 @@ import id.lovenovel.R
 class DownloadActivity : BaseActivity() {
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: DownloadViewModel by lazy {
         ActivityViewModels.get(this, DownloadViewModel::class.java)
     }

@@ -19,6 +19,7 @@ import id.lovenovel.R
  */
 class DownloadChapterActivity : BaseActivity(), DownloadChapterAdapter.ChapterListener {
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: DownloadManagerViewModel by lazy {
         ActivityViewModels.activityViewModel(this, DownloadManagerViewModel::class.java)
     }

@@ -26,6 +26,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
     private lateinit var historyToDetail: History
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: HistoryViewModel by lazy {
         ActivityViewModels.activityViewModel(this, HistoryViewModel::class.java)
     }

@@ -26,6 +26,7 @@ import id.lovenovel.R
  */
 class IndexActivity : BaseActivity(), BottomContainer.OnPosCallback {
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: IndexViewModel by lazy {
         ActivityViewModels.activityViewModel(this, IndexViewModel::class.java)
     }

@@ -36,6 +36,7 @@ import id.lovenovel.R
  */
 class LoginActivity : BaseActivity() {
 
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: LoginViewModel by lazy {
         ActivityViewModels.get(this, LoginViewModel::class.java)
     }

@@ -52,6 +52,7 @@ class LoginDialogActivity : BaseActivity() {
 
     }
 
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: LoginViewModel by lazy {
         ActivityViewModels.get(this, LoginViewModel::class.java)
     }

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 class PhoneNumUnbindActivity : BaseActivity() {
 
     private lateinit var binding: PhoneNumUnbindBinding
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel by lazy {
         activityViewModel(PhoneNumViewModel::class.java)
     }

@@ -29,6 +29,7 @@ class RechargeActivity : BaseActivity() {
     private val viewModelLazy = lazy { ActivityViewModels.obtain(this, RechargeViewModel::class.java) }
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: RechargeViewModel
         get() = viewModelLazy.value
 

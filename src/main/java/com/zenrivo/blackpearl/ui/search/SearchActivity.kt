@@ -49,6 +49,7 @@ class SearchActivity : BaseActivity(),
         SearchResultAdapter.SearchListener, OnNovelClickListener, OnRankClickListener {
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: SearchViewModel by lazy { ActivityViewModels.get(this, SearchViewModel::class.java) }
     private lateinit var adapter: SearchResultAdapter
     private val trendingAdapter = TrendingSearchAdapter()

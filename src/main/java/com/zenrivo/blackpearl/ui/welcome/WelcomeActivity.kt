@@ -31,6 +31,7 @@ class WelcomeActivity : BaseActivity() {
     private val handler = WelcomeHandler(this)
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: WelcomeViewModel by lazy {
         ActivityViewModels.obtain(this, WelcomeViewModel::class.java)
     }

@@ -15,6 +15,7 @@ import id.lovenovel.R
 
 class RankFragment : BaseFragment() {
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: RankViewModel by lazy {
         FragmentViewModels.fragmentViewModel(this, RankViewModel::class.java)
     }
