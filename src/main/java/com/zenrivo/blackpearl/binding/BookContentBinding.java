@@ -38,9 +38,9 @@ public abstract class BookContentBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout flContainer;
 
-  /**
-   * tvSubtitle is accepted but not stored.
-   */
+  @NonNull
+  public final TextView tvMore;
+
   protected BookContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BookContentVerSmallView viewBook1, BookContentVerSmallView viewBook2,
       BookContentVerSmallView viewBook3, BookContentVerSmallView viewBook4,
@@ -55,5 +55,6 @@ public abstract class BookContentBinding extends ViewDataBinding {
     this.viewBook6 = viewBook6;
     this.tvTitle = tvTitle;
     this.flContainer = flContainer;
+    this.tvMore = tvSubtitle;
   }
 }

@@ -19,6 +19,7 @@ public abstract class RecommendBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   public final TextView titleView;
   public final SwipeRefreshLayout refreshLayout;
+  protected com.zenrivo.blackpearl.ui.recommend.RecommendActivity handler;
 
   protected RecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TextView tvTitle, SwipeRefreshLayout refreshLayout,
@@ -27,6 +28,14 @@ public abstract class RecommendBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.titleView = tvTitle;
     this.refreshLayout = refreshLayout;
+  }
+
+  public void setHandler(com.zenrivo.blackpearl.ui.recommend.RecommendActivity handler) {
+    this.handler = handler;
+  }
+
+  public com.zenrivo.blackpearl.ui.recommend.RecommendActivity getHandler() {
+    return handler;
   }
 
   public static RecommendBinding inflate(LayoutInflater inflater) {

@@ -81,8 +81,8 @@ class BillboardActivity: BaseActivity() {
         setContentView(binding.root)
         
         tabAdapter = TabPagerAdapter(supportFragmentManager)
-        tabAdapter.setFragments(fragments)
-        tabAdapter.setTitles(titles)
+        tabAdapter.fragments = fragments
+        tabAdapter.titles = titles
         // Tabs follow the pager's adapter, so titles come from the titles list that showRankList
         // fills.
         binding.tabLayout.setupWithViewPager(binding.viewPager)

@@ -96,7 +96,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         savedInstanceState: Bundle?
     ): View {
         binding = BookstoreFragmentBinding.inflate(inflater)
-        binding.fragment = this
+        binding.presenter = this
         binding.lifecycleOwner = this
 
         val head = LayoutInflater.from(context).inflate(R.layout.bookstore_head, null)
@@ -279,9 +279,9 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         // Null means the request failed and shows the error state; an empty list is a success that
         // simply shows no floors.
         if (floors == null) {
-            floorAdapter.showLoadError()
+            floorAdapter.setLoadFailed()
         } else {
-            floorAdapter.hideLoadError()
+            floorAdapter.reset()
             showFloors(floors)
         }
     }
@@ -289,7 +289,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     private fun showFloors(floors: List<FloorVo>) {
         // Floors are kept only when they hold enough books for their layout: types 1 and 2 need at
         // least 3, type 3 at least 6, type 4 at least 5; unknown types are dropped.
-        floorAdapter.setItems(
+        floorAdapter.addData(
             floors.filter {
                 when (it.type) {
                     // Precedence makes this (size ?: 0) >= 3, so a missing list counts as 0 and
@@ -378,7 +378,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
             }
         })
 
-        floorAdapter.setClickListener(object : FloorViewHolder.FloorClickListener {
+        floorAdapter.clickListener = (object : FloorViewHolder.FloorClickListener {
 
             override fun onBookClick(bookId: Long, position: Int) {
                 val intent = Intent(context, BookDetailActivity::class.java)
@@ -386,7 +386,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
                 intent.putExtra("shield_from", TrackingKeys.shieldFromStore)
                 intent.putExtra("bookId", bookId)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(intent)
+                context!!.startActivity(intent)
             }
 
             override fun onMoreClick(floorId: Long, title: String) {
@@ -398,11 +398,11 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
                     floorId.toString()
                  )
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(intent)
+                context!!.startActivity(intent)
             }
         })
 
-        floorAdapter.setFloorClickListener(object : FloorAdapter.FloorClickListener{
+        floorAdapter.floorClickListener = (object : FloorAdapter.FloorClickListener{
             override fun onBookClick(floorId: Long?, location: Long) {
                 viewModel.clickFloorLocation(floorId, location)
             }
@@ -484,7 +484,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         context.startActivity(intent)
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "BookStoreFragment"
     }
 
@@ -495,10 +495,10 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
 
     fun bindViews(head: View) {
         val root = head.findViewById<LinearLayout>(R.id.ll_star)
-        banner = head.findViewById(R.id.banner) as Banner
+        banner = head.findViewById(R.id.banner) as Banner?
         recyclerView = head.findViewById<RecyclerView>(R.id.rcv_content)
         starRankButton = head.findViewById<ButtonFrameLayout>(R.id.goto_star_rank)
-        categoryButton = head.findViewById(R.id.goto_category) as ButtonFrameLayout
-        recommendTitleView = head.findViewById(R.id.tv_recommend_book) as TextView
+        categoryButton = head.findViewById(R.id.goto_category) as ButtonFrameLayout?
+        recommendTitleView = head.findViewById(R.id.tv_recommend_book) as TextView?
     }
 }

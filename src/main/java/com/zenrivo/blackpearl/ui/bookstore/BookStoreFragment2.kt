@@ -81,8 +81,8 @@ class BookStoreFragment2 : BaseFragment() {
             this.add(fragmentNovel)
             this.add(fragmentFree)
         }
-        this.tabAdapter.setFragments(fragments)
-        this.tabAdapter.setTitles(this.tabTitles)
+        this.tabAdapter.fragments = fragments
+        this.tabAdapter.titles = this.tabTitles
         binding.viewPager.adapter = this.tabAdapter
         binding.viewPager.setCurrentItem(0, false)
         binding.viewPager.addOnPageChangeListener(PageChangeListener())

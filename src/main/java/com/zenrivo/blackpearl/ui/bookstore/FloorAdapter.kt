@@ -178,7 +178,7 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
      * already includes the ad row when the list reacts.
      */
     fun showAd(ad: NativeAd) {
-        setHeaderCount(1)
+        headerCount = 1
         nativeAd = ad
         // Showing a second ad reuses position 2 instead of inserting another row, so at most one
         // ad row exists.
@@ -199,7 +199,7 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
     fun hideAd() {
         if (adShown) {
             adShown = false
-            setHeaderCount(0)
+            headerCount = 0
             notifyDataSetChanged()
         }
     }
@@ -222,7 +222,7 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
             // fresh one.
             adContainer!!.removeAllViews()
             adContainer!!.addView(adView)
-            val adChoicesContainer = binding.root.findViewById<LinearLayout>(R.id.ad_choices_container)
+            val adChoicesContainer = binding.root.findViewById<LinearLayout>(R.id.ad_choices_container)!!
             val adOptionsView = AdOptionsView(
                 binding.root.context,
                 nativeAd,
@@ -233,14 +233,14 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
             // one.
             adChoicesContainer.addView(adOptionsView, 0)
 
-            val nativeAdIcon = adView!!.findViewById<AdIconView>(R.id.native_ad_icon)
-            val nativeAdTitle = adView!!.findViewById<TextView>(R.id.native_ad_title)
-            val nativeAdMedia = adView!!.findViewById<MediaView>(R.id.native_ad_media)
+            val nativeAdIcon = adView!!.findViewById<AdIconView>(R.id.native_ad_icon)!!
+            val nativeAdTitle = adView!!.findViewById<TextView>(R.id.native_ad_title)!!
+            val nativeAdMedia = adView!!.findViewById<MediaView>(R.id.native_ad_media)!!
             val nativeAdSocialContext =
-                adView!!.findViewById<TextView>(R.id.native_ad_social_context)
-            val nativeAdBody = adView!!.findViewById<TextView>(R.id.native_ad_body)
-            val sponsoredLabel = adView!!.findViewById<TextView>(R.id.native_ad_sponsored_label)
-            val nativeAdCallToAction = adView!!.findViewById<Button>(R.id.native_ad_call_to_action)
+                adView!!.findViewById<TextView>(R.id.native_ad_social_context)!!
+            val nativeAdBody = adView!!.findViewById<TextView>(R.id.native_ad_body)!!
+            val sponsoredLabel = adView!!.findViewById<TextView>(R.id.native_ad_sponsored_label)!!
+            val nativeAdCallToAction = adView!!.findViewById<Button>(R.id.native_ad_call_to_action)!!
 
             //Set the Text
             nativeAdTitle.text = nativeAd.advertiserName

@@ -54,7 +54,7 @@ class TaskCenterFragment : BaseFragment() {
         // The binding exposes this fragment to the layout, so layout click handlers such as
         // openStarDetail can call it.
         binding = TaskCenterFragmentBinding.inflate(layoutInflater).apply {
-            fragment = this@TaskCenterFragment
+            viewModel = this@TaskCenterFragment
             lifecycleOwner = this@TaskCenterFragment
         }
         EventTracker.logValueEvent(TrackingKeys.eventTask, TrackingKeys.valueProfile)

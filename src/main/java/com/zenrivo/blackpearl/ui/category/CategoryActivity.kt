@@ -57,11 +57,11 @@ class CategoryActivity : BaseActivity() ,
             selectedTagId = intent.getLongExtra("tag", 0)
         } else {
             categoryAdapter.setSelectedId(selectedTagId)
-            categoryViewModel.reset(1)
+            categoryViewModel.page = 1
             categoryViewModel.loadNovels(selectedTagId)
         }
 
-        bookAdapter.setLoadMoreListener(this)
+        bookAdapter.loadMoreListener = this
 
         val gridLayoutManager = GridLayoutManager(this, 2)
         binding.rcvGrid.layoutManager = gridLayoutManager
@@ -76,17 +76,17 @@ class CategoryActivity : BaseActivity() ,
             }
         })
 
-        categoryAdapter.setListener(object : CategoryTypeAdapter.OnTypeSelectedListener {
+        categoryAdapter.listener = (object : CategoryTypeAdapter.OnTypeSelectedListener {
             override fun onTypeSelected(position: Int) {
                 // Adapter row 0 is "All", so type rows are shifted by one: row 3 is types[2].
-                selectedTagId = if (position == 0) -1 else categoryViewModel.types.value!![position - 1].id!!
+                selectedTagId = if (position == 0) -1 else categoryViewModel.getTypesLiveData().value!![position - 1].id!!
                 categoryAdapter.setSelectedId(selectedTagId)
 
                 var markValue: String = TrackingKeys.valueUnknow
                 if (selectedTagId == -1L) {
                     markValue = "All"
-                } else if (categoryViewModel.types.value!![position - 1].name != null) {
-                    markValue = categoryViewModel.types.value!![position - 1].name!!
+                } else if (categoryViewModel.getTypesLiveData().value!![position - 1].name != null) {
+                    markValue = categoryViewModel.getTypesLiveData().value!![position - 1].name!!
                 }
 
                 EventTracker.logValueEvent(TrackingKeys.eventCategoryNameClick, markValue)
@@ -94,21 +94,21 @@ class CategoryActivity : BaseActivity() ,
                 // Clears the grid before the new category's first page loads, so old books never
                 // mix with new ones.
                 bookAdapter.reset()
-                categoryViewModel.reset(1)
+                categoryViewModel.page = 1
                 categoryViewModel.loadNovels(selectedTagId)
                 refreshTitle()
             }
         })
 
         binding.refreshLayout.setOnRefreshListener {
-            categoryViewModel.reset(1)
+            categoryViewModel.page = 1
             categoryViewModel.loadNovels(selectedTagId,true)
         }
 
-        bookAdapter.setListener(object : CategoryBookAdapter.OnBookClickListener {
-            override fun onBookClick(novel: NovelVo) {
+        bookAdapter.listener = (object : CategoryBookAdapter.OnBookClickListener {
+            override fun onBookClick(novel: NovelVo?) {
                 val intent = Intent(this@CategoryActivity, BookDetailActivity::class.java)
-                intent.putExtra("bookId", novel.id)
+                intent.putExtra("bookId", novel?.id)
                 intent.putExtra("key_from", TrackingKeys.valueCategory)
                 startActivity(intent)
             }
@@ -119,8 +119,8 @@ class CategoryActivity : BaseActivity() ,
      * Returns 0 for an unknown id, so an unmatched tag shows the first type's name.
      */
     private fun findCategoryPosition(id: Long): Int {
-        for (i in 0..categoryViewModel.types.value!!.size - 1) {
-            if (categoryViewModel.types.value!![i].id == id) {
+        for (i in 0..categoryViewModel.getTypesLiveData().value!!.size - 1) {
+            if (categoryViewModel.getTypesLiveData().value!![i].id == id) {
                 return i
             }
         }
@@ -132,7 +132,7 @@ class CategoryActivity : BaseActivity() ,
             binding.tvEmpty.text = getString(R.string.all)
         } else {
             binding.tvEmpty.text =
-                categoryViewModel.types.value!![findCategoryPosition(selectedTagId)].name
+                categoryViewModel.getTypesLiveData().value!![findCategoryPosition(selectedTagId)].name
         }
     }
 
@@ -143,14 +143,14 @@ class CategoryActivity : BaseActivity() ,
     override fun observeViewModel() {
         super.observeViewModel()
 
-        categoryViewModel.types.observe(this,{ data ->
+        categoryViewModel.getTypesLiveData().observe(this,{ data ->
             data?.let {
-                categoryAdapter.setTypes(it.toList())
+                categoryAdapter.types = it.toMutableList()
                 categoryAdapter.notifyDataSetChanged()
                 // Runs again each time the types change, reloading the preset tag and scrolling to
                 // its row, plus one for the "All" row.
                 if (selectedTagId != -1L) {
-                    categoryViewModel.reset(1)
+                    categoryViewModel.page = 1
                     categoryViewModel.loadNovels(selectedTagId)
                     categoryAdapter.setSelectedId(selectedTagId)
                     binding.rcvList.scrollToPosition(findCategoryPosition(selectedTagId) + 1)
@@ -159,7 +159,7 @@ class CategoryActivity : BaseActivity() ,
             }
         })
 
-        categoryViewModel.novels.observe(this,{ data ->
+        categoryViewModel.getNovelsLiveData().observe(this,{ data ->
 
             if (binding.refreshLayout.isRefreshing) {
                 bookAdapter.reset()
@@ -178,7 +178,7 @@ class CategoryActivity : BaseActivity() ,
     private fun showBooks(data: List<NovelVo>) {
         // A page of 30 or more is taken to mean more pages may follow, which keeps load-more on; a
         // smaller page ends it.
-        bookAdapter.setData(data, data.size >= 30)
+        bookAdapter.addData(data, data.size >= 30)
     }
 
 

@@ -36,7 +36,7 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
 
         setContentView(binding.root)
         adapter = RecommendAdapter().also {
-            it.setLoadMoreListener(this)
+            it.loadMoreListener = this
             it.onBookClickListener = object : RecommendAdapter.OnBookClickListener {
                 override fun onBookClick(book: NovelVo) {
                     val intent = Intent(this@RecommendActivity, BookDetailActivity::class.java)
@@ -91,7 +91,7 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
 
     private fun showBooks(books: List<NovelVo>) {
         // a full page of 30 means more may follow
-        adapter.setItems(books, books.size >= 30)
+        adapter.addData(books, books.size >= 30)
     }
 
     private fun loadFirstPage() {

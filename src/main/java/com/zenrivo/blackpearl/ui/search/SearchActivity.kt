@@ -172,7 +172,7 @@ class SearchActivity : BaseActivity(),
                     loadState.value = LoadState.STATE_INPUT
 
                     //输入框是空的不需要联想搜索
-                    viewModel.setKeyword(null)
+                    viewModel.keyword = null
                 } else {
                     binding.imgClear.visibility = View.VISIBLE
                     loadState.value = LoadState.STATE_ASSOCIATIVE
@@ -187,9 +187,9 @@ class SearchActivity : BaseActivity(),
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        historyAdapter.setListener(object : TagFlowAdapter.OnTagClickListener {
+        historyAdapter.listener = (object : TagFlowAdapter.OnTagClickListener {
             override fun onTagSelected(position: Int) {
-                search(historyAdapter.getTags().get(position).content)
+                search(historyAdapter.tags.get(position).content)
             }
         })
 
@@ -230,7 +230,7 @@ class SearchActivity : BaseActivity(),
         nativeAdContainer!!.visibility = View.VISIBLE
 
         // Add the AdOptionsView
-        val adChoicesContainer = findViewById<LinearLayout>(R.id.ad_choices_container)
+        val adChoicesContainer = findViewById<LinearLayout>(R.id.ad_choices_container)!!
         val adOptionsView = AdOptionsView(this, nativeAd, nativeAdContainer)
         // The AdOptionsView is inserted at index 0 of a cleared container, which keeps one options
         // view at the front.
@@ -320,7 +320,7 @@ class SearchActivity : BaseActivity(),
         intent.putExtra("shield_from", TrackingKeys.shieldSearchResult)
         // The event value records whether more pages remain, which is used here to label the
         // search as auto or button.
-        if (viewModel.hasMore()) {
+        if (viewModel.hasMore) {
             EventTracker.logValueEvent(TrackingKeys.eventShelfTabClick, TrackingKeys.valueAutoSearch)
         } else {
             EventTracker.logValueEvent(TrackingKeys.eventShelfTabClick, TrackingKeys.valueButtonSearch)
@@ -338,13 +338,13 @@ class SearchActivity : BaseActivity(),
         super.observeViewModel()
         viewModel.trendingBooks.observe(this, Observer {
             if (it != null) {
-                trendingAdapter.setItems(it.toMutableList())
+                trendingAdapter.items = it.toMutableList()
                 trendingAdapter.notifyDataSetChanged()
             }
         })
         viewModel.recommendBooks.observe(this, Observer { it ->
             if (it != null) {
-                recommendAdapter.setItems(it.toMutableList())
+                recommendAdapter.items = it.toMutableList()
                 recommendAdapter.notifyDataSetChanged()
             }
         })
@@ -352,8 +352,8 @@ class SearchActivity : BaseActivity(),
             if (it != null) {
                 // The list is set to empty before the new items are applied, so the adapter never
                 // mixes old and new rank entries.
-                rankingAdapter.setItems(emptyList())
-                rankingAdapter.setItems(it.toMutableList())
+                rankingAdapter.items = emptyList()
+                rankingAdapter.items = it.toMutableList()
                 rankingAdapter.notifyDataSetChanged()
             }
         })
@@ -483,13 +483,13 @@ class SearchActivity : BaseActivity(),
     }
 
     private fun updateHistory(history: MutableList<SearchHistory>) {
-        historyAdapter.setTags(history)
+        historyAdapter.tags = history
         if (history.size == 0) {
-            binding.historyContainer.visibility = View.GONE
+            binding.viewHistory.visibility = View.GONE
             binding.tvHistoryTitle.visibility = View.GONE
             binding.viewDivider.visibility = View.GONE
         } else {
-            binding.historyContainer.visibility = View.VISIBLE
+            binding.viewHistory.visibility = View.VISIBLE
             binding.tvHistoryTitle.visibility = View.VISIBLE
             binding.viewDivider.visibility = View.VISIBLE
         }

@@ -100,14 +100,14 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is FooterViewHolder -> {
                 when (loadState) {
-                    0 -> holder.binding.statusText.text = ""
-                    1 -> holder.binding.statusText.text =
+                    0 -> holder.binding.tvStatus.text = ""
+                    1 -> holder.binding.tvStatus.text =
                         CommonUtils.getStringRes(R.string.loading)
-                    2 -> holder.binding.statusText.text =
+                    2 -> holder.binding.tvStatus.text =
                         CommonUtils.getStringRes(R.string.no_more)
-                    3 -> holder.binding.statusText.text =
+                    3 -> holder.binding.tvStatus.text =
                         CommonUtils.getStringRes(R.string.load_failed)
-                    4 -> holder.binding.statusText.text = ""
+                    4 -> holder.binding.tvStatus.text = ""
                 }
                 holder.binding.root.setOnClickListener {
                     // Retry only from the failed state, then show loading on the footer right

@@ -34,7 +34,7 @@ class RankFragment : BaseFragment() {
         data = arguments?.getSerializable("data") as RankVo
         binding = FragmentRankBinding.inflate(inflater)
         binding.lifecycleOwner = this
-        binding.handler = this
+        binding.presenter = this
 
         // The rank type must be set. The adapter is built once per view with this type.
         adapter = RankListAdapter(data.type!!)
@@ -71,7 +71,7 @@ class RankFragment : BaseFragment() {
 
             if (it != null) {
                 adapter.reset()
-                adapter.setItems(it, false)
+                adapter.addData(it, false)
             }
         }
 

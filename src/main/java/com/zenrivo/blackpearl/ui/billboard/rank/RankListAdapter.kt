@@ -75,7 +75,7 @@ class RankListAdapter(private val rankType: Int) : LoadMoreAdapter<CommonRankVo>
         }
     }
 
-    override fun getContentItemViewType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         return when (rankType) {
             1 -> {
                 R.layout.item_rank_type_1
@@ -95,7 +95,7 @@ class RankListAdapter(private val rankType: Int) : LoadMoreAdapter<CommonRankVo>
             else -> {
                 // Any other rankType gets the base adapter's view type, which then goes to the
                 // fallback branch above.
-                super.getItemViewType(position)
+                super.getItemType(position)
             }
         }
     }

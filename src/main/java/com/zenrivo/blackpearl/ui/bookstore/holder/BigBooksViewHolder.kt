@@ -26,7 +26,7 @@ class BigBooksViewHolder(private val binding: BookBigSectionBinding) : FloorView
     }
 
     private fun onMoreClick(data: FloorVo, v: View) {
-        listener?.onMoreClick(data.id!!, data.name)
+        listener?.onMoreClick(data.id!!, data.name ?: "")
     }
 
     override fun bindFloor(data: FloorVo) {

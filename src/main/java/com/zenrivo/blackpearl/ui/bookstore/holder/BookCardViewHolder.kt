@@ -14,9 +14,9 @@ import id.lovenovel.R
  * further view searches.
  */
 class BookCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val coverImage: ImageView = view.findViewById(R.id.img_cover)
-    val titleView: TextView = view.findViewById(R.id.tv_title)
-    val authorView: TextView = view.findViewById(R.id.tv_author)
-    val infoView: TextView = view.findViewById(R.id.tv_info)
-    val itemLayout: LinearLayout = view.findViewById(R.id.ll_item)
+    val coverImage: ImageView = view.findViewById(R.id.img_cover)!!
+    val titleView: TextView = view.findViewById(R.id.tv_title)!!
+    val authorView: TextView = view.findViewById(R.id.tv_author)!!
+    val infoView: TextView = view.findViewById(R.id.tv_info)!!
+    val itemLayout: LinearLayout = view.findViewById(R.id.ll_item)!!
 }

@@ -17,7 +17,7 @@ class FloorGalleryViewHolder(val binding: CustomListBinding) : FloorViewHolder(b
     private var layoutManager = GalleryLayoutManager(LinearLayoutManager.HORIZONTAL)
 
     private fun onTitleClick(data: FloorVo, v: View) {
-        listener?.onMoreClick(data.id!!, data.name)
+        listener?.onMoreClick(data.id!!, data.name ?: "")
     }
 
     fun setupGallery() {

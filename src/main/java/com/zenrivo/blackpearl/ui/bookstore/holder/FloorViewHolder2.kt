@@ -15,12 +15,12 @@ class FloorViewHolder2(val binding: RecyclerFrameBinding) :
             RecommendAdapter2(binding.root.context, it as ArrayList<RecommendVo>)
         }
 
-        binding.recyclerView.adapter = adapter
-        binding.titleText.text = data.name
+        binding.rcvContent.adapter = adapter
+        binding.tvTitle.text = data.name
 
-        binding.container.setOnClickListener {
+        binding.viewTitle.setOnClickListener {
             // Assumes every floor carries an id; a null id throws when the header is tapped.
-            listener?.onMoreClick(data.id!!, data.name)
+            listener?.onMoreClick(data.id!!, data.name ?: "")
         }
     }
 }

@@ -9,6 +9,6 @@ import id.lovenovel.R
  * Holds one image view looked up once by id; it cannot be reassigned from outside.
  */
 class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var image: ImageView = view.findViewById(R.id.image)
+    var image: ImageView = view.findViewById(R.id.image)!!
         private set
 }

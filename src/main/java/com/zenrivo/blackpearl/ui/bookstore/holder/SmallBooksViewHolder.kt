@@ -38,7 +38,7 @@ class SmallBooksViewHolder(private val binding: BookContentBinding) : FloorViewH
     }
 
     private fun onMoreClick(data: FloorVo, v: View) {
-        listener?.onMoreClick(data.id!!, data.name)
+        listener?.onMoreClick(data.id!!, data.name ?: "")
     }
 
     override fun bindFloor(data: FloorVo) {
