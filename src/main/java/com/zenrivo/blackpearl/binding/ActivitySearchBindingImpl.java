@@ -142,7 +142,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
                 }
 
                 if (hasActivity) {
-                    activity.onClearClick();
+                    activity.clearInput();
                 }
                 break;
             case 2:
@@ -154,7 +154,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
                 }
 
                 if (hasActivity) {
-                    activity.onRefreshClick();
+                    activity.clearSearch();
                 }
                 break;
             case 3:
@@ -166,7 +166,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
                 }
 
                 if (hasActivity) {
-                    activity.onDeleteHistoryClick();
+                    activity.showClearHistoryDialog();
                 }
                 break;
             case 4:
@@ -178,7 +178,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
                 }
 
                 if (hasActivity) {
-                    activity.onCloseClick();
+                    activity.refreshRecommend();
                 }
         }
 

@@ -49,6 +49,8 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     private lateinit var binding: BookstoreFragmentBinding
 
     private var keyword: String? = null
+    /** "novel" or "free", from the fragmentType argument BookStoreFragment2 gives each tab. */
+    private val fragmentType by lazy { arguments?.getString("fragmentType") ?: "novel" }
     private var banner: Banner? = null
     private var recyclerView: RecyclerView? = null
     private var starRankButton: ButtonFrameLayout? = null
@@ -107,8 +109,8 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         recommendAdapter.setLoadMoreView(LoadMoreView())
         recommendAdapter.addHeaderView(head)
 
-        viewModel.loadBanners("novel")
-        viewModel.loadFloors("novel")
+        viewModel.loadBanners(fragmentType)
+        viewModel.loadFloors(fragmentType)
         viewModel.loadKiraRank()
 
         banner?.setImageLoader(BannerImageLoader())
@@ -208,8 +210,8 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         viewModel.page = 1
         hasMore = true
         viewModel.loadKiraRank()
-        viewModel.loadBanners("novel")
-        viewModel.loadFloors("novel")
+        viewModel.loadBanners(fragmentType)
+        viewModel.loadFloors(fragmentType)
     }
 
     override fun observeViewModel() {
