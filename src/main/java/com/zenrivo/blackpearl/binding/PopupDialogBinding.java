@@ -105,7 +105,7 @@ public class PopupDialogBinding extends SwitchPanelBinding implements com.zenriv
         if (callbackJavaLangObjectNull) {
 
 
-            callback.onRightClick();
+            callback.openInviteLink();
         }
         break;
       }

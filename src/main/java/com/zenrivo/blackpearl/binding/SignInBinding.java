@@ -73,7 +73,7 @@ public class SignInBinding extends TaskCenterFragmentBinding implements com.zenr
         this.mboundView2.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvName.setTag(null);
+        this.pointsText.setTag(null);
         setRootTag(root);
         // The id 1 passed here comes back as sourceId in onClick.
         mCallback1 = new com.zenrivo.blackpearl.listener.ViewClickListener(this, 1);
@@ -157,7 +157,7 @@ public class SignInBinding extends TaskCenterFragmentBinding implements com.zenr
         if ((dirtyFlags & 0x5L) != 0) {
             // Runs even when userPortrait is null, so a removed user also clears the avatar.
             ImageLoader.loadAvatar(this.mboundView2, userPortrait);
-            TextViewBindingAdapter.setText(this.tvName, userName);
+            TextViewBindingAdapter.setText(this.pointsText, userName);
         }
     }
 
@@ -169,7 +169,7 @@ public class SignInBinding extends TaskCenterFragmentBinding implements com.zenr
         // Has no effect when no view model is set, so a click before setViewModel is ignored.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onBackClick();
+            viewModel.openStarDetail();
         }
     }
 

@@ -20,4 +20,16 @@ class SignInDialog protected constructor() : Dialog(null!!) {
         throw NullPointerException()
     }
 
+    fun selectDay(day: Int) {
+        throw NullPointerException()
+    }
+
+    fun invite() {
+        throw NullPointerException()
+    }
+
+    fun close() {
+        throw NullPointerException()
+    }
+
 }
