@@ -130,7 +130,7 @@ class SeedSdk(activity: Activity) {
         // Assumes mSeedConfigVo was set by onLoaded; calling this before the config arrives
         // throws.
         dialog = UpdateDialog(mActivity, mSeedConfigVo!!)
-        dialog!!.setMButtonClickCallback(object : UpdateDialog.ButtonClickCallback {
+        dialog!!.mButtonClickCallback = object : UpdateDialog.ButtonClickCallback {
             override fun onClicked() {
                 if (mSeedConfigVo != null && mSeedConfigVo!!.downloadType == OPEN_GOOGLE_PLAY) {
                     startGooglePlay(mActivity, mSeedConfigVo?.appPlayUrl)
@@ -139,7 +139,7 @@ class SeedSdk(activity: Activity) {
                 }
                 dialog!!.dismiss()
             }
-        })
+        }
         dialog!!.show()
     }
 

@@ -47,11 +47,11 @@ class UpdateDialog(context: Context, private val seedConfigVo: SeedConfigVo) : D
     }
 
     private fun initUi() {
-        mTvTitle = findViewById(R.id.tv_title)
-        mTvVersion = findViewById(R.id.tv_version)
-        mTvContent = findViewById(R.id.tv_content)
-        mIvClose = findViewById(R.id.iv_close)
-        mBtnPositive = findViewById(R.id.btn_positive)
+        mTvTitle = findViewById<TextView>(R.id.tv_title)!!
+        mTvVersion = findViewById<TextView>(R.id.tv_version)!!
+        mTvContent = findViewById<TextView>(R.id.tv_content)!!
+        mIvClose = findViewById<ImageView>(R.id.iv_close)!!
+        mBtnPositive = findViewById<Button>(R.id.btn_positive)!!
         mTvTitle.text = seedConfigVo.title
         mTvVersion.text = seedConfigVo.appVersion
         // The server sends literal backslash-n sequences, and these turn them into real line

@@ -11,9 +11,9 @@ import android.webkit.DownloadListener
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import com.zenrivo.seedsdk.R
-import kotlinx.android.synthetic.main.activity_web_view_seed.*
 
 class WebViewActivity:AppCompatActivity() {
 
@@ -35,14 +35,13 @@ class WebViewActivity:AppCompatActivity() {
             finish()
             return
         }
+        val webview = findViewById<WebView>(R.id.webview)!!
+        val progressbar = findViewById<ProgressBar>(R.id.progressbar)!!
         // The load is started before the settings and clients below are applied.
         webview.loadUrl(url!!)
         webview.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
-            setAppCacheEnabled(true)
-            setAppCacheMaxSize(8 * 1024 * 1024L)
-            setAppCachePath(cacheDir.absolutePath)
             setSupportZoom(true)
             builtInZoomControls = false
             allowFileAccess = true
@@ -52,7 +51,7 @@ class WebViewActivity:AppCompatActivity() {
             // as handled, so it is dropped and never passed to another app.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (Uri.parse(url).scheme == "http" || Uri.parse(url).scheme == "https") {
-                    view?.loadUrl(url)
+                    view?.loadUrl(url!!)
                     return true
                 }
                 return true

@@ -23,13 +23,13 @@ class FeedbackActivity : BaseActivity() {
      * The View parameter lets these handlers be bound from the layout's onClick attributes.
      */
     fun sendEmail(view: View) {
-        // safeStartActivity is used so that a device with no matching app does not end the
+        // startActivitySafely is used so that a device with no matching app does not end the
         // activity.
-        CommonUtils.safeStartActivity(this, Intent(Intent.ACTION_SENDTO, Uri.parse(emailUri)))
+        CommonUtils.startActivitySafely(this, Intent(Intent.ACTION_SENDTO, Uri.parse(emailUri)))
     }
 
     private fun openUrl(url: String) {
-        CommonUtils.safeStartActivity(this, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        CommonUtils.startActivitySafely(this, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     fun goToFacebook(view: View) {
@@ -46,6 +46,6 @@ class FeedbackActivity : BaseActivity() {
         // Only a placeholder is set, so the banner shows that drawable.
         val request = ImageLoader.with(this)
         request.placeholder(R.drawable.icon_contact_banner)
-        request.into(findViewById<ImageView>(R.id.img_top))
+        request.into(findViewById<ImageView>(R.id.img_top)!!)
     }
 }

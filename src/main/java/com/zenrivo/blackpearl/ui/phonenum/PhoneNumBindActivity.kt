@@ -82,13 +82,13 @@ class PhoneNumBindActivity : BaseActivity() {
 
     fun sendAgain(view: View) {
         if (canResend) {
-            getViewModel().sendCode(binding.edPhoneNum.text.toString(), 1)
+            getViewModel().sendCode(binding.etPhoneNum.text.toString(), 1)
         }
     }
 
     fun next(view: View) {
         if (canSubmit) {
-            getViewModel().sendCode(binding.edPhoneNum.text.toString(), 1)
+            getViewModel().sendCode(binding.etPhoneNum.text.toString(), 1)
         }
     }
 
@@ -112,7 +112,7 @@ class PhoneNumBindActivity : BaseActivity() {
                     binding.tvCode2.text = content[1].toString()
                     binding.tvCode3.text = content[2].toString()
                     binding.tvCode4.text = content[3].toString()
-                    getViewModel().bindPhone(binding.edPhoneNum.text.toString(), content)
+                    getViewModel().bindPhone(binding.etPhoneNum.text.toString(), content)
                 } else if (content.length >= 3) {
                     binding.tvCode1.text = content[0].toString()
                     binding.tvCode2.text = content[1].toString()
@@ -136,16 +136,16 @@ class PhoneNumBindActivity : BaseActivity() {
                 }
             }
         })
-        binding.edPhoneNum.addTextChangedListener(object : TextWatcher {
+        binding.etPhoneNum.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 if (editable != null && editable.isNotEmpty()) {
-                    binding.edPhoneNum.setTextSize(
+                    binding.etPhoneNum.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         resources.getDimensionPixelSize(R.dimen.text_size_large).toFloat()
                     )
-                    binding.edPhoneNum.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+                    binding.etPhoneNum.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                     // Eight characters is the shortest number accepted. At 7 characters the button
                     // stays in its disabled style and next() does nothing.
                     if (editable.length >= 8) {
@@ -158,11 +158,11 @@ class PhoneNumBindActivity : BaseActivity() {
                         canSubmit = false
                     }
                 } else {
-                    binding.edPhoneNum.setTextSize(
+                    binding.etPhoneNum.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         resources.getDimensionPixelSize(R.dimen.text_size_medium).toFloat()
                     )
-                    binding.edPhoneNum.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
+                    binding.etPhoneNum.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                     binding.btnNextStep.setBackgroundResource(R.drawable.bg_button_received)
                     binding.btnNextStep.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
                     canSubmit = false
@@ -177,8 +177,8 @@ class PhoneNumBindActivity : BaseActivity() {
         // additions.
         disposables.clear()
         canResend = true
-        binding.tvResend.setTextColor(CommonUtils.getColorCompat(R.color.colorFourthPrimary))
-        binding.tvResend.text = CommonUtils.getStringRes(R.string.send_again)
+        binding.tvGetCode.setTextColor(CommonUtils.getColorCompat(R.color.colorFourthPrimary))
+        binding.tvGetCode.text = CommonUtils.getStringRes(R.string.send_again)
     }
 
     override fun observeViewModel() {
@@ -206,7 +206,7 @@ class PhoneNumBindActivity : BaseActivity() {
         // and tick 60 re-enables resend and ends the countdown.
         if (time >= countDownSeconds) resetResendButton() else {
             canResend = false
-            binding.tvResend.text =
+            binding.tvGetCode.text =
                 getString(R.string.code_request_count_down, countDownSeconds - time)
         }
     }
@@ -224,7 +224,7 @@ class PhoneNumBindActivity : BaseActivity() {
             binding.viewCode.visibility = View.VISIBLE
             binding.etCode.requestFocus()
             binding.tvResultPhone.text =
-                CommonUtils.getStringRes(R.string.tip_code_sent) + binding.edPhoneNum.text
+                CommonUtils.getStringRes(R.string.tip_code_sent) + binding.etPhoneNum.text
         }
         // Each successful send starts a fresh interval. canResend is set false only on the first
         // tick, so a tap within that first second can start a second, overlapping countdown.
@@ -242,8 +242,8 @@ class PhoneNumBindActivity : BaseActivity() {
                     { value: Throwable? -> onCountDownError(value) })
         )
         // Shows the full 60 seconds straight away, because the first tick arrives a second later.
-        binding.tvResend.text = getString(R.string.code_request_count_down, countDownSeconds)
-        binding.tvResend.setTextColor(CommonUtils.getColorCompat(R.color.colorLightGray))
+        binding.tvGetCode.text = getString(R.string.code_request_count_down, countDownSeconds)
+        binding.tvGetCode.setTextColor(CommonUtils.getColorCompat(R.color.colorLightGray))
     }
 
     private fun onBindFinished(success: Boolean?) {

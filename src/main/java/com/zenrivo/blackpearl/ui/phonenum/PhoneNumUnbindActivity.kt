@@ -41,29 +41,29 @@ class PhoneNumUnbindActivity : BaseActivity() {
         setContentView(binding.root)
 
         phone = intent.getStringExtra("phone")
-        binding.secondText.text = phone
-        binding.inputEdit.addTextChangedListener(object: TextWatcher {
+        binding.tvPhoneNum.text = phone
+        binding.edCode.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (!s.isNullOrEmpty()) {
-                    binding.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text_size_large).toFloat())
-                    binding.inputEdit.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+                    binding.edCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text_size_large).toFloat())
+                    binding.edCode.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                     // A code counts as complete at four or more characters; only then does the
                     // submit button look active and unbind is allowed.
                     if (s.length >= 4) {
-                        binding.submitButton.setBackgroundResource(R.drawable.bg_button_second)
-                        binding.submitButton.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
+                        binding.btnUnbind.setBackgroundResource(R.drawable.bg_button_second)
+                        binding.btnUnbind.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
                         canUnbind = true
                     } else {
-                        binding.submitButton.setBackgroundResource(R.drawable.bg_button_received)
-                        binding.submitButton.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
+                        binding.btnUnbind.setBackgroundResource(R.drawable.bg_button_received)
+                        binding.btnUnbind.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
                         canUnbind = false
                     }
                 } else {
-                    binding.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text_size_medium).toFloat())
-                    binding.inputEdit.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
+                    binding.edCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text_size_medium).toFloat())
+                    binding.edCode.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                     canUnbind = false
-                    binding.submitButton.setBackgroundResource(R.drawable.bg_button_received)
-                    binding.submitButton.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
+                    binding.btnUnbind.setBackgroundResource(R.drawable.bg_button_received)
+                    binding.btnUnbind.setTextColor(CommonUtils.getColorCompat(R.color.colorWhite))
                 }
             }
 
@@ -93,15 +93,15 @@ class PhoneNumUnbindActivity : BaseActivity() {
                             // The flag is cleared only on the first tick, so a tap within the
                             // first second after the send result can still request another code.
                             canRequestCode = false
-                            binding.firstText.text = getString(R.string.code_request_count_down, countdownSeconds - it)
+                            binding.tvGetCode.text = getString(R.string.code_request_count_down, countdownSeconds - it)
                         }
                     }, {
                         resetCodeButton()
                     }))
                 // The label is set to the full count at once, because the first interval tick
                 // arrives only after one second.
-                binding.firstText.text = getString(R.string.code_request_count_down, countdownSeconds)
-                binding.firstText.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
+                binding.tvGetCode.text = getString(R.string.code_request_count_down, countdownSeconds)
+                binding.tvGetCode.setTextColor(CommonUtils.getColorCompat(R.color.colorDarkGray))
             }
         })
 
@@ -114,7 +114,7 @@ class PhoneNumUnbindActivity : BaseActivity() {
             } else {
                 // A rejected code clears the field, which through the watcher also disables the
                 // submit button.
-                binding.inputEdit.setText("")
+                binding.edCode.setText("")
             }
         })
     }
@@ -130,8 +130,8 @@ class PhoneNumUnbindActivity : BaseActivity() {
         // from the error path and from onDestroy, so a later countdown starts from a clean set.
         disposables.clear()
         canRequestCode = true
-        binding.firstText.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
-        binding.firstText.text = CommonUtils.getStringRes(R.string.get_phone_code)
+        binding.tvGetCode.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
+        binding.tvGetCode.text = CommonUtils.getStringRes(R.string.get_phone_code)
     }
 
     fun requestCode(view: View) {
@@ -149,7 +149,7 @@ class PhoneNumUnbindActivity : BaseActivity() {
 
     fun unbind(view: View) {
         if (canUnbind) {
-            viewModel.unbindPhone(binding.inputEdit.text.toString())
+            viewModel.unbindPhone(binding.edCode.text.toString())
         }
     }
 }

@@ -135,7 +135,7 @@ class SettingActivity : BaseActivity() {
                                 // started, and this screen is finished.
                                 getViewModel().logout()
                                 EventTracker.logEvent(TrackingKeys.eventLogout)
-                                LogoutHelper.logout(this@SettingActivity,startLoginActivity = false)
+                                LogoutHelper.logout(this@SettingActivity,navigateToLogin = false)
                                 finish()
                             }
                             else -> return

@@ -102,7 +102,7 @@ class WebViewActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == loginRequestCode) {
-            binding.webview.loadUrl(url.toString())
+            binding.webView.loadUrl(url.toString())
         }
     }
 
@@ -122,9 +122,9 @@ class WebViewActivity : BaseActivity() {
         }
         setContentView(binding.root)
 
-        binding.webview.loadUrl(url!!)
+        binding.webView.loadUrl(url!!)
 
-        val settings: WebSettings = findViewById<WebView>(R.id.webview).settings
+        val settings: WebSettings = findViewById<WebView>(R.id.webview)!!.settings
         settings.apply {
             javaScriptEnabled = true
 
@@ -137,8 +137,8 @@ class WebViewActivity : BaseActivity() {
             allowFileAccess = true
         }
 
-        binding.webview.addJavascriptInterface(JsBridge(), "AndroidWebView");
-        binding.webview.webViewClient = object : WebViewClient() {
+        binding.webView.addJavascriptInterface(JsBridge(), "AndroidWebView");
+        binding.webView.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (Uri.parse(url).scheme == "http" || Uri.parse(url).scheme == "https") {
@@ -152,19 +152,19 @@ class WebViewActivity : BaseActivity() {
             }
         }
 
-        findViewById<WebView>(R.id.webview).webChromeClient = object : WebChromeClient() {
+        findViewById<WebView>(R.id.webview)!!.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 if (newProgress < 100) {
-                    findViewById<ProgressBar>(R.id.progressbar).visibility = View.VISIBLE
-                    findViewById<ProgressBar>(R.id.progressbar).progress = newProgress
+                    findViewById<ProgressBar>(R.id.progressbar)!!.visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressbar)!!.progress = newProgress
                 } else {
-                    findViewById<ProgressBar>(R.id.progressbar).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressbar)!!.visibility = View.GONE
                 }
                 super.onProgressChanged(view, newProgress)
             }
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                findViewById<TextView>(R.id.tv_title).text = title
+                findViewById<TextView>(R.id.tv_title)!!.text = title
                 super.onReceivedTitle(view, title)
             }
         }
@@ -192,7 +192,7 @@ class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun openPay(detail: String?) {
-            val coinPrice: CoinPriceVo? = if (detail == null) null else PopupDialog.parseCoinPrice(detail)
+            val coinPrice: CoinPriceVo? = if (detail == null) null else PopupDialog.parseCoinPriceVo(detail)
             if (coinPrice != null) {
                 if (PrefsUtil.getBoolean2(this@WebViewActivity, "isVisitor")) {
                     startActivityForResult(
@@ -207,9 +207,9 @@ class WebViewActivity : BaseActivity() {
                         object : BasePresenter.Callback<OrderVo> {
                             override fun onLoaded(result: OrderVo) {
                                 getViewModel().loadingLiveData.setValue(false)
-                                binding.webview.context.startActivity(
+                                binding.webView.context.startActivity(
                                     PayActivity.createCoinIntent(
-                                        binding.webview.context,
+                                        binding.webView.context,
                                         result,
                                         coinPrice.identify!!,
                                         coinPrice.id,
@@ -241,7 +241,7 @@ class WebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun getDeviceToken(): String {
-            return DeviceUtils.getDeviceInfo()
+            return DeviceUtils.buildDeviceInfoJson()
         }
 
         @JavascriptInterface
@@ -283,8 +283,7 @@ class WebViewActivity : BaseActivity() {
                     )
                     LogoutHelper.logout(
                         MyApplication.AppHolder.get(),
-                        showToast = true,
-                        isTokenExpire = false
+                        navigateToLogin = true
                     )
                 } else {
 
