@@ -212,12 +212,14 @@ class SeedSdk(activity: Activity) {
                             mSeedConfigVo?.packageName!!
                         )
                     }
-                    // For Play downloads the dialog is shown only when Play is installed; any
-                    // other download type shows nothing here.
+                    // For Play downloads the dialog is shown only when Play is installed; an APK
+                    // download shows it when the download ends, fails or times out.
                     if (mSeedConfigVo?.downloadType == OPEN_GOOGLE_PLAY) {
                         if (CommonUtil.isGpInstalled(mActivity)) {
                             showUpdateDialog()
                         }
+                    } else if (mSeedConfigVo?.downloadType == DOWNLOAD_APK) {
+                        startToDownloadApk()
                     } else if (mSeedConfigVo?.downloadType == OPEN_BROWSERS) {
                         showUpdateDialog()
                     }

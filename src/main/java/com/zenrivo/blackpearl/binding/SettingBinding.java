@@ -102,27 +102,27 @@ public class SettingBinding extends ActivitySettingBinding implements ViewClickL
         if (callbackArg == 1) {
             SettingActivity activity = mActivity;
             if (activity != null) {
-                activity.onTopRowClick();
+                activity.openPhoneNumPage();
             }
         } else if (callbackArg == 2) {
             SettingActivity activity = mActivity;
             if (activity != null) {
-                activity.onNextRowClick();
+                activity.showCancelAccountDialog();
             }
         } else if (callbackArg == 3) {
             SettingActivity activity = mActivity;
             if (activity != null) {
-                activity.onFirstRowClick();
+                activity.openAppStore();
             }
         } else if (callbackArg == 4) {
             SettingActivity activity = mActivity;
             if (activity != null) {
-                activity.onSecondRowClick();
+                activity.openHelpPage();
             }
         } else if (callbackArg == 5) {
             SettingActivity activity = mActivity;
             if (activity != null) {
-                activity.onBottomTextClick();
+                activity.showLogoutDialog();
             }
         }
     }

@@ -29,7 +29,7 @@ class PhoneNumShowActivity : BaseActivity() {
     fun unbind(view: View) {
         if (!hasPhone) return
         val intent = Intent(this, PhoneNumUnbindActivity::class.java)
-        intent.putExtra("phone", binding.phoneNumText.text)
+        intent.putExtra("phone", binding.phoneNumText.text.toString())
         startActivity(intent)
         // Closes this screen so returning from unbind goes back past it rather than showing a
         // possibly stale number.

@@ -1,0 +1,89 @@
+package com.zenrivo.blackpearl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.zenrivo.blackpearl.repository.AccountLoginRepository;
+import com.zenrivo.blackpearl.repository.BasePresenter;
+import com.zenrivo.blackpearl.repository.UserProfileRepository;
+import com.zenrivo.novel.server.api.query.FacebookLoginBean;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+import stubs.server.StandInServer;
+
+/**
+ * For screen tests: the stand-in server, started from @BeforeClass so that the Application (created before each
+ * test) talks to it; signing in through the app's own repositories; waiting on the main looper while io work runs.
+ */
+public final class StandInSession {
+    private StandInSession() {
+    }
+
+    public static StandInServer startServer() throws Exception {
+        StandInServer server = new StandInServer();
+        server.start(0);
+        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+        return server;
+    }
+
+    /** Idles the main looper until done (at most about 5 s); returns done's last answer. */
+    public static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /** Lets io work run for a while with the main looper idling (for checking that nothing happens). */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Signs in with a Facebook account id and loads the profile, which stores the user row. */
+    public static void signIn(String facebookId) {
+        FacebookLoginBean login = new FacebookLoginBean();
+        login.setUserId(facebookId);
+        login.setAccessToken("stand-in-token");
+        AtomicBoolean done = new AtomicBoolean();
+        new AccountLoginRepository().loginWithFacebook(login, callback(done));
+        if (!await(done::get)) throw new AssertionError("sign-in did not finish");
+        loadProfile();
+    }
+
+    /** Loads the signed-in user's profile from the server into the user row. */
+    public static void loadProfile() {
+        AtomicBoolean done = new AtomicBoolean();
+        new UserProfileRepository().getUserInfo(callback(done));
+        if (!await(done::get)) throw new AssertionError("profile did not load");
+    }
+
+    /** The last verification code the stand-in server sent to a phone (its SMS outbox), or null. */
+    public static String sms(String baseUrl, String phone) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(baseUrl + "sms/" + phone).openConnection();
+        if (c.getResponseCode() != 200) return null;
+        try (java.util.Scanner s = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return s.nextLine().trim();
+        }
+    }
+
+    private static <T> BasePresenter.Callback<T> callback(AtomicBoolean done) {
+        return new BasePresenter.Callback<T>() {
+            @Override
+            public void onLoaded(T data) {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+}

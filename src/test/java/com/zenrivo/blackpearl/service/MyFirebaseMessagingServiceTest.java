@@ -1,0 +1,70 @@
+package com.zenrivo.blackpearl.service;
+
+import static com.zenrivo.blackpearl.StandInSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.zenrivo.blackpearl.StandInSession;
+import com.zenrivo.blackpearl.persistence.BPDatabase;
+import com.zenrivo.blackpearl.util.AppStateHolder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StandInServer;
+
+/** J47: push data messages act for the current user only; a new token reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StandInSession.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static RemoteMessage data(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return new RemoteMessage(m, null);
+    }
+
+    @Test
+    public void dataMessagesAndNewToken() {
+        StandInSession.signIn("fb-push");
+        String me = "" + BPDatabase.Companion.getInstance().userDao().getUser().getId();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        AtomicInteger refreshes = new AtomicInteger();
+        AppStateHolder.getLogoutSignal().observeForever(v -> refreshes.incrementAndGet());
+        int before = refreshes.get();
+
+        service.onMessageReceived(data("type", "4", "payload", "1001", "userId", me));
+        assertTrue(await(() -> Long.valueOf(1001L).equals(AppStateHolder.selectedId.getValue())));
+        service.onMessageReceived(data("type", "4", "payload", "1002", "userId", "999"));
+        StandInSession.idleFor(300);
+        assertEquals(Long.valueOf(1001L), AppStateHolder.selectedId.getValue());
+
+        service.onMessageReceived(data("type", "1"));
+        assertEquals(before + 1, refreshes.get());
+        service.onMessageReceived(data("type", "5"));
+        assertEquals(Boolean.TRUE, AppStateHolder.getDialogVisible().getValue());
+        service.onMessageReceived(data("type", "7", "payload", "{\"novelId\":1001,\"chapterId\":100102}"));
+        assertEquals(Long.valueOf(100102L), AppStateHolder.getIdArray().getValue()[1]);
+        service.onMessageReceived(new RemoteMessage(null, "New chapters today"));
+        assertTrue(await(() -> "New chapters today".equals(AppStateHolder.getMessage().getValue())));
+
+        service.onNewToken("fcm-token-7");
+        assertTrue(await(() -> "fcm-token-7".equals(server.backend().user("fb-push").fcmToken())));
+    }
+}
