@@ -7,7 +7,7 @@ import com.zenrivo.blackpearl.repository.AccountLoginRepository;
 import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
 import com.zenrivo.novel.server.api.query.FacebookLoginBean;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import stubs.server.StandInServer;
 
@@ -51,17 +51,19 @@ public final class StandInSession {
         FacebookLoginBean login = new FacebookLoginBean();
         login.setUserId(facebookId);
         login.setAccessToken("stand-in-token");
-        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<Object> done = new AtomicReference<>();
         new AccountLoginRepository().loginWithFacebook(login, callback(done));
-        if (!await(done::get)) throw new AssertionError("sign-in did not finish");
+        if (!await(() -> done.get() != null)) throw new AssertionError("sign-in did not finish");
+        if (done.get() instanceof Throwable) throw new AssertionError("sign-in failed", (Throwable) done.get());
         loadProfile();
     }
 
     /** Loads the signed-in user's profile from the server into the user row. */
     public static void loadProfile() {
-        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<Object> done = new AtomicReference<>();
         new UserProfileRepository().getUserInfo(callback(done));
-        if (!await(done::get)) throw new AssertionError("profile did not load");
+        if (!await(() -> done.get() != null)) throw new AssertionError("profile did not load");
+        if (done.get() instanceof Throwable) throw new AssertionError("profile failed", (Throwable) done.get());
     }
 
     /** The last verification code the stand-in server sent to a phone (its SMS outbox), or null. */
@@ -73,16 +75,16 @@ public final class StandInSession {
         }
     }
 
-    private static <T> BasePresenter.Callback<T> callback(AtomicBoolean done) {
+    private static <T> BasePresenter.Callback<T> callback(AtomicReference<Object> done) {
         return new BasePresenter.Callback<T>() {
             @Override
             public void onLoaded(T data) {
-                done.set(true);
+                done.set(Boolean.TRUE);
             }
 
             @Override
             public void onError(Throwable t) {
-                throw new AssertionError(t);
+                done.set(t);
             }
         };
     }

@@ -272,7 +272,7 @@ class UserProfileRepository : BasePresenter() {
         val param = RequestBeanMaker.getRequestBean<Void>()
 
         disposables.add(RxUtil.wrapRestCall(restService.getUserInfo(param), param.reqId, "getUserInfo")
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map { syncLoginUser(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onUserInfoLoaded(callback, it) }

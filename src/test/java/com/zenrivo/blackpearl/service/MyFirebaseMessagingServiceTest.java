@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenrivo.blackpearl.StandInSession;
-import com.zenrivo.blackpearl.persistence.BPDatabase;
 import com.zenrivo.blackpearl.util.AppStateHolder;
+import com.zenrivo.blackpearl.util.PrefsUtil;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 
 /** J47: push data messages act for the current user only; a new token reaches the server. */
@@ -43,7 +44,7 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void dataMessagesAndNewToken() {
         StandInSession.signIn("fb-push");
-        String me = "" + BPDatabase.Companion.getInstance().userDao().getUser().getId();
+        String me = "" + PrefsUtil.getLong2(RuntimeEnvironment.getApplication(), "lastUserId");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         AtomicInteger refreshes = new AtomicInteger();
         AppStateHolder.getLogoutSignal().observeForever(v -> refreshes.incrementAndGet());

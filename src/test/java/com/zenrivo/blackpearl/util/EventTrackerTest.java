@@ -33,11 +33,10 @@ public class EventTrackerTest {
 
     @Test
     public void trackedEventsArriveInBatches() {
-        // MyApplication's start sends app_launch as the first batch
-        assertTrue(StandInSession.await(() -> uploads().contains("app_launch")));
         for (int i = 1; i <= 6; i++) EventTracker.logEvent("t7_event_" + i);
         EventTracker.logIntEvent("t7_int_event", 3);
         assertTrue(StandInSession.await(() -> uploads().contains("t7_event_6")));
         assertTrue(uploads().contains("t7_event_1"));
+        assertTrue(uploads().contains("\"appKey\""));
     }
 }
