@@ -615,7 +615,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYHISTORY: {
           if ("layout/activity_history_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.ActivityHistoryBindingImpl(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.TitleBarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_history is invalid. Received: " + tag);
         }

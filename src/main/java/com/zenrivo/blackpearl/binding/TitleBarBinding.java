@@ -16,7 +16,7 @@ import id.lovenovel.R;
  * Binding for a title bar over a list; it has no variables, so a rebind only clears the dirty
  * flag.
  */
-public class TitleBarBinding extends TitleBarListBinding {
+public class TitleBarBinding extends ActivityHistoryBinding {
 
     /**
      * No included layouts, so mapBindings gets null for them.

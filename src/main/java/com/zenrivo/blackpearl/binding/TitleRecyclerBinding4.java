@@ -14,7 +14,7 @@ import id.lovenovel.R;
  * Binding for a title over a list; it has no variables, so executeBindings only clears the dirty
  * flag.
  */
-public class TitleRecyclerBinding4 extends TitledListBinding {
+public class TitleRecyclerBinding4 extends ActivityRechargeRecordBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

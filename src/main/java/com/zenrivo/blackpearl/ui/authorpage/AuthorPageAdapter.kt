@@ -89,7 +89,7 @@ class AuthorPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Overwrites the shared NovelVo in the list, so the author name field shows typeName
             // on this page.
             book.authorName = book.typeName
-            (holder as BookViewHolder).getBinding().novelItem.setNovel(book)
+            (holder as BookViewHolder).getBinding().bookContentView.setNovel(book)
 
             holder.getBinding().root.setOnClickListener {
                 // Reads the list again on click using the bound position, so the list must not

@@ -70,7 +70,7 @@ class DownloadActivity : BaseActivity() {
 
         viewModel.orderResult.observe(this) {
             if (it != null && selectedIdentify != null) {
-                PayActivity.createIntent(this, it, selectedIdentify!!, selectedPriceId).let { intent -> startActivity(intent) }
+                PayActivity.createCoinIntent(this, it, selectedIdentify!!, selectedPriceId).let { intent -> startActivity(intent) }
             }
         }
 
@@ -87,7 +87,7 @@ class DownloadActivity : BaseActivity() {
             // so download states stay current while the screen is open.
             if (it != null) {
                 chapterAdapter.setDownloadRecords(it.toList())
-                chapterAdapter.updateDownloadState()
+                chapterAdapter.reapplyDownloadState()
             }
         }
 
@@ -108,7 +108,7 @@ class DownloadActivity : BaseActivity() {
                 val result = Intent()
                 result.putExtra("bookId", novel.id)
                 setResult(Activity.RESULT_OK, result)
-                viewModel.buyChapters(chapterAdapter.paidChapterIds)
+                viewModel.buyChapters(chapterAdapter.getPaidChapterIds())
             } else {
                 viewModel.prepareDownload(novel.id)
             }
@@ -127,14 +127,14 @@ class DownloadActivity : BaseActivity() {
     private fun startDownload() {
         NovelDownloader(
             activity = this,
-            selectedChapters = chapterAdapter.selectedChapters,
+            chapterList = chapterAdapter.getSelectedChapters(),
             novel = novel,
-            chapters = viewModel.chapterList.value!!,
-            downloadRecords = viewModel.downloadIds.value!!,
+            allChapterList = viewModel.chapterList.value!!,
+            paidList = viewModel.downloadIds.value!!,
             size = selectedSize,
-            listener = object : NovelDownloader.DownloadListener2 {
+            downloadListener = object : NovelDownloader.DownloadListener2 {
                 override fun onDownloadFinished(allNum: Int, paidNum: Int, preDown: Int, errMsg: String?) {
-                    viewModel.showDownloadResult(novel.id, allNum, paidNum, preDown, errMsg)
+                    viewModel.showDownloadResult(novel.id, allNum, paidNum, preDown, errMsg ?: "")
                 }
             }).start()
     }
@@ -164,7 +164,7 @@ class DownloadActivity : BaseActivity() {
             binding.layoutTwo.visibility = View.GONE
             binding.layoutThree.visibility = View.GONE
             binding.tvPrice.text = NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].coin?.toDouble())
-            binding.tvCoinOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].price)
+            binding.tvCoinOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].price.toDouble())
         } else if (index == viewModel.coinPriceList.value!!.size - 2) {
             selectedPositions.add(index)
             selectedPositions.add(index + 1)
@@ -172,9 +172,9 @@ class DownloadActivity : BaseActivity() {
             binding.layoutTwo.visibility = View.VISIBLE
             binding.layoutThree.visibility = View.GONE
             binding.tvPrice.text = NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].coin?.toDouble())
-            binding.tvCoinOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].price)
+            binding.tvCoinOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].price.toDouble())
             binding.tvCoin.text = NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[1]].coin?.toDouble())
-            binding.tvMoneyOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[1]].price)
+            binding.tvMoneyOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[1]].price.toDouble())
         } else {
             selectedPositions.add(index)
             selectedPositions.add(index + 1)
@@ -183,11 +183,11 @@ class DownloadActivity : BaseActivity() {
             binding.layoutTwo.visibility = View.VISIBLE
             binding.layoutThree.visibility = View.VISIBLE
             binding.tvPrice.text = NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].coin?.toDouble())
-            binding.tvCoinOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].price)
+            binding.tvCoinOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[0]].price.toDouble())
             binding.tvCoin.text = NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[1]].coin?.toDouble())
-            binding.tvMoneyOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[1]].price)
+            binding.tvMoneyOne.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[1]].price.toDouble())
             binding.tvMoney.text = NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[2]].coin?.toDouble())
-            binding.tvCoinTwo.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[2]].price)
+            binding.tvCoinTwo.text = "Rp." + NumberFormatter.formatDecimal(viewModel.coinPriceList.value!![selectedPositions[2]].price.toDouble())
         }
     }
 
@@ -230,7 +230,7 @@ class DownloadActivity : BaseActivity() {
                 val result = Intent()
                 result.putExtra("bookId", novel.id)
                 setResult(Activity.RESULT_OK, result)
-                viewModel.buyChapters(chapterAdapter.paidChapterIds)
+                viewModel.buyChapters(chapterAdapter.getPaidChapterIds())
             } else {
                 viewModel.prepareDownload(novel.id)
             }
@@ -292,6 +292,6 @@ class DownloadActivity : BaseActivity() {
 
 
     fun selectAll(v: View) {
-        chapterAdapter.selectAll()
+        chapterAdapter.toggleAllSelection()
     }
 }

@@ -49,7 +49,7 @@ class DownloadChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun getPaidChapterIds(): List<Long> {
         val ids: MutableList<Long> = ArrayList()
         for (groupSelection in groups) {
-            for (chapterVo in groupSelection.getSelectedChapter()) {
+            for (chapterVo in groupSelection.getSelectedChapters()) {
                 if (chapterVo.chargeStatus == 1) {
                     ids.add(chapterVo.id)
                 }
@@ -58,10 +58,26 @@ class DownloadChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return ids
     }
 
+    /**
+     * The selected paid chapters are bought: they turn to chargeStatus 2 and the totals are
+     * recounted, so the selection goes on to download without a price.
+     */
+    fun onBuySuccess() {
+        for (group in groups) {
+            for (chapterVo in group.getSelectedChapters()) {
+                if (chapterVo.chargeStatus == 1) {
+                    chapterVo.chargeStatus = 2
+                }
+            }
+        }
+        refreshSelections()
+        updateStats()
+    }
+
     fun getSelectedChapters(): List<ChapterVo> {
         val chapters = ArrayList<ChapterVo>()
         for (selection in groups) {
-            val selectedChapters = selection.getSelectedChapter()
+            val selectedChapters = selection.getSelectedChapters()
             chapters.addAll(selectedChapters)
         }
         return chapters
@@ -259,7 +275,7 @@ class DownloadChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // When every chapter in the group is downloaded, the group-level select control is
             // hidden.
-            if (groups[group].getDownloadedList().size == groups[group].getChapters().size) {
+            if (groups[group].getDownloadedIndexes().size == groups[group].getChapters().size) {
                 holder.binding.tvTitle.visibility = View.VISIBLE
                 holder.binding.ivShare.visibility = View.GONE
             } else {

@@ -224,7 +224,7 @@ class NovelDownloader(
     }
 
     private fun startDownload() {
-        val dialog = DownloadingDialog(activity, onCancel = object : DownloadingDialog.CancelListener {
+        val dialog = DownloadingDialog(activity, listener = object : DownloadingDialog.CancelListener {
             override fun onCancel() {
                 cancel()
             }
@@ -342,7 +342,7 @@ class NovelDownloader(
                     updateAt = novelChapterContentVo.lastUpdateTime,
                     sort = novelChapterContentVo.sort,
                     localPath = filePath,
-                    info = novelChapterContentVo.chapterToJson()
+                    chapter = novelChapterContentVo.chapterToJson()
                 )
             )
     }

@@ -107,7 +107,7 @@ class DownloadChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         for (pkg in packages) {
             for (pos in pkg.selectedIndexes) {
                 // Selected indexes are offsets into each page's data, not adapter positions.
-                chapters.add(pkg.data[pos])
+                chapters.add(pkg.items[pos])
             }
         }
         return chapters

@@ -146,8 +146,10 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
 
     override fun onItemLongClick(history: History) {
         var dialog = DeleteConfirmDialog(this)
-        dialog.setCallback {
-            viewModel.deleteHistory(history)
+        dialog.callback = object : DeleteConfirmDialog.OnConfirmListener {
+            override fun onConfirm() {
+                viewModel.deleteHistory(history)
+            }
         }
         dialog.show()
     }

@@ -26,15 +26,15 @@ class HistoryAdapter : LoadMoreAdapter<History>() {
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         with(holder as BindingViewHolder) {
-            // The position is captured when binding, so the click handlers read dataList at that
+            // The position is captured when binding, so the click handlers read data at that
             // bound position.
-            binding.history = dataList[position]
+            binding.history = data[position]
 
             binding.root.setOnClickListener {
-                listener?.onItemClick(dataList[position])
+                listener?.onItemClick(data[position])
             }
             binding.root.setOnLongClickListener {
-                listener?.onItemLongClick(dataList[position])
+                listener?.onItemLongClick(data[position])
                 // Returning true consumes the long press so a normal click does not also fire.
                 return@setOnLongClickListener true
             }

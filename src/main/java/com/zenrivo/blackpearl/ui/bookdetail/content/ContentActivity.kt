@@ -52,19 +52,19 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
         })
         viewModel.chapterLiveData.observe(this, Observer {
             it?.let {
-                contentAdapter.chapters = it
+                contentAdapter.setChapters(it)
                 contentAdapter.notifyDataSetChanged()
                 // Local chapters from the downloaded copy are shown only until the first server
                 // page arrives; after that the server pages own the list.
                 if (!viewModel.loaded) {
                     contentAdapter.reset()
-                    contentAdapter.setLocalListMode(true)
+                    contentAdapter.isLocalListMode = true
                     if (!viewModel.isDescending) {
-                        contentAdapter.setItems(it, false)
+                        contentAdapter.addData(it, false)
                     } else {
                         // The local list is stored in ascending order, so descending mode reverses
                         // a copy rather than asking the server.
-                        contentAdapter.setItems(it.reversed(), false)
+                        contentAdapter.addData(it.reversed(), false)
                     }
                 }
             }
@@ -75,7 +75,7 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
         })
         viewModel.chargeLiveData.observe(this, Observer {
             // Assumes a charge result is never posted as null; a null here would throw.
-            contentAdapter.chargeIds = it!!
+            contentAdapter.markAllPurchased(it!!)
         })
         viewModel.bookmarkLiveData.observe(this, Observer { it?.let { updateBookmarks(it) } })
         viewModel.errorLiveData.observe(this, Observer {
@@ -104,7 +104,7 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
             bookmarkAdapter.setLoadFailed()
         } else {
             bookmarkAdapter.reset()
-            bookmarkAdapter.setItems(result, false)
+            bookmarkAdapter.addData(result, false)
         }
     }
 
@@ -116,11 +116,11 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
         viewModel.changeDescending(isASC)
         viewModel.chapterLiveData.value?.let {
             if (!viewModel.loaded) {
-                contentAdapter.setLocalListMode(true)
+                contentAdapter.isLocalListMode = true
                 if (!viewModel.isDescending) {
-                    contentAdapter.setItems(it, false)
+                    contentAdapter.addData(it, false)
                 } else {
-                    contentAdapter.setItems(it.reversed(), false)
+                    contentAdapter.addData(it.reversed(), false)
                 }
             }
         }
@@ -131,23 +131,23 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
     }
 
     private fun updateChapters(result: List<ChapterVo>) {
-        contentAdapter.setLocalListMode(false)
+        contentAdapter.isLocalListMode = false
         // A full page of 30 or more chapters is taken to mean another page may exist; fewer ends
         // load-more.
-        contentAdapter.setItems(result, result.size >= 30)
+        contentAdapter.addData(result, result.size >= 30)
     }
 
     fun showChapterTab() {
         binding.coordinatorLayout.visibility = View.GONE
         binding.llBookMark.visibility = View.VISIBLE
-        binding.tvChapterTab.setTextColor(resources.getColor(R.color.colorDarkGray))
+        binding.tvName.setTextColor(resources.getColor(R.color.colorDarkGray))
         binding.tvTitle.setTextColor(resources.getColor(R.color.colorFourthPrimary))
     }
 
     fun showBookmarkTab() {
         binding.coordinatorLayout.visibility = View.VISIBLE
         binding.llBookMark.visibility = View.GONE
-        binding.tvChapterTab.setTextColor(resources.getColor(R.color.colorFourthPrimary))
+        binding.tvName.setTextColor(resources.getColor(R.color.colorFourthPrimary))
         binding.tvTitle.setTextColor(resources.getColor(R.color.colorDarkGray))
     }
 
@@ -161,12 +161,12 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
 
         viewModel.pageIndex = 1
         binding.rcvContent.adapter = contentAdapter
-        binding.rcvCategory.adapter = bookmarkAdapter
+        binding.rlBookMark.adapter = bookmarkAdapter
 
-        contentAdapter.setLoadMoreListener(this)
+        contentAdapter.loadMoreListener = this
         // Both adapters page through onLoadMore, so scrolling the bookmark list also requests the
         // next chapter page.
-        bookmarkAdapter.setLoadMoreListener(this)
+        bookmarkAdapter.loadMoreListener = this
 
         binding.imgOrderIndicator.setOnClickListener {
             if (isAsc) {
@@ -190,7 +190,7 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
 
         binding = ActivityContentBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        binding.handler = this
+        binding.activity = this
         setContentView(binding.root)
 
         // A missing id leaves bookId as 0, which is still used for every request.
@@ -216,9 +216,9 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
                 startActivity(intent)
             }
         }
-        contentAdapter.setClickListener(clickListener)
+        contentAdapter.clickListener = clickListener
 
-        bookmarkAdapter.setClickListener(object : BookmarkAdapter.OnBookmarkClickListener {
+        bookmarkAdapter.clickListener = object : BookmarkAdapter.OnBookmarkClickListener {
             override fun onBookmarkClick(bookmark: BookmarkVo) {
                 val intent = Intent(this@ContentActivity, XReadActivity::class.java)
                 intent.putExtra("bookId", bookId)
@@ -228,7 +228,7 @@ class ContentActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
                 startActivity(intent)
             }
 
-        })
+        }
 
         val layoutParams = binding.viewTitleBar.layoutParams as CoordinatorLayout.LayoutParams
         // Assumes the title bar's layout params carry a TitleBehavior; any other or missing
