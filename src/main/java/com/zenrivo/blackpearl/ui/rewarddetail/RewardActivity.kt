@@ -40,6 +40,7 @@ class RewardActivity : BaseActivity() {
     private lateinit var myAdapter: RewardPagerAdapter
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: RewardDetailViewModel by lazy {
         activityViewModel(RewardDetailViewModel::class.java)
     }
@@ -138,7 +139,7 @@ class RewardActivity : BaseActivity() {
             }
             startActivity(intent)
         }else{
-            this.startActivityForResult(NovelGiftDetailActivity.createIntent(this@RewardActivity, bookId, chapterId, TrackingKeys.valueRewardListUser, true), 102)
+            this.startActivityForResult(NovelGiftDetailActivity.newIntent(this@RewardActivity, bookId, chapterId, TrackingKeys.valueRewardListUser, true), 102)
         }
     }
 

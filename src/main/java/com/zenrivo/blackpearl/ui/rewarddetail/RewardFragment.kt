@@ -17,7 +17,9 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
 
     lateinit var binding: RewardBinding
     lateinit var adapter: RewardDetailAdapter
-    override lateinit var viewModel: RewardDetailViewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
+    lateinit var viewModel: RewardDetailViewModel
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -29,7 +31,7 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = RewardBinding.inflate(inflater).apply {
             lifecycleOwner = this@RewardFragment
-            model = this@RewardFragment
+            fragment = this@RewardFragment
         }
         adapter = RewardDetailAdapter()
         binding.rcvContent.setAdapter(adapter)

@@ -15,6 +15,7 @@ import id.lovenovel.R
 
 class RankFragment : BaseFragment() {
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: RankViewModel by lazy {
         FragmentViewModels.fragmentViewModel(this, RankViewModel::class.java)
     }
@@ -34,7 +35,7 @@ class RankFragment : BaseFragment() {
         data = arguments?.getSerializable("data") as RankVo
         binding = FragmentRankBinding.inflate(inflater)
         binding.lifecycleOwner = this
-        binding.handler = this
+        binding.presenter = this
 
         // The rank type must be set. The adapter is built once per view with this type.
         adapter = RankListAdapter(data.type!!)
@@ -71,7 +72,7 @@ class RankFragment : BaseFragment() {
 
             if (it != null) {
                 adapter.reset()
-                adapter.setItems(it, false)
+                adapter.addData(it, false)
             }
         }
 
