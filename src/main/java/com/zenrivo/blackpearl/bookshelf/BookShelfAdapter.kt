@@ -104,9 +104,9 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Outside edit mode this is the shelf books, plus one add-book tile, plus either one ad row or
-     * all the recommendations. For example, 5 books with an ad gives 7 rows; 5 books with 3
-     * recommendations and no ad gives 9. In edit mode the count is only the books plus the ad row.
+     * Outside edit mode this is the recommendations, the ad row if any, the shelf books and one
+     * add-book tile. For example, 5 books with 3 recommendations and an ad gives 10 rows. In edit
+     * mode the count is only the books plus the ad row.
      */
     override fun getItemCount(): Int {
         val books = AppStateHolder.getNovelList().value!!
@@ -114,7 +114,7 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return if (editMode) {
             books.size + if (hasAd) 1 else 0
         } else {
-            books.size + 1 + if (hasAd) 1 else recommendBooks.size
+            books.size + 1 + (if (hasAd) 1 else 0) + recommendBooks.size
         }
     }
 
@@ -184,7 +184,6 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (editMode) {
                 if (hasAd) {
                     pos--
-                    pos -= recommendBooks.size
                 }
                 itemPosition = pos
             } else {
