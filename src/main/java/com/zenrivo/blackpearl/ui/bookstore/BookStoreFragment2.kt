@@ -26,6 +26,7 @@ class BookStoreFragment2 : BaseFragment() {
      * Obtained through FragmentViewModels, so the pending keyword request survives view
      * recreation.
      */
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel by lazy { FragmentViewModels.obtain(this, BookStoreViewModel::class.java) }
 
     private lateinit var binding: BookStoresBinding
@@ -81,8 +82,8 @@ class BookStoreFragment2 : BaseFragment() {
             this.add(fragmentNovel)
             this.add(fragmentFree)
         }
-        this.tabAdapter.setFragments(fragments)
-        this.tabAdapter.setTitles(this.tabTitles)
+        this.tabAdapter.fragments = fragments
+        this.tabAdapter.titles = this.tabTitles
         binding.viewPager.adapter = this.tabAdapter
         binding.viewPager.setCurrentItem(0, false)
         binding.viewPager.addOnPageChangeListener(PageChangeListener())
