@@ -40,6 +40,7 @@ class RewardActivity : BaseActivity() {
     private lateinit var myAdapter: RewardPagerAdapter
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: RewardDetailViewModel by lazy {
         activityViewModel(RewardDetailViewModel::class.java)
     }

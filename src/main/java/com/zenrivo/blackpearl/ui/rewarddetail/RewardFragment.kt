@@ -17,6 +17,7 @@ class RewardFragment : BaseFragment(), RewardDetailAdapter.RewardDetailListener 
 
     lateinit var binding: RewardBinding
     lateinit var adapter: RewardDetailAdapter
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     lateinit var viewModel: RewardDetailViewModel
     override fun getViewModel() = viewModel
 

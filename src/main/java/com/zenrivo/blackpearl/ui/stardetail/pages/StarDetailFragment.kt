@@ -15,6 +15,7 @@ class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
 
     private var binding: StarDetailBinding4 by autoCleared()
 
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     lateinit var viewModel: StarDetailViewModel
     override fun getViewModel() = viewModel
 
