@@ -130,7 +130,7 @@ class SeedSdk(activity: Activity) {
         // Assumes mSeedConfigVo was set by onLoaded; calling this before the config arrives
         // throws.
         dialog = UpdateDialog(mActivity, mSeedConfigVo!!)
-        dialog!!.setMButtonClickCallback(object : UpdateDialog.ButtonClickCallback {
+        dialog!!.mButtonClickCallback = object : UpdateDialog.ButtonClickCallback {
             override fun onClicked() {
                 if (mSeedConfigVo != null && mSeedConfigVo!!.downloadType == OPEN_GOOGLE_PLAY) {
                     startGooglePlay(mActivity, mSeedConfigVo?.appPlayUrl)
@@ -139,7 +139,7 @@ class SeedSdk(activity: Activity) {
                 }
                 dialog!!.dismiss()
             }
-        })
+        }
         dialog!!.show()
     }
 
@@ -212,12 +212,14 @@ class SeedSdk(activity: Activity) {
                             mSeedConfigVo?.packageName!!
                         )
                     }
-                    // For Play downloads the dialog is shown only when Play is installed; any
-                    // other download type shows nothing here.
+                    // For Play downloads the dialog is shown only when Play is installed; an APK
+                    // download shows it when the download ends, fails or times out.
                     if (mSeedConfigVo?.downloadType == OPEN_GOOGLE_PLAY) {
                         if (CommonUtil.isGpInstalled(mActivity)) {
                             showUpdateDialog()
                         }
+                    } else if (mSeedConfigVo?.downloadType == DOWNLOAD_APK) {
+                        startToDownloadApk()
                     } else if (mSeedConfigVo?.downloadType == OPEN_BROWSERS) {
                         showUpdateDialog()
                     }
