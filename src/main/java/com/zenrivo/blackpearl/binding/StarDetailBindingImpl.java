@@ -18,7 +18,8 @@ import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity;
 import id.lovenovel.R;
 
 /**
- * Implements the star-detail layout. Its only binding is the back-button click.
+ * Implements the star-detail layout. Its only binding is the click on the image in slot 1, which
+ * opens the rule page.
  */
 public class StarDetailBindingImpl extends StarDetailBinding3 implements ViewClickListener.ClickHandler {
 

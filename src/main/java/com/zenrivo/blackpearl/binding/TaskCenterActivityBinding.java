@@ -109,7 +109,7 @@ public class TaskCenterActivityBinding extends ActivityTaskCenterBinding impleme
       mDirtyFlags = 0;
     }
     java.lang.String signInDataPortrait = null;
-    com.zenrivo.blackpearl.persistence.User signInData = signInData;
+    com.zenrivo.blackpearl.persistence.User signInData = this.signInData;
     java.lang.String signInDataName = null;
 
     // 0x5 means the user changed (0x1) or a full rebind (0x4). A change to the activity alone
