@@ -102,8 +102,8 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
         , (android.widget.ImageView) bindings[19]
         , (android.widget.TextView) bindings[24]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[23]
         , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[23]
         , (android.widget.TextView) bindings[22]
         , (android.widget.TextView) bindings[20]
         , (android.widget.LinearLayout) bindings[8]
@@ -138,7 +138,7 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
     this.myAccountLayout = (android.widget.LinearLayout) bindings[7];
     this.myAccountLayout.setTag(null);
     this.idText.setTag(null);
-    this.coinText.setTag(null);
+    this.genderText.setTag(null);
     this.infoLayout.setTag(null);
     this.logoutLayout.setTag(null);
     setRootTag(root);
@@ -514,8 +514,9 @@ public class ProfileBinding2 extends ProfileBinding implements ViewClickListener
             // setAvatarImageUrl.
             app.image.ImageLoader.loadAvatar(this.avatarImage, userPortraitUrl);
             TextViewBindingAdapter.setText(this.idLabel, androidTextViewStringIDGetId);
-            // The user name goes into the view held as coinText.
-            TextViewBindingAdapter.setText(this.coinText, userName);
+            // The user name goes into the view held as genderText; coinText is the coin count the
+            // fragment writes.
+            TextViewBindingAdapter.setText(this.genderText, userName);
         }
   }
 
