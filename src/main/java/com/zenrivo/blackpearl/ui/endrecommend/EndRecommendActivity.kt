@@ -25,6 +25,7 @@ import id.lovenovel.R
  */
 class EndRecommendActivity : BaseActivity() {
     private lateinit var binding: ContentBindingBase
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: EndRecommendViewModel by lazy { ActivityViewModels.get(this, EndRecommendViewModel::class.java) }
     private val adapter = RecommendListAdapter()
 

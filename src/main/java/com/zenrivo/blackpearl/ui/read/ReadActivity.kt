@@ -65,6 +65,7 @@ class ReadActivity : BaseActivity() {
     private lateinit var binding: ReadBindingBase
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: ReaderViewModel by lazy { ActivityViewModels.obtain(this, ReaderViewModel::class.java) }
 
     override fun isTransparentStatusBar(): Boolean = true

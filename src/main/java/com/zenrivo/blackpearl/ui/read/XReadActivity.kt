@@ -39,6 +39,7 @@ import id.lovenovel.R
  */
 class XReadActivity : BaseReadActivity(), ReaderCallback {
     private lateinit var binding: ReadBinding
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: ReaderViewModel by lazy { ActivityViewModels.obtain(this, ReaderViewModel::class.java) }
     private val readViewModel: ReadViewModel by lazy { ActivityViewModels.obtain(this, ReadViewModel::class.java) }
     private val menuDialog: MenuDialog by lazy { createMenuDialog() }
