@@ -35,6 +35,7 @@ import id.lovenovel.R
  */
 class TaskCenterFragment : BaseFragment() {
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: TaskCenterViewModel by lazy { FragmentViewModels.of(this, TaskCenterViewModel::class.java) }
     private lateinit var binding: TaskCenterFragmentBinding
     private lateinit var adapter: TaskAdapter
@@ -54,7 +55,7 @@ class TaskCenterFragment : BaseFragment() {
         // The binding exposes this fragment to the layout, so layout click handlers such as
         // openStarDetail can call it.
         binding = TaskCenterFragmentBinding.inflate(layoutInflater).apply {
-            fragment = this@TaskCenterFragment
+            viewModel = this@TaskCenterFragment
             lifecycleOwner = this@TaskCenterFragment
         }
         EventTracker.logValueEvent(TrackingKeys.eventTask, TrackingKeys.valueProfile)

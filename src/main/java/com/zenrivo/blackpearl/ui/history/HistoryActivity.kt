@@ -26,6 +26,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
     private lateinit var historyToDetail: History
 
     override fun getViewModel() = viewModel
+    @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     private val viewModel: HistoryViewModel by lazy {
         ActivityViewModels.activityViewModel(this, HistoryViewModel::class.java)
     }
@@ -146,8 +147,10 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
 
     override fun onItemLongClick(history: History) {
         var dialog = DeleteConfirmDialog(this)
-        dialog.setCallback {
-            viewModel.deleteHistory(history)
+        dialog.callback = object : DeleteConfirmDialog.OnConfirmListener {
+            override fun onConfirm() {
+                viewModel.deleteHistory(history)
+            }
         }
         dialog.show()
     }
