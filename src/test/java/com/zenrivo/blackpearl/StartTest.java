@@ -1,0 +1,94 @@
+package com.zenrivo.blackpearl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.viewpager.widget.ViewPager;
+import com.zenrivo.baselib.net.TokenManager;
+import com.zenrivo.blackpearl.ui.customview.AppUpdateDialog;
+import com.zenrivo.blackpearl.ui.index.IndexActivity;
+import com.zenrivo.blackpearl.ui.login.LoginActivity;
+import com.zenrivo.blackpearl.ui.popupdialog.PopupDialog;
+import com.zenrivo.blackpearl.ui.welcome.WelcomeActivity;
+import com.zenrivo.blackpearl.util.AppStateHolder;
+import com.zenrivo.blackpearl.util.PrefsUtil;
+import id.lovenovel.R;
+import java.time.Duration;
+import java.util.function.Supplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StandInServer;
+
+/** J1, J4, J5, J6, J51: the start, the main screen and what it loads, crash handling. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static final StandInServer server = new StandInServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.start(0);
+        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static <T> T await(Supplier<T> probe) throws InterruptedException {
+        T value = probe.get();
+        for (int i = 0; i < 500 && (value == null || Boolean.FALSE.equals(value)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            value = probe.get();
+        }
+        return value;
+    }
+
+    private static String next(Activity welcome) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void welcomeOpensSignInWithoutATokenElseTheMainScreen() {
+        assertEquals(LoginActivity.class.getName(), next(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
+        TokenManager.setToken(RuntimeEnvironment.getApplication(), "t");
+        assertEquals(IndexActivity.class.getName(), next(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
+        TokenManager.removeToken(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void mainScreenLoadsAppInfoShowsTheUpdateAndThePopUpAndSwitchesTabs() throws Exception {
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isVisitor", true);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertNotNull(await(() -> AppStateHolder.getAppInfo().getValue()));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog));
+        assertTrue(AppStateHolder.getLoading().getValue());
+        Intent popUp = await(() -> shadowOf(index).peekNextStartedActivity());
+        assertEquals(PopupDialog.class.getName(), popUp.getComponent().getClassName());
+        index.selectTab(3);
+        assertEquals(3, ((ViewPager) index.findViewById(R.id.vp_content)).getCurrentItem());
+    }
+
+    @Test
+    public void aCrashOffTheMainThreadIsReportedAndSurvived() throws Exception {
+        Thread worker = new Thread(() -> { throw new IllegalStateException("worker died"); });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+}
