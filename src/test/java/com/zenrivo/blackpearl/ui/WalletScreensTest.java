@@ -1,0 +1,214 @@
+package com.zenrivo.blackpearl.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.android.billingclient.api.BillingClient;
+import com.zenrivo.blackpearl.profile.ProfileFragment;
+import com.zenrivo.blackpearl.repository.AccountLoginRepository;
+import com.zenrivo.blackpearl.repository.BasePresenter;
+import com.zenrivo.blackpearl.repository.ChapterPurchaseRepository;
+import com.zenrivo.blackpearl.repository.DialogRepository;
+import com.zenrivo.blackpearl.repository.UserProfileRepository;
+import com.zenrivo.blackpearl.ui.myaccount.MyAccountActivity;
+import com.zenrivo.blackpearl.ui.myinfo.MyInfoActivity;
+import com.zenrivo.blackpearl.ui.pay.PayActivity;
+import com.zenrivo.blackpearl.ui.popupdialog.PopupDialog;
+import com.zenrivo.blackpearl.ui.recharge.RechargeActivity;
+import com.zenrivo.blackpearl.ui.record.CostRecordActivity;
+import com.zenrivo.blackpearl.ui.record.RechargeRecordActivity;
+import com.zenrivo.novel.server.api.query.FacebookLoginBean;
+import com.zenrivo.novel.server.api.vo.DialogInfoVo;
+import com.zenrivo.novel.server.api.vo.OrderVo;
+import com.zenrivo.novel.server.api.vo.UserInfoVo;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StandInServer;
+
+/** Profile, wallet, records, recharge, payment and the pop-up's pay path (issue 17: J36-J40, J6) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletScreensTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer();
+        server.start(0);
+        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void profileShowsTheServersCoinsAndOpensTheWallet() throws Exception { // J36
+        signIn("fb-profile");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProfileFragment profile = new ProfileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        waitFor(() -> "50".contentEquals(profile.getBinding().coinText.getText()));
+        profile.openMyAccount();
+        assertEquals(MyAccountActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void renamingChangesTheNameOnTheServer() throws Exception { // J37
+        signIn("fb-rename");
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        find(info.getWindow().getDecorView(), EditText.class, null).setText("Rain Reader");
+        info.saveProfile();
+        waitFor(() -> "Rain Reader".equals(((UserInfoVo) call(cb -> new UserProfileRepository().getUserInfo(cb))).getName()));
+    }
+
+    @Test
+    public void recordsListTheServersRecords() throws Exception { // J38
+        signIn("fb-records");
+        OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(1L, 0, null, null, cb));
+        HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode()); // paid on the web payment page
+        assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb)));
+
+        RecyclerView costs = Robolectric.buildActivity(CostRecordActivity.class).setup().get().findViewById(id("recycler_view"));
+        waitFor(() -> text(costs).contains("-"));
+        RecyclerView recharges = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get().findViewById(id("recycler_view"));
+        waitFor(() -> text(recharges).contains("100 coins"));
+    }
+
+    @Test
+    public void rechargeOrdersTheChosenCoinsAndOpensPayment() throws Exception { // J39
+        signIn("fb-recharge");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView prices = recharge.findViewById(id("rcv_content"));
+        waitFor(() -> text(prices).contains("Rp.49"));
+        find(prices, View.class, "buy").performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(recharge).getNextStartedActivity()) != null);
+        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("coins_350", next[0].getStringExtra("identify"));
+    }
+
+    @Test
+    public void googlePlayPaysOnlyWhenTheBillingStandInApproves() throws Exception { // J40
+        signIn("fb-pay");
+        OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(2L, 0, null, null, cb));
+        Activity pay = Robolectric.buildActivity(PayActivity.class,
+                PayActivity.PayIntentLauncher.createCoinIntent(RuntimeEnvironment.getApplication(), order, "coins_350", 2L)).setup().get();
+        RecyclerView methods = pay.findViewById(id("recycler_view"));
+        waitFor(() -> text(methods).contains("Google Play"));
+        find(methods, View.class, "Google Play").performClick();
+        idle(300);
+        assertFalse(pay.isFinishing());
+        assertEquals(Integer.valueOf(50), coins()); // unpaid: nothing credited
+
+        BillingClient.approveNextPurchaseForTest();
+        find(methods, View.class, "Google Play").performClick();
+        waitFor(pay::isFinishing);
+        assertEquals(Integer.valueOf(50 + 400), coins());
+    }
+
+    @Test
+    public void popUpPayOpensPaymentForTheServersOrder() throws Exception { // J6 pay path
+        signIn("fb-popup");
+        DialogInfoVo dialog = (DialogInfoVo) call(cb -> new DialogRepository().fetchDialogById(1L, cb));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PopupDialog.PopupDialogLauncher.launchDialog(host, dialog, null);
+        PopupDialog popup = Robolectric.buildActivity(PopupDialog.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        popup.new JsBridge().openPay("{\"id\":2,\"identify\":\"coins_350\",\"price\":49000,\"coin\":350}");
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(popup).getNextStartedActivity()) != null);
+        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("orderId") != null);
+    }
+
+    private static void signIn(String facebookId) throws Exception {
+        FacebookLoginBean login = new FacebookLoginBean();
+        login.setUserId(facebookId);
+        login.setAccessToken("stand-in-token");
+        assertEquals(null, call(cb -> new AccountLoginRepository().loginWithFacebook(login, cb)));
+        assertTrue(call(cb -> new UserProfileRepository().getUserInfo(cb)) instanceof UserInfoVo); // the user lands in Room
+    }
+
+    private static Integer coins() throws Exception {
+        return ((UserInfoVo) call(cb -> new UserProfileRepository().getUserInfo(cb))).getCoin();
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "id.lovenovel");
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(text(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    /** The first view of the type whose id is tv_NAME or whose text is NAME (any, when null); a label gives its clickable container. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type, String idOrText) {
+        if (type.isInstance(v) && (idOrText == null || v.getId() == id("tv_" + idOrText)
+                || v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()))) {
+            View c = v;
+            while (idOrText != null && !c.hasOnClickListeners() && c.getParent() instanceof View) c = (View) c.getParent();
+            return (T) (c.hasOnClickListeners() ? c : v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type, idOrText);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 10) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) idle(10);
+        assertTrue(done.getAsBoolean());
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Object call(Consumer<BasePresenter.Callback> request) {
+        AtomicReference<Object> got = new AtomicReference<>("pending");
+        request.accept(new BasePresenter.Callback<Object>() {
+            public void onLoaded(Object data) { if ("pending".equals(got.get())) got.set(data); }
+            public void onError(Throwable t) { got.set(t); }
+        });
+        try {
+            for (int i = 0; i < 500 && "pending".equals(got.get()); i++) idle(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return got.get();
+    }
+}
