@@ -313,7 +313,7 @@ class NovelGiftDetailActivity : BaseActivity(), GiftView.OnGiftClickListener {
         chapterId = intent.getLongExtra("chapterId", 0)
         applyThemeColors()
         // A missing "from" extra gives the text "null" here, not the default.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         EventTracker.logValueEvent(TrackingKeys.eventReward, from)
 
         getViewModel().updateNovelInfo(novelId)

@@ -226,7 +226,7 @@ class TaskCenterActivity: BaseActivity(){
         setContentView(binding.root)
         // When the extra is missing, toString gives the text "null", which replaces the default
         // source.
-        source = intent.getStringExtra("from").toString()
+        source = "${intent.getStringExtra("from")}"
         EventTracker.logValueEvent(TrackingKeys.eventTaskCenter, source)
         // init needs binding, so it has to run after setContentView.
         init()

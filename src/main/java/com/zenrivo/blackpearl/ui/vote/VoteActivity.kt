@@ -87,7 +87,7 @@ class VoteActivity : BaseActivity() {
         lightMode = intent.getBooleanExtra("lightMode", true)
         // When "from" is missing, toString() on null produces the text "null", which is then used
         // as the tracking source.
-        source = intent.getStringExtra("from").toString()
+        source = "${intent.getStringExtra("from")}"
 
         // When no database is available, the user is treated as having 0 tickets. Every option
         // then points to the task center.
