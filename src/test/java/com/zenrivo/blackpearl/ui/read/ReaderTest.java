@@ -32,6 +32,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,17 @@ public class ReaderTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The database is one for the whole test run: the reading history and the user row written here go. */
+    @After
+    public void clearDatabase() throws InterruptedException {
+        Thread.sleep(200);
+        Single.fromCallable(() -> {
+            BPDatabase.Companion.getInstance().historyDao().clear();
+            BPDatabase.Companion.getInstance().userDao().deleteUser();
+            return true;
+        }).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     @Test
