@@ -81,6 +81,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
             modelClass.isAssignableFrom(DownloadManagerViewModel::class.java) -> DownloadManagerViewModel()
             modelClass.isAssignableFrom(BillboardViewModel::class.java) -> BillboardViewModel()
             modelClass.isAssignableFrom(RankViewModel::class.java) -> RankViewModel()
+            modelClass.isAssignableFrom(com.zenrivo.blackpearl.ui.category.RankViewModel::class.java) -> com.zenrivo.blackpearl.ui.category.RankViewModel()
             // CoinPayDialog is built here too, so it must be a BaseViewModel for the cast to
             // compile.
             modelClass.isAssignableFrom(CoinPayDialog::class.java) -> CoinPayDialog()

@@ -31,6 +31,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
     private boolean mLoading;
+    private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
 
     public interface RequestLoadMoreListener {
@@ -94,6 +95,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.mRequestLoadMoreListener = listener;
         this.mLoadMoreEnable = true;
+        this.mRecyclerView = recyclerView;
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(this);
         }
@@ -160,7 +162,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
         mLoading = true;
-        mRequestLoadMoreListener.onLoadMoreRequested();
+        // as the library does: the request runs after the bind, not during the list's layout
+        if (mRecyclerView != null) {
+            mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
+        } else {
+            mRequestLoadMoreListener.onLoadMoreRequested();
+        }
     }
     // endregion
 
