@@ -1,0 +1,159 @@
+package com.zenrivo.blackpearl.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.youth.banner.Banner;
+import com.zenrivo.blackpearl.ui.category.BestsellerListActivity;
+import com.zenrivo.blackpearl.ui.category.CategoryActivity;
+import com.zenrivo.blackpearl.ui.index.IndexActivity;
+import com.zenrivo.blackpearl.ui.recommend.RecommendActivity;
+import com.zenrivo.blackpearl.ui.search.SearchActivity;
+import java.util.concurrent.TimeUnit;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.server.StandInServer;
+
+/** J11-J14, J16: the store, a floor's more list, categories, the star ranking and search, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StoreJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer();
+        server.start(0);
+        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void j11StoreTabShowsBannersFloorsAndRecommended() {
+        Activity index = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 1)).setup().get();
+        waitForText(index, "Editor's Picks");
+        String texts = texts(index);
+        assertTrue(texts, texts.contains("Iron Orchard")); // a floor's book and the recommended list
+        Banner banner = find(index.getWindow().getDecorView(), Banner.class);
+        ViewGroup pager = (ViewGroup) banner.getChildAt(0);
+        assertTrue(pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("lovenovel://lovenovel.id/novelDetail?novelId=1001", opened.getDataString());
+    }
+
+    @Test
+    public void j12FloorMoreListsTheFloorsBooks() {
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), RecommendActivity.class).putExtra("floorId", 13L).putExtra("title", "All Stories");
+        Activity activity = Robolectric.buildActivity(RecommendActivity.class, more).setup().get();
+        waitForText(activity, "Midnight Ledger");
+        assertTrue(texts(activity).contains("The Rain Keeper"));
+    }
+
+    @Test
+    public void j13CategoryListsItsNovels() {
+        Activity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        waitForText(activity, "Fantasy");
+        waitForText(activity, "Midnight Ledger"); // "All" first
+        click(activity, "Fantasy");
+        waitFor(activity, () -> texts(activity).contains("Iron Orchard") && !texts(activity).contains("Midnight Ledger"));
+    }
+
+    @Test
+    public void j14StarRankingLists() {
+        Activity activity = Robolectric.buildActivity(BestsellerListActivity.class).setup().get();
+        waitForText(activity, "The Rain Keeper");
+        String texts = texts(activity);
+        assertTrue(texts, texts.indexOf("The Rain Keeper") < texts.indexOf("Salt and Starlight"));
+    }
+
+    @Test
+    public void j16SearchFindsATitleAndFallsBackForAnUnknownWord() {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = find(activity.getWindow().getDecorView(), EditText.class);
+        box.setText("orchard");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the results replace the trending and recommended lists
+        waitFor(activity, () -> texts(activity).contains("Iron Orchard") && !texts(activity).contains("The Rain Keeper"));
+        box.setText("zzzz");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(activity, "The Rain Keeper"); // the better-novels list
+    }
+
+    private static void click(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        waitFor(activity, () -> texts(activity).contains(text));
+    }
+
+    private static void waitFor(Activity activity, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 4000);
+            if (done.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        throw new AssertionError("not shown; the screen has:" + texts(activity));
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append('\n').append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
