@@ -9,7 +9,7 @@ class AuthorNovelVo  : Serializable {
     var id: Long? = null
     var portrait: String? = null
     var authorName: String? = null
-    var novels: List<NovelVo>? = null
+    var novels: List<@JvmSuppressWildcards NovelVo>? = null
 
     override fun toString(): String {
         return "AuthorNovelVo(id=$id, portrait=$portrait, authorName=$authorName, novels=$novels)"
