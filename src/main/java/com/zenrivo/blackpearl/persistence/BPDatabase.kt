@@ -7,6 +7,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zenrivo.blackpearl.MyApplication
+import com.zenrivo.blackpearl.ui.downloadmanager.DownloadNovelActivity
 import com.zenrivo.blackpearl.util.PrefsUtil
 
 /**
@@ -97,8 +98,7 @@ abstract class BPDatabase : RoomDatabase() {
                 database.execSQL("ALTER TABLE `download_novel` ADD COLUMN `localUpdateTime` INTEGER")
                 // Runs inside the migration, so the preference is set only on devices upgrading
                 // from version 6, never on fresh installs.
-                // DownloadNovelActivity.databaseUpdateKey; that screen waits on BaseActivity, so its value is named here
-                PrefsUtil.putBoolean(MyApplication.instance,"DATABASE_6_7",true)
+                PrefsUtil.putBoolean(MyApplication.instance,DownloadNovelActivity.databaseUpdateKey,true)
             }
         }
 

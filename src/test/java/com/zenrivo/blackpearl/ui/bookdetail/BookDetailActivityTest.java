@@ -1,0 +1,78 @@
+package com.zenrivo.blackpearl.ui.bookdetail;
+
+import static com.zenrivo.blackpearl.StandInSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zenrivo.baselib.exception.CommonException;
+import com.zenrivo.blackpearl.StandInSession;
+import com.zenrivo.blackpearl.repository.BasePresenter;
+import com.zenrivo.blackpearl.repository.BookshelfPresenter;
+import com.zenrivo.blackpearl.ui.bookdetail.content.ContentActivity;
+import com.zenrivo.blackpearl.ui.customview.menu.ChapterAdapter;
+import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
+import id.lovenovel.R;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StandInServer;
+
+/** J17 book detail and J18 contents, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StandInSession.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void detailFromTheServerAndAddToShelf() {
+        StandInSession.signIn("fb-detail");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("bookId", 1001L);
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        assertTrue(await(() -> "The Rain Keeper".contentEquals(name.getText())));
+        assertEquals("Maya Lestari", ((TextView) activity.findViewById(R.id.tv_author)).getText().toString());
+
+        TextView shelf = activity.findViewById(R.id.tv_shelf_status);
+        shelf.performClick();
+        assertTrue(await(() -> activity.getString(R.string.in_bookshelf).contentEquals(shelf.getText())));
+        // the server's shelf has it now: adding again is refused with "already in shelf"
+        AtomicReference<Object> again = new AtomicReference<>();
+        new BookshelfPresenter().addBook(1001L, new BasePresenter.Callback<Void>() {
+            public void onLoaded(Void v) { again.set("added"); }
+            public void onError(Throwable t) { again.set(t); }
+        });
+        assertTrue(await(() -> again.get() != null));
+        assertEquals(101, ((CommonException) again.get()).getCode());
+    }
+
+    @Test
+    public void contentsInBothOrders() {
+        StandInSession.signIn("fb-contents");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("id", 1001L).putExtra("name", "The Rain Keeper");
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_content);
+        ChapterAdapter chapters = (ChapterAdapter) list.getAdapter();
+        // the list's footer asks for the next page when it is bound
+        assertTrue(await(() -> { DownloadActivityTest.layout(list); return chapters.getData().size() == 5; }));
+        assertEquals(100101L, chapters.getData().get(0).getId());
+        activity.findViewById(R.id.img_order_indicator).performClick();
+        assertTrue(await(() -> { DownloadActivityTest.layout(list); return chapters.getData().size() == 5 && chapters.getData().get(0).getId() == 100105L; }));
+    }
+}
