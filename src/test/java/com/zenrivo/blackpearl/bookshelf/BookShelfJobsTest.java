@@ -1,0 +1,241 @@
+package com.zenrivo.blackpearl.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.zenrivo.blackpearl.persistence.BPDatabase;
+import com.zenrivo.blackpearl.persistence.ChapterWithLastPos;
+import com.zenrivo.blackpearl.persistence.History;
+import com.zenrivo.blackpearl.repository.AccountLoginRepository;
+import com.zenrivo.blackpearl.repository.BasePresenter;
+import com.zenrivo.blackpearl.repository.BookshelfPresenter;
+import com.zenrivo.blackpearl.repository.UserProfileRepository;
+import com.zenrivo.blackpearl.ui.customview.TopMenuDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.index.IndexActivity;
+import com.zenrivo.blackpearl.util.AppStateHolder;
+import com.zenrivo.blackpearl.util.PrefsUtil;
+import com.zenrivo.novel.server.api.query.FacebookLoginBean;
+import com.zenrivo.novel.server.api.vo.NovelVo;
+import id.lovenovel.R;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.server.StandInServer;
+
+/** The bookshelf tab (J7-J10), the first tab of the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BookShelfJobsTest {
+    private static final StandInServer server = new StandInServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.start(0);
+        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void emptyShelf() {
+        AppStateHolder.getNovelList().getValue().clear();
+    }
+
+    /** Signs a new user in (server session and local user) and puts two books on the server's shelf. */
+    private static void signInWithTwoBooks(String fbId) throws Exception {
+        FacebookLoginBean login = new FacebookLoginBean();
+        login.setUserId(fbId);
+        login.setAccessToken("stand-in-token");
+        call(cb -> new AccountLoginRepository().loginWithFacebook(login, cb));
+        call(cb -> new UserProfileRepository().getUserInfo(cb));
+        call(cb -> new BookshelfPresenter().addBook(1001L, cb));
+        call(cb -> new BookshelfPresenter().addBook(1002L, cb));
+    }
+
+    private static Activity openShelf() {
+        Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> AppStateHolder.getNovelList().getValue().size() == 2 && texts(index).contains("Iron Orchard"));
+        return index;
+    }
+
+    @Test
+    public void j7SignedInUserSeesShelfRecommendationsAndVisitorAnEmptyShelf() throws Exception {
+        signInWithTwoBooks("fb-shelf-7");
+        Activity index = openShelf();
+        String shown = texts(index);
+        assertTrue(shown, shown.contains("The Rain Keeper") && shown.contains("Iron Orchard"));
+        waitFor(() -> texts(index).contains("Midnight Ledger")); // recommended: not on the shelf
+        assertEquals(View.GONE, index.findViewById(R.id.view_no_content).getVisibility());
+
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isVisitor", true);
+        AppStateHolder.getNovelList().getValue().clear();
+        Activity visitor = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> ((ViewGroup) visitor.findViewById(R.id.recycler_recommend)).getChildCount() > 0);
+        assertEquals(View.VISIBLE, visitor.findViewById(R.id.view_no_content).getVisibility());
+        assertEquals(View.GONE, visitor.findViewById(R.id.rcv_book).getVisibility());
+        assertTrue(AppStateHolder.getNovelList().getValue().isEmpty());
+    }
+
+    @Test
+    public void j8ShelfBookOpensReaderAtLastPositionAndRecommendationOpensDetail() throws Exception {
+        signInWithTwoBooks("fb-shelf-8");
+        ChapterWithLastPos pos = new ChapterWithLastPos();
+        pos.setId(100102L);
+        pos.setLastPos(37L);
+        Single.fromCallable(() -> BPDatabase.Companion.getInstance().historyDao().insert(
+                new History(1001L, "The Rain Keeper", null, null, null, null, 1L, pos, 10L, 1L))).subscribeOn(Schedulers.io()).blockingGet();
+        Activity index = openShelf();
+        clickText(shelf(index), "The Rain Keeper");
+        Intent read = waitForStart("XReadActivity");
+        assertEquals(1001L, read.getLongExtra("bookId", 0));
+        assertEquals(100102L, read.getLongExtra("chapterId", 0));
+        assertEquals(37L, read.getLongExtra("pos", 0));
+
+        waitFor(() -> texts(index).contains("Midnight Ledger"));
+        clickText(shelf(index), "Midnight Ledger");
+        Intent detail = waitForStart("BookDetailActivity");
+        assertEquals(1003L, detail.getLongExtra("bookId", 0));
+    }
+
+    @Test
+    public void j9EditModeRemovesTheChosenBookAfterConfirming() throws Exception {
+        signInWithTwoBooks("fb-shelf-9");
+        Activity index = openShelf();
+        View book = viewWithText(shelf(index), "Iron Orchard");
+        while (!book.isLongClickable()) book = (View) book.getParent();
+        book.performLongClick();
+        idle();
+        clickText(shelf(index), "Iron Orchard"); // select it
+        ((View) index.findViewById(R.id.img_bin).getParent()).performClick();
+        clickText(shown(ConfirmDialog2.class), "Delete");
+        waitFor(() -> AppStateHolder.getNovelList().getValue().size() == 1);
+        assertEquals(1001L, (long) AppStateHolder.getNovelList().getValue().get(0).getId());
+        @SuppressWarnings("unchecked")
+        List<NovelVo> onServer = (List<NovelVo>) call(cb -> new BookshelfPresenter().getMyBookshelf(1, cb));
+        assertEquals(1, onServer.size());
+        assertEquals(1001L, (long) onServer.get(0).getId());
+    }
+
+    @Test
+    public void j10MenuOpensDownloadsAndHistory() throws Exception {
+        signInWithTwoBooks("fb-shelf-10");
+        Activity index = openShelf();
+        index.findViewById(R.id.img_more).performClick();
+        clickText(shown(TopMenuDialog.class), "Reading history");
+        waitForStart("HistoryActivity");
+        index.findViewById(R.id.img_more).performClick();
+        clickText(shown(TopMenuDialog.class), "Downloads");
+        waitForStart("DownloadNovelActivity");
+    }
+
+    // --- helpers: the io work runs on real threads, so the main looper is idled until the result shows
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) return;
+            idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next started activity of that class (others, such as the server's pop-ups, are passed over). */
+    private static Intent waitForStart(String className) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return next.get() != null && next.get().getComponent().getClassName().endsWith("." + className);
+        });
+        return next.get();
+    }
+
+    /** The decor view of the last shown dialog of that class, once its bindings have run. */
+    private static View shown(Class<? extends Dialog> type) {
+        idle();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Object call(Consumer<BasePresenter.Callback> request) {
+        AtomicReference<Object> got = new AtomicReference<>("pending");
+        request.accept(new BasePresenter.Callback<Object>() {
+            public void onLoaded(Object data) { got.set(data); }
+            public void onError(Throwable t) { got.set(t); }
+        });
+        waitFor(() -> !"pending".equals(got.get()));
+        return got.get();
+    }
+
+    private static String texts(Activity a) {
+        idle();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 854);
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View shelf(Activity a) {
+        texts(a);
+        return a.findViewById(R.id.rcv_book);
+    }
+
+    private static void clickText(View root, String text) {
+        View v = viewWithText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+}
