@@ -33,10 +33,12 @@ public class EventTrackerTest {
 
     @Test
     public void trackedEventsArriveInBatches() {
-        for (int i = 1; i <= 6; i++) EventTracker.logEvent("t7_event_" + i);
-        EventTracker.logIntEvent("t7_int_event", 3);
-        assertTrue(StandInSession.await(() -> uploads().contains("t7_event_6")));
-        assertTrue(uploads().contains("t7_event_1"));
+        // a batch goes up once more than 5 events wait (the count may carry over from earlier tests):
+        // of 12 events, the first 7 are surely sent
+        EventTracker.logIntEvent("t7_event_1", 3);
+        for (int i = 2; i <= 12; i++) EventTracker.logEvent("t7_event_" + i);
+        assertTrue(StandInSession.await(() -> uploads().contains("\"t7_event_7\"")));
+        assertTrue(uploads().contains("\"t7_event_1\""));
         assertTrue(uploads().contains("\"appKey\""));
     }
 }
