@@ -16,8 +16,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +42,19 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
-    private StandInServer server;
+    private static StandInServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass // before the app is created, so that it takes the server's address
+    public static void startServer() throws Exception {
         server = new StandInServer();
         server.start(0);
         System.setProperty("lovenovel.baseUrl", server.baseUrl());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
@@ -73,6 +73,7 @@ public class AppStart {
             System.out.println("== step: " + line);
             step(line);
             idle(500);
+            if (line.startsWith("wait")) show();
         }
     }
 
@@ -81,7 +82,9 @@ public class AppStart {
         Activity top = top();
         switch (p[0]) {
             case "tap": {
-                View v = find(top.getWindow().getDecorView(), p[1]);
+                // the top screen first, then those under it (a pop-up whose web page can't answer leaves the main screen under it)
+                View v = null;
+                for (int i = stack.size() - 1; i >= 0 && v == null; i--) v = find(stack.get(i).get().getWindow().getDecorView(), p[1]);
                 if (v == null) throw new IllegalArgumentException("no view " + p[1] + " on " + top.getClass().getSimpleName());
                 // a label inside a clickable container: click the container
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -108,6 +111,11 @@ public class AppStart {
     private void idle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50); // real time too, for the network calls on the io threads
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             follow();
         }
@@ -121,7 +129,7 @@ public class AppStart {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 stack.add(Robolectric.buildActivity(c, next).setup());
-                changed = true;
+                show();
             } catch (Exception e) {
                 System.out.println("== could not open " + next + ": " + e);
             }
