@@ -1,7 +1,6 @@
 package com.zenrivo.blackpearl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.PrefsUtil;
 import id.lovenovel.R;
 import java.time.Duration;
-import java.util.function.Supplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,12 +32,11 @@ import stubs.server.StandInServer;
 /** J1, J4, J5, J6, J51: the start, the main screen and what it loads, crash handling. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static final StandInServer server = new StandInServer();
+    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(0);
-        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+        server = StandInSession.startServer();
     }
 
     @AfterClass
@@ -47,15 +44,6 @@ public class StartTest {
         server.stop();
     }
 
-    private static <T> T await(Supplier<T> probe) throws InterruptedException {
-        T value = probe.get();
-        for (int i = 0; i < 500 && (value == null || Boolean.FALSE.equals(value)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            value = probe.get();
-        }
-        return value;
-    }
 
     private static String next(Activity welcome) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -74,10 +62,11 @@ public class StartTest {
     public void mainScreenLoadsAppInfoShowsTheUpdateAndThePopUpAndSwitchesTabs() throws Exception {
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isVisitor", true);
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        assertNotNull(await(() -> AppStateHolder.getAppInfo().getValue()));
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog));
+        assertTrue(StandInSession.await(() -> AppStateHolder.getAppInfo().getValue() != null));
+        assertTrue(StandInSession.await(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog));
         assertTrue(AppStateHolder.getLoading().getValue());
-        Intent popUp = await(() -> shadowOf(index).peekNextStartedActivity());
+        assertTrue(StandInSession.await(() -> shadowOf(index).peekNextStartedActivity() != null));
+        Intent popUp = shadowOf(index).peekNextStartedActivity();
         assertEquals(PopupDialog.class.getName(), popUp.getComponent().getClassName());
         index.selectTab(3);
         assertEquals(3, ((ViewPager) index.findViewById(R.id.vp_content)).getCurrentItem());

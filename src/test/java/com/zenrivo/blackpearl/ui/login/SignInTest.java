@@ -8,18 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import com.google.android.gms.auth.api.SignInHubActivity;
 import com.zenrivo.baselib.net.TokenManager;
+import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.persistence.BPDatabase;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.util.PrefsUtil;
 import id.lovenovel.R;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import java.util.function.Supplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,12 +32,11 @@ import stubs.server.StandInServer;
 /** J2, J3, J46: signing in with the Facebook and Google stand-ins (full screen and on demand) against the stand-in server, visitor mode, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private static final StandInServer server = new StandInServer();
+    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(0);
-        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+        server = StandInSession.startServer();
     }
 
     @AfterClass
@@ -46,21 +44,13 @@ public class SignInTest {
         server.stop();
     }
 
-    private static <T> T await(Supplier<T> probe) throws InterruptedException {
-        T value = probe.get();
-        for (int i = 0; i < 500 && (value == null || Boolean.FALSE.equals(value)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            value = probe.get();
-        }
-        return value;
-    }
 
     @Test
     public void facebookSignInStoresTheUserAndOpensTheMainScreen() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_fblogin).performClick();
-        Intent next = await(() -> shadowOf(login).peekNextStartedActivity());
+        assertTrue(StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).peekNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(TextUtils.isEmpty(TokenManager.getToken(login)));
         assertNotNull(Single.fromCallable(() -> BPDatabase.Companion.getInstance().userDao().getUser())
@@ -75,7 +65,8 @@ public class SignInTest {
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn.intent).setup().get();
         shadowOf(login).clearNextStartedActivities();
         shadowOf(login).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-        Intent next = await(() -> shadowOf(login).peekNextStartedActivity());
+        assertTrue(StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).peekNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -83,7 +74,8 @@ public class SignInTest {
     public void visitorModeGoesOnWithoutTheServer() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((LoginActivity) login).guestMode(new View(login));
-        Intent next = await(() -> shadowOf(login).peekNextStartedActivity());
+        assertTrue(StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).peekNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PrefsUtil.getBoolean2(login, "isVisitor"));
     }
@@ -93,7 +85,7 @@ public class SignInTest {
         Activity dialog = Robolectric.buildActivity(LoginDialogActivity.class,
                 LoginDialogActivity.LoginDialogLauncher.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         dialog.findViewById(R.id.btn_fblogin).performClick();
-        assertTrue(await(dialog::isFinishing));
+        assertTrue(StandInSession.await(dialog::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
     }
 
@@ -101,7 +93,8 @@ public class SignInTest {
     public void anExpiredSessionSignsOutAndAsksToSignInAgain() throws Exception {
         TokenManager.setToken(RuntimeEnvironment.getApplication(), "expired");
         new LoginViewModel().getUserInfo(); // the server answers 401 to a token it does not know
-        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(StandInSession.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginDialogActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(TextUtils.isEmpty(TokenManager.getToken(RuntimeEnvironment.getApplication())));
         assertTrue(PrefsUtil.getBoolean2(RuntimeEnvironment.getApplication(), "isVisitor"));
