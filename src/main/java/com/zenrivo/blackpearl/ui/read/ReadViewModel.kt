@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.util.PrefsUtil
 
 /**
  * The state the reading menu (ReadMenuBinding) shows: day/night mode, title, the reading paper,
- * the page-turn mode, the theme and the brightness level. Settings are kept in ReadingSettings and
+ * the page-turn mode, the text size, line spacing and the brightness level. Settings are kept in ReadingSettings and
  * the same "night_mode" preference ReaderViewModel reads. Chapter loading stays in ReaderViewModel:
  * reloadCurrentChapter only signals the screen, which asks its ReaderViewModel to load again.
  */
@@ -19,8 +19,10 @@ class ReadViewModel : BaseViewModel() {
     private val dayMode = MutableLiveData<Boolean>(!PrefsUtil.getBooleanOr(MyApplication2.getInstance(), "night_mode", true))
     private val titleText = MutableLiveData<String>()
     private val readPaperVisible = MutableLiveData<Boolean>(false)
-    /** -1 follows the system brightness; otherwise 0..255 (see BrightnessUtils.setBrightness). */
+    /** -1 follows the system brightness; otherwise 0..255 from the brightness seek bar (see BrightnessUtils.setBrightness). */
     val brightnessLevel = MutableLiveData<Int>(-1)
+    /** Set when the text size, line spacing or page-turn mode changed; the screen pages the chapter again. */
+    val layoutSignal = MutableLiveData<Unit>()
 
     fun getDayMode(): MutableLiveData<Boolean> = dayMode
     fun getTitleText(): MutableLiveData<String> = titleText
@@ -36,20 +38,30 @@ class ReadViewModel : BaseViewModel() {
     fun cycleReadMode() {
         val settings = ReadingSettings.getInstance()
         settings.setFlipMode((settings.flipMode.index + 1) % FlipMode.values().size)
+        layoutSignal.value = Unit
     }
 
-    fun selectFirstTheme() = ReadingSettings.getInstance().setTheme(1)
-    fun selectSecondTheme() = ReadingSettings.getInstance().setTheme(2)
-    fun selectThirdTheme() = ReadingSettings.getInstance().setTheme(3)
+    /**
+     * The three line-spacing buttons (read_menu_line_x/xx/xxx) call these: LineSpacing L, M, S.
+     * The five themes are the activity's selectTheme* (its btnTheme0..4).
+     */
+    fun selectFirstTheme() = selectLineSpacing(0)
+    fun selectSecondTheme() = selectLineSpacing(1)
+    fun selectThirdTheme() = selectLineSpacing(2)
 
+    private fun selectLineSpacing(index: Int) {
+        ReadingSettings.getInstance().setLineSpacing(index)
+        layoutSignal.value = Unit
+    }
+
+    /** The font-small button (ic_read_font_small): one text size smaller, down to 12. */
     fun resetBrightnessLevel() {
-        brightnessLevel.value = -1
+        if (ReadingSettings.getInstance().decreaseTextSize()) layoutSignal.value = Unit
     }
 
-    /** Raises the brightness one step (a fifth of the range), starting from the middle. */
+    /** The font-large button (ic_read_font_large): one text size larger, up to 30. */
     fun updateBrightnessLevel() {
-        val level = brightnessLevel.value ?: -1
-        brightnessLevel.value = if (level < 0) 128 else minOf(255, level + 51)
+        if (ReadingSettings.getInstance().increaseTextSize()) layoutSignal.value = Unit
     }
 
     fun reloadCurrentChapter() {

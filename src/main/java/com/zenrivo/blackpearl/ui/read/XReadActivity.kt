@@ -10,9 +10,11 @@ import app.common.TrackingKeys
 import com.zenrivo.blackpearl.binding.ReadBinding
 import com.zenrivo.blackpearl.reader.BaseReadActivity
 import com.zenrivo.blackpearl.reader.page.ReaderCallback
+import com.zenrivo.blackpearl.reader.settings.ReaderTheme
 import com.zenrivo.blackpearl.reader.settings.ReadingSettings
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
 import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.OptionDialogListener
 import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
@@ -43,6 +45,11 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
     private val viewModel: ReaderViewModel by lazy { ActivityViewModels.obtain(this, ReaderViewModel::class.java) }
     private val readViewModel: ReadViewModel by lazy { ActivityViewModels.obtain(this, ReadViewModel::class.java) }
     private val menuDialog: MenuDialog by lazy { createMenuDialog() }
+    private val reportDialog by lazy {
+        OptionDialogListener(this, object : OptionDialogListener.ReportListener {
+            override fun onReport(type: Int, text: String) = viewModel.reportChapter(type, text)
+        })
+    }
     private var menuShowing = false
     private var pos = 0L
     private var readStartTime = System.currentTimeMillis()
@@ -59,6 +66,14 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
         binding.pageView.setTouchListener(object : com.zenrivo.blackpearl.reader.view.PageView.TouchListener {
             override fun onAreaTap() = toggleBookmark()
             override fun onCenterTap() = if (menuShowing) hideMenu() else showMenu()
+        })
+        binding.seekBarBrightness.max = 255
+        binding.seekBarBrightness.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) readViewModel.brightnessLevel.value = progress
+            }
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) {}
         })
         hideMenu()
         pos = intent.getLongExtra("pos", 0)
@@ -80,14 +95,21 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
             viewModel.setNovel(novel)
             viewModel.firstTimeOpen(novel.id, intent.getLongExtra("chapterId", 0), pos)
         }
-        viewModel.bookmarksLive.observe(this) { menuDialog.setBookmarks(it); binding.pageView.updatePage() }
+        viewModel.bookmarksLive.observe(this) { menuDialog.setBookmarks(it); binding.pageView.updatePage(); refreshBookmarks() }
         viewModel.chaptersLive.observe(this) { menuDialog.setChapters(it) }
         viewModel.chapterListLive.observe(this) { list -> if (list == null) menuDialog.refreshRemoteList() else menuDialog.showChapters(list, list.size >= 30) }
         viewModel.paidChapterIdLive.observe(this) { id -> menuDialog.onChapterPurchased(id) }
         viewModel.navigationEndLive.observe(this) { openEndRecommend() }
         readViewModel.reloadSignal.observe(this) { viewModel.retryLastAction() }
         readViewModel.brightnessLevel.observe(this) { level -> BrightnessUtils.setBrightness(this, level) }
-        readViewModel.getDayMode().observe(this) { binding.pageView.reloadIfReady() }
+        readViewModel.layoutSignal.observe(this) { binding.pageView.reloadIfReady(); binding.pageView.startLoader() }
+        readViewModel.getDayMode().observe(this) { day ->
+            // Night mode pages in the NIGHT theme; day mode leaves it for the first theme.
+            val settings = ReadingSettings.getInstance()
+            if (day == false) settings.setTheme(ReaderTheme.NIGHT.index) else if (settings.theme == ReaderTheme.NIGHT) settings.setTheme(0)
+            binding.pageView.reloadIfReady()
+        }
+        viewModel.reportDoneLive.observe(this) { reportDialog.dismiss() }
     }
 
     /** Pages the chapter text; the read position applies to the first chapter opened only. */
@@ -179,6 +201,8 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
         super.onPause()
         val novel = viewModel.getNovel() ?: return
         viewModel.reportReadTime(novel.id, System.currentTimeMillis() - readStartTime)
+        val settings = ReadingSettings.getInstance()
+        settings.setReadTimeMinutes(settings.readTimeMinutes + ((System.currentTimeMillis() - readStartTime) / 60000).toInt())
         viewModel.getChapter()?.let { saveHistory(it) }
     }
 
@@ -218,7 +242,14 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
 
     fun hideFirstReadTip() = PrefsUtil.putBoolean(this, "first_read", true)
 
-    fun onMenuOrLoginClick() = showMenuDialog()
+    /** The report button: a visitor logs in first, others get the report dialog (novel/reportChapter). */
+    fun onMenuOrLoginClick() {
+        if (PrefsUtil.getBoolean2(this, "isVisitor")) {
+            startActivity(Intent(this, LoginDialogActivity::class.java).putExtra("key_from", TrackingKeys.valueReadReport))
+        } else {
+            reportDialog.showWithTheme(readViewModel.getDayMode().value)
+        }
+    }
 
     fun onMoreRewardsClicked() {
         val novel = viewModel.getNovel() ?: return

@@ -1,38 +1,41 @@
 package com.zenrivo.blackpearl.ui.read;
 
+import static com.zenrivo.blackpearl.StandInSession.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zenrivo.blackpearl.persistence.BPDatabase;
-import com.zenrivo.blackpearl.persistence.User;
-import com.zenrivo.blackpearl.repository.AccountLoginRepository;
-import com.zenrivo.blackpearl.repository.BasePresenter;
-import com.zenrivo.blackpearl.reader.view.PageView;
-import com.zenrivo.blackpearl.ui.customview.read.ReadPageView;
-import com.zenrivo.blackpearl.ui.customview.read.partview.PayPartView;
+import com.zenrivo.blackpearl.StandInSession;
+import com.zenrivo.blackpearl.binding.ReadBinding;
+import com.zenrivo.blackpearl.reader.page.PageLoader;
+import com.zenrivo.blackpearl.reader.settings.FlipMode;
+import com.zenrivo.blackpearl.reader.settings.ReaderTheme;
+import com.zenrivo.blackpearl.reader.settings.ReadingSettings;
+import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog;
 import com.zenrivo.blackpearl.ui.customview.read.partview.TextPartView;
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity;
+import com.zenrivo.blackpearl.ui.recharge.RechargeActivity;
 import com.zenrivo.blackpearl.util.AppStateHolder;
-import com.zenrivo.novel.server.api.query.FacebookLoginBean;
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
+import com.zenrivo.blackpearl.util.PrefsUtil;
+import id.lovenovel.R;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,19 +44,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInServer;
 
-/** The reader (issue 15, J22-J29) on the stand-in server: ReadActivity opened on novel 1001 "The Rain Keeper". */
+/** The reader (issue 15, J22-J29) on the stand-in server: XReadActivity, as the app starts it, on novel 1001 "The Rain Keeper". */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so chapters break into pages
 public class ReaderTest {
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(0);
-        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+        server = StandInSession.startServer();
     }
 
     @AfterClass
@@ -61,152 +64,201 @@ public class ReaderTest {
         server.stop();
     }
 
-    /** The database is one for the whole test run: the reading history and the user row written here go. */
-    @After
-    public void clearDatabase() throws InterruptedException {
-        Thread.sleep(200);
-        Single.fromCallable(() -> {
-            BPDatabase.Companion.getInstance().historyDao().clear();
-            BPDatabase.Companion.getInstance().userDao().deleteUser();
-            return true;
-        }).subscribeOn(Schedulers.io()).blockingGet();
+    @Test
+    public void j22OpensTheFirstChapterTurnsPagesInEachFlipModeAndLoadsTheNext() {
+        XReadActivity activity = open(1001L, 0L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        for (int i = 0; i < FlipMode.values().length; i++) {
+            tap(activity, 0.9f);
+            assertEquals(1, loader(activity).getCurrentPage().index);
+            tap(activity, 0.1f);
+            assertEquals(0, loader(activity).getCurrentPage().index);
+            activity.findViewById(R.id.xm_tv_read_mode).performClick();
+            assertTrue(await(() -> loader(activity).isReady()));
+        }
+        int last = loader(activity).getCurrentChapterPage().index;
+        assertTrue(last > 0);
+        for (int i = 0; i <= last; i++) tap(activity, 0.9f); // the last tap goes past the last page
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100102))));
     }
 
     @Test
-    public void j22OpensTheFirstChapterAndTurnsToTheNext() throws Exception {
-        ReadActivity activity = open(1001L, 0L).get();
-        assertTrue(until(() -> pageText(activity).contains(firstLine(100101))));
-        page(activity).requestNextChapter();
-        assertTrue(until(() -> pageText(activity).contains(firstLine(100102))));
-    }
-
-    @Test
-    public void j22XReadActivityShowsTheFirstChapter() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XReadActivity.class)
+    public void j22ReadActivityShowsTheSameText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("bookId", 1001L).putExtra("chapterId", 0L).putExtra("pos", 0L);
-        XReadActivity activity = Robolectric.buildActivity(XReadActivity.class, intent).setup().get();
-        PageView pageView = find(activity.getWindow().getDecorView(), PageView.class).get(0);
-        assertTrue(until(() -> pageView.getPageLoader().getPageText().contains(firstLine(100101))));
+        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        assertTrue(await(() -> {
+            StringBuilder text = new StringBuilder();
+            for (TextPartView part : find(activity.getWindow().getDecorView(), TextPartView.class)) {
+                text.append(find(part, TextView.class).get(0).getText());
+            }
+            return text.toString().contains(firstLine(100101));
+        }));
     }
 
     @Test
-    public void j23APaidChapterShowsItsPayPartAndBuyingUnlocksIt() throws Exception {
-        signIn();
-        ReadActivity activity = open(1001L, 100104L).get();
-        assertTrue(until(() -> find(page(activity), PayPartView.class).size() == 1));
-        List<Button> buttons = find(find(page(activity), PayPartView.class).get(0), Button.class);
-        Button buy = buttons.get(buttons.size() - 1); // after the auto-buy check box
-        assertEquals("Buy this chapter", buy.getText().toString());
-        buy.performClick();
-        assertTrue(until(() -> pageText(activity).contains(firstLine(100104))));
+    public void j22SettingsActOnThePage() {
+        XReadActivity activity = open(1001L, 100101L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        assertEquals(ReaderTheme.NIGHT, ReadingSettings.getInstance().getTheme()); // night mode is the default
+        activity.findViewById(R.id.xm_iv_day_night).performClick();
+        assertEquals(ReaderTheme.ZERO, ReadingSettings.getInstance().getTheme());
+        int paper = pageView(activity).getNextBitmap().getPixel(5, 5);
+        activity.findViewById(R.id.xm_btn_theme2).performClick();
+        assertEquals(ReaderTheme.SECOND, ReadingSettings.getInstance().getTheme());
+        assertNotEquals(paper, pageView(activity).getNextBitmap().getPixel(5, 5));
+        int end = loader(activity).getCurrentPage().getEndOffset();
+        tapAndPage(activity, R.id.xm_btn_font_small, 4); // four sizes smaller: more text on the page
+        assertTrue(loader(activity).getCurrentPage().getEndOffset() > end);
+        tapAndPage(activity, R.id.xm_btn_font_large, 4);
+        assertEquals(end, loader(activity).getCurrentPage().getEndOffset());
+        tapAndPage(activity, R.id.xm_btn_line_spacing3, 1); // the narrowest spacing
+        assertTrue(loader(activity).getCurrentPage().getEndOffset() > end);
+        tapAndPage(activity, R.id.xm_btn_line_spacing1, 1);
+        assertEquals(end, loader(activity).getCurrentPage().getEndOffset());
+        binding(activity).seekBarBrightness.setProgress(51, false);
+        shadowOf(binding(activity).seekBarBrightness).getOnSeekBarChangeListener().onProgressChanged(binding(activity).seekBarBrightness, 51, true);
+        assertEquals(0.2f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
     @Test
-    public void j24ABookmarkIsAddedAndListed() throws Exception {
-        signIn();
-        ReadActivity activity = open(1001L, 100101L).get();
-        assertTrue(until(() -> pageText(activity).contains(firstLine(100101))));
-        activity.saveBookmark();
-        ReaderViewModel viewModel = viewModel(activity);
-        assertTrue(until(() -> viewModel.getBookmarksLive().getValue() != null && viewModel.getBookmarksLive().getValue().size() == 1));
-        assertEquals(Long.valueOf(100101L), viewModel.getBookmarksLive().getValue().get(0).getChapterId());
+    public void j23APaidChapterIsBoughtWithCoinsAndShowsItsText() {
+        StandInSession.signIn("fb-15");
+        XReadActivity activity = open(1001L, 100104L).get();
+        assertTrue(await(() -> binding(activity).llPayPart.getVisibility() == View.VISIBLE));
+        binding(activity).payPartView.performClick();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100104))));
+        assertEquals(20, server.backend().user("fb-15").coin());
     }
 
     @Test
-    public void j25TheCatalogueListsTheChapters() throws Exception {
-        ReadActivity activity = open(1001L, 0L).get();
-        assertTrue(until(() -> pageText(activity).contains(firstLine(100101))));
-        activity.showMenu();
+    public void j23AutoBuyBuysWithoutAskingAndAShortBalanceLeadsToRecharge() {
+        StandInSession.signIn("fb-15-auto");
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "auto_buy_enable", true);
+        XReadActivity activity = open(1001L, 100104L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100104))));
+        StandInSession.loadProfile(); // 20 coins left, less than the next chapter's 30
+        activity.refresh();
+        assertTrue(await(() -> binding(activity).llPayPart.getVisibility() == View.VISIBLE));
+        binding(activity).payPartView.performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j24ABookmarkIsAddedAndListed() {
+        StandInSession.signIn("fb-15");
+        XReadActivity activity = open(1001L, 100101L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        binding(activity).ivBookmark.performClick();
+        assertTrue(await(() -> binding(activity).ivBookmark.isSelected()));
+        activity.showMenuDialog();
+        MenuDialog menu = (MenuDialog) ShadowDialog.getLatestDialog();
+        menu.showBookmarkTab(); // its bookmark tab
+        View decor = menu.getWindow().getDecorView();
+        assertTrue(await(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return find(decor, TextView.class).stream().anyMatch(t -> t.getText().toString().contains("Chapter 1: The Storm"));
+        }));
+    }
+
+    @Test
+    public void j25TheCatalogueListsTheChapters() {
+        XReadActivity activity = open(1001L, 0L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        tap(activity, 0.5f);
+        assertEquals(View.VISIBLE, binding(activity).llTopBar.getVisibility());
+        activity.showMenuDialog();
         Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView list = find(menu.getWindow().getDecorView(), RecyclerView.class).get(0);
-        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5));
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5));
     }
 
     @Test
-    public void j26AChapterIsReported() throws Exception {
-        signIn();
-        ReadActivity activity = open(1001L, 100101L).get();
-        assertTrue(until(() -> pageText(activity).contains(firstLine(100101))));
-        viewModel(activity).reportChapter(1, "typo");
-        assertTrue(until(() -> server.backend().reports.size() == 1));
+    public void j26AChapterIsReported() {
+        StandInSession.signIn("fb-15");
+        XReadActivity activity = open(1001L, 100101L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        activity.onMenuOrLoginClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: its views get their click handlers
+        ViewGroup options = (ViewGroup) report.findViewById(R.id.view_dialog).getParent();
+        options.getChildAt(0).performClick(); // the first reason
+        find(options, Button.class).get(0).performClick(); // submit
+        assertTrue(await(() -> server.backend().reports.size() == 1 && !report.isShowing()));
     }
 
     @Test
-    public void j27SharingCompletesTheShareTask() throws Exception {
-        signIn();
-        ReadActivity activity = open(1001L, 100101L).get();
-        assertTrue(until(() -> pageText(activity).contains(firstLine(100101))));
-        page(activity).getOperationListener().onShareClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
-        viewModel(activity).submitShareTask();
-        assertTrue(until(() -> Boolean.TRUE.equals(AppStateHolder.getDialogVisible().getValue())));
+    public void j27SharingCompletesTheShareTask() {
+        StandInSession.signIn("fb-15");
+        XReadActivity activity = open(1001L, 100101L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        binding(activity).ivShare.performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        activity.getViewModel().submitShareTask(); // what the share sheet's callback calls once shared
+        assertTrue(await(() -> Boolean.TRUE.equals(AppStateHolder.getDialogVisible().getValue())));
     }
 
     @Test
-    public void j28TheLastChapterLeadsToRecommendations() throws Exception {
-        ReadActivity activity = open(1003L, 0L).get();
-        ReaderViewModel viewModel = viewModel(activity);
-        assertTrue(until(() -> viewModel.getChapter() != null && pageText(activity).length() > 0));
-        while (viewModel.getChapter().getNextId() != null) {
-            long current = viewModel.getChapter().getId();
-            viewModel.navigateToAdjacentChapter(false, -1);
-            assertTrue(until(() -> viewModel.getChapter().getId() != current));
+    public void j28TheLastChapterLeadsToRecommendations() {
+        XReadActivity activity = open(1003L, 100303L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100303))));
+        Intent next = null;
+        for (int i = 0; i < 10 && next == null; i++) {
+            tap(activity, 0.9f);
+            next = shadowOf(activity).getNextStartedActivity();
         }
-        viewModel.navigateToAdjacentChapter(false, -1);
-        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EndRecommendActivity.class.getName(), next.getComponent().getClassName());
         EndRecommendActivity end = Robolectric.buildActivity(EndRecommendActivity.class, next).setup().get();
         RecyclerView list = find(end.getWindow().getDecorView(), RecyclerView.class).get(0);
-        assertTrue(until(() -> list.getAdapter().getItemCount() > 1));
+        assertTrue(await(() -> list.getAdapter().getItemCount() > 1));
     }
 
     @Test
-    public void j29ReadingTimeIsReportedOnPause() throws Exception {
-        ActivityController<ReadActivity> controller = open(1001L, 100101L);
-        assertTrue(until(() -> pageText(controller.get()).contains(firstLine(100101))));
-        int before = server.backend().events.size();
+    public void j29ReadingTimeAndChapterEventsAreReported() {
+        ActivityController<XReadActivity> controller = open(1001L, 100101L);
+        assertTrue(await(() -> loader(controller.get()).getPageText().contains(firstLine(100101))));
+        assertTrue(await(() -> server.backend().events.toString().contains("chapter_click")));
         controller.pause();
-        assertTrue(until(() -> server.backend().events.size() > before));
+        assertTrue(await(() -> server.backend().events.toString().contains("novel_readtime")));
     }
 
-    private static ActivityController<ReadActivity> open(long bookId, long chapterId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+    /** Starts the reader the way the shelf, the catalogue and the book detail do. */
+    private static ActivityController<XReadActivity> open(long bookId, long chapterId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XReadActivity.class)
                 .putExtra("bookId", bookId).putExtra("chapterId", chapterId).putExtra("pos", 0L);
-        return Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        return Robolectric.buildActivity(XReadActivity.class, intent).setup();
     }
 
-    /** Signs in through the app's own login call, and stores the user row the reader reads its coins from. */
-    private static void signIn() throws Exception {
-        FacebookLoginBean login = new FacebookLoginBean();
-        login.setUserId("fb-15");
-        login.setAccessToken("stand-in-token");
-        Object[] done = {null};
-        new AccountLoginRepository().loginWithFacebook(login, new BasePresenter.Callback<Void>() {
-            public void onLoaded(Void data) { done[0] = true; }
-            public void onError(Throwable t) { done[0] = t; }
-        });
-        assertTrue(until(() -> done[0] != null));
-        assertEquals(true, done[0]);
-        User user = new User(15L, "Reader", "", "f", null, 0, null, 0, null, 1000);
-        Single.fromCallable(() -> { BPDatabase.Companion.getInstance().userDao().insert(user); return true; })
-                .subscribeOn(Schedulers.io()).blockingGet();
-        AppStateHolder.setDatabase(user);
+    private static ReadBinding binding(XReadActivity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    private static ReadPageView page(ReadActivity activity) {
-        return find(activity.getWindow().getDecorView(), ReadPageView.class).get(0);
+    private static com.zenrivo.blackpearl.reader.view.PageView pageView(XReadActivity activity) {
+        return binding(activity).pageView;
     }
 
-    private static ReaderViewModel viewModel(ReadActivity activity) {
-        return (ReaderViewModel) activity.getViewModel();
+    private static PageLoader loader(XReadActivity activity) {
+        return pageView(activity).getPageLoader();
     }
 
-    private static String pageText(ReadActivity activity) {
-        StringBuilder text = new StringBuilder();
-        for (TextPartView part : find(page(activity), TextPartView.class)) {
-            text.append(find(part, TextView.class).get(0).getText()).append('\n');
+    /** Taps a menu button times times, each time waiting for the chapter to be paged again. */
+    private static void tapAndPage(XReadActivity activity, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            activity.findViewById(id).performClick();
+            assertTrue(await(() -> loader(activity).isReady()));
         }
-        return text.toString();
+    }
+
+    /** A tap on the page at a fraction of its width, at mid height (right third: next page, left third: previous, middle: menu). */
+    private static void tap(XReadActivity activity, float x) {
+        View page = pageView(activity);
+        long now = SystemClock.uptimeMillis();
+        float px = page.getWidth() * x, py = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+        StandInSession.idleFor(400);
     }
 
     private static String firstLine(long chapterId) {
@@ -227,15 +279,5 @@ public class ReaderTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
         }
         return found;
-    }
-
-    /** RxJava io work runs on real threads: idles the main looper with short sleeps until the condition holds (bounded). */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(15);
-        }
-        return false;
     }
 }
