@@ -16,7 +16,7 @@ import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
-import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity
+import com.zenrivo.blackpearl.ui.rewarddetail.RewardActivity
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity
 import com.zenrivo.blackpearl.util.BrightnessUtils
 import com.zenrivo.blackpearl.util.EventTracker
@@ -222,7 +222,7 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
 
     fun onMoreRewardsClicked() {
         val novel = viewModel.getNovel() ?: return
-        startActivity(NovelGiftDetailActivity.newIntent(this, novel.id, viewModel.getChapter()?.id, TrackingKeys.valueLink, readViewModel.getDayMode().value == true))
+        startActivity(Intent(this, RewardActivity::class.java).putExtra("bookId", novel.id).putExtra("chapterId", viewModel.getChapter()?.id ?: 0L))
     }
 
     /** From the end part: the book again from its first chapter. */
