@@ -3,7 +3,9 @@ package com.zenrivo.blackpearl.ui;
 import static com.zenrivo.blackpearl.StandInSession.await;
 import static com.zenrivo.blackpearl.StandInSession.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,15 +14,23 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.repository.BasePresenter;
+import com.zenrivo.blackpearl.repository.BookshelfPresenter;
+import com.zenrivo.blackpearl.repository.NovelRepository;
 import com.zenrivo.blackpearl.repository.RewardRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
+import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity;
 import com.zenrivo.blackpearl.ui.rewarddetail.RewardActivity;
 import com.zenrivo.blackpearl.ui.rewarddetail.RewardFragment;
+import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity;
+import com.zenrivo.blackpearl.ui.stardetail.pages.StarDetailFragment;
 import com.zenrivo.blackpearl.ui.vote.VoteActivity;
+import com.zenrivo.blackpearl.ui.webview.WebViewActivity;
+import com.zenrivo.blackpearl.util.ShareUrls;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import id.lovenovel.R;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,8 +96,34 @@ public class StarsAndGiftsTest {
         for (int i = 0; i < 3; i++) {
             int tab = i;
             tabs.getTabAt(tab).select();
-            assertTrue(sums[tab], await(() -> laidOut(a) && has(page(a, tab), name) && has(page(a, tab), sums[tab])));
+            assertTrue(sums[tab], await(() -> laidOut(a) && has(page(a, RewardFragment.class, tab), name) && has(page(a, RewardFragment.class, tab), sums[tab])));
         }
+    }
+
+    @Test // J33: the task tab checks a new user in (day 1, 1 star); the shelf task done before is claimed (2 stars)
+    public void checksInAndClaimsAFinishedTask() {
+        signIn("fb-tasks");
+        assertNull(call(cb -> new BookshelfPresenter().addBook(1001L, cb)));
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup().get();
+        View tab = a.getWindow().getDecorView();
+        assertTrue(await(() -> laidOut(a) && has(tab, "Signed in for 1 days") && has(tab, "Claim")));
+        click(tab, "Claim");
+        assertTrue(await(() -> laidOut(a) && has(tab, "Received")));
+        assertEquals(Integer.valueOf(13), profile().getStars());
+    }
+
+    @Test // J34: the star history lists income (the welcome gift) and spending (a vote) on its two tabs; its rule page
+    public void showsTheStarHistory() {
+        signIn("fb-history");
+        assertEquals(Boolean.TRUE, call(cb -> new NovelRepository().voteNovel(1001L, 3, cb)));
+        StarDetailActivity a = Robolectric.buildActivity(StarDetailActivity.class).setup().get();
+        assertTrue(await(() -> laidOut(a) && has(page(a, StarDetailFragment.class, 0), "Welcome gift")));
+        ((TabLayout) a.findViewById(R.id.view_tablayout)).getTabAt(1).select();
+        assertTrue(await(() -> laidOut(a) && has(page(a, StarDetailFragment.class, 1), "Vote for")));
+        ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Intent rule = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), rule.getComponent().getClassName());
+        assertEquals(ShareUrls.starRuleUrl(), rule.getStringExtra("url"));
     }
 
     private static CharSequence text(Activity a, int id) {
@@ -103,10 +139,16 @@ public class StarsAndGiftsTest {
         return true;
     }
 
-    private static View page(RewardActivity a, int tab) {
+    /** The view of a pager's page: the tab-th fragment of the given type. */
+    private static View page(FragmentActivity a, Class<? extends Fragment> type, int tab) {
         int n = 0;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof RewardFragment && n++ == tab) return f.getView();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && n++ == tab) return f.getView();
         return null;
+    }
+
+    private static void click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) v.performClick();
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text);
     }
 
     /** Whether a shown text under v contains s. */

@@ -109,9 +109,9 @@ class TaskCenterViewModel : BaseViewModel() {
             override fun onLoaded(v: Void?) {
                 Logger.info("====signIn====success")
                 // Passing false reloads without showing the loading indicator. That reload also
-                // fetches the task list, so the list is requested twice here.
+                // fetches the task list, once the new check-in state is set: a list arriving
+                // before it would find status 0 again and check in a second time.
                 fetchSignInInfo(false)
-                fetchTaskList()
                 CommonUtils.notifyUpdate()
             }
 
