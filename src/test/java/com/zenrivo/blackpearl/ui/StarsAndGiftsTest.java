@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity;
 import com.zenrivo.blackpearl.ui.stardetail.pages.StarDetailFragment;
 import com.zenrivo.blackpearl.ui.vote.VoteActivity;
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity;
+import com.zenrivo.blackpearl.util.DeviceUtils;
 import com.zenrivo.blackpearl.util.ShareUrls;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import id.lovenovel.R;
@@ -126,6 +128,21 @@ public class StarsAndGiftsTest {
         assertEquals(ShareUrls.starRuleUrl(), rule.getStringExtra("url"));
     }
 
+    @Test // J35: with the invite module on, the task tab's invite row opens the VIP code page in the web view
+    public void opensTheInvitePage() {
+        signIn("fb-invite");
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup().get();
+        View tab = a.getWindow().getDecorView();
+        String row = "Invite friends, both get VIP days";
+        assertTrue(await(() -> laidOut(a) && has(tab, row)));
+        while (shadowOf(a).getNextStartedActivity() != null) ; // the start's own pop-ups
+        click(tab, row, R.id.btn_go);
+        Intent invite = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareUrls.vipCodeUrl(), invite.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, invite).setup().get();
+        assertEquals(ShareUrls.vipCodeUrl() + "?ver=" + DeviceUtils.getVersionName(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
     private static CharSequence text(Activity a, int id) {
         CharSequence t = ((TextView) a.findViewById(id)).getText();
         return t == null ? "" : t;
@@ -146,9 +163,13 @@ public class StarsAndGiftsTest {
         return null;
     }
 
-    private static void click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) v.performClick();
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text);
+    /** Clicks the TextView showing text, or (with a button id) that button beside it. */
+    private static void click(View v, String text, int... button) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            (button.length == 0 ? v : ((View) v.getParent()).findViewById(button[0])).performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text, button);
+        }
     }
 
     /** Whether a shown text under v contains s. */
