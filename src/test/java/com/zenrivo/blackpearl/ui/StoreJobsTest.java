@@ -6,19 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.youth.banner.Banner;
+import com.zenrivo.blackpearl.StandInSession;
+import com.zenrivo.blackpearl.ui.billboard.BillboardActivity;
 import com.zenrivo.blackpearl.ui.category.BestsellerListActivity;
 import com.zenrivo.blackpearl.ui.category.CategoryActivity;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.recommend.RecommendActivity;
 import com.zenrivo.blackpearl.ui.search.SearchActivity;
-import java.util.concurrent.TimeUnit;
+import java.util.Set;
+import java.util.TreeSet;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,20 +30,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInServer;
 
-/** J11-J14, J16: the store, a floor's more list, categories, the star ranking and search, against the stand-in server. */
+/** J11-J16: the store, a floor's more list, categories, the star ranking and search, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StoreJobsTest {
+    private static final String[] TITLES = {"The Rain Keeper", "Iron Orchard", "Midnight Ledger", "Salt and Starlight",
+        "Paper Lanterns", "The Clockmaker's Debt", "Seven Bridges", "Monsoon Letters"};
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(0);
-        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+        server = StandInSession.startServer();
     }
 
     @AfterClass
@@ -54,6 +57,12 @@ public class StoreJobsTest {
         waitForText(index, "Editor's Picks");
         String texts = texts(index);
         assertTrue(texts, texts.contains("Iron Orchard")); // a floor's book and the recommended list
+        // each floor layout shows at least three books: types 1-3 on the novel tab, the gallery (type 4) on the free tab
+        Set<String> holders = new TreeSet<>();
+        waitFor(index, () -> {
+            holders(index.getWindow().getDecorView(), holders);
+            return holders.containsAll(java.util.Arrays.asList("BigBooksViewHolder", "FloorViewHolder2", "SmallBooksViewHolder", "FloorGalleryViewHolder"));
+        });
         Banner banner = find(index.getWindow().getDecorView(), Banner.class);
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
         assertTrue(pager.getChildCount() > 0);
@@ -88,6 +97,16 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void j15BillboardListsEachRankAndFiltersByType() {
+        Activity activity = Robolectric.buildActivity(BillboardActivity.class).setup().get();
+        waitForText(activity, "The Rain Keeper"); // the first tab, "Popular"
+        assertTrue(texts(activity).contains("Most stars from readers")); // the other tabs' pages
+        click(activity, "Semua"); // the type picker (TopSelectMenuDialog)
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fantasy");
+        waitFor(activity, () -> texts(activity).contains("Iron Orchard") && !texts(activity).contains("The Rain Keeper"));
+    }
+
+    @Test
     public void j16SearchFindsATitleAndFallsBackForAnUnknownWord() {
         Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText box = find(activity.getWindow().getDecorView(), EditText.class);
@@ -101,7 +120,11 @@ public class StoreJobsTest {
     }
 
     private static void click(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View root, String text) {
+        View v = findText(root, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
@@ -111,16 +134,13 @@ public class StoreJobsTest {
     }
 
     private static void waitFor(Activity activity, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = activity.getWindow().getDecorView();
+        View root = activity.getWindow().getDecorView();
+        boolean shown = StandInSession.await(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 4000);
-            if (done.getAsBoolean()) return;
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        throw new AssertionError("not shown; the screen has:" + texts(activity));
+            return done.getAsBoolean();
+        });
+        if (!shown) throw new AssertionError("not shown; the screen has:" + texts(activity));
     }
 
     private static String texts(Activity activity) {
@@ -133,6 +153,21 @@ public class StoreJobsTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.append('\n').append(((TextView) v).getText());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void holders(View v, Set<String> out) {
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder shown = new StringBuilder();
+                collect(list.getChildAt(i), shown);
+                long books = java.util.stream.Stream.of(TITLES).filter(t -> shown.toString().contains(t)).count();
+                RecyclerView covers = find(list.getChildAt(i), RecyclerView.class); // the gallery shows covers only
+                if (covers != null && covers.getAdapter() != null) books = Math.max(books, covers.getAdapter().getItemCount());
+                if (books >= 3) out.add(list.getChildViewHolder(list.getChildAt(i)).getClass().getSimpleName());
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) holders(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static View findText(View v, String text) {

@@ -6,6 +6,6 @@ open class RankListVo : Serializable {
     /**
      * A null list is possible and is distinct from an empty ranking.
      */
-    var rankList: List<CommonRankVo>? = null
+    var rankList: List<@JvmSuppressWildcards CommonRankVo>? = null
     var innerDescription:String?=null
 }
