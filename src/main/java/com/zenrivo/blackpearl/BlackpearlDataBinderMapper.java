@@ -695,7 +695,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRECHARGERECORD: {
           if ("layout/activity_recharge_record_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.ActivityRechargeRecordBindingImpl(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.TitleRecyclerBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_recharge_record is invalid. Received: " + tag);
         }

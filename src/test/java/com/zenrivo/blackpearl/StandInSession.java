@@ -3,12 +3,16 @@ package com.zenrivo.blackpearl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.zenrivo.blackpearl.repository.AccountLoginRepository;
 import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
 import com.zenrivo.novel.server.api.query.FacebookLoginBean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import stubs.server.StandInServer;
 
 /**
@@ -73,6 +77,47 @@ public final class StandInSession {
         try (java.util.Scanner s = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
             return s.nextLine().trim();
         }
+    }
+
+    /** Runs a repository request with a callback and waits for its answer: the data, or the error. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object call(Consumer<BasePresenter.Callback> request) {
+        AtomicReference<Object> got = new AtomicReference<>("pending");
+        request.accept(new BasePresenter.Callback<Object>() {
+            public void onLoaded(Object data) { if ("pending".equals(got.get())) got.set(data); }
+            public void onError(Throwable t) { got.set(t); }
+        });
+        await(() -> !"pending".equals(got.get()));
+        return got.get();
+    }
+
+    /** Lays the view out on a phone-sized screen (lists bind their rows then) and gives its visible texts, a line each. */
+    public static String texts(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 854);
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The first visible view that shows the text, or null. */
+    public static View viewWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static <T> BasePresenter.Callback<T> callback(AtomicReference<Object> done) {

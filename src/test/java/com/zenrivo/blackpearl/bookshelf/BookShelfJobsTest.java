@@ -1,5 +1,8 @@
 package com.zenrivo.blackpearl.bookshelf;
 
+import static com.zenrivo.blackpearl.StandInSession.await;
+import static com.zenrivo.blackpearl.StandInSession.call;
+import static com.zenrivo.blackpearl.StandInSession.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,20 +14,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.persistence.BPDatabase;
 import com.zenrivo.blackpearl.persistence.ChapterWithLastPos;
 import com.zenrivo.blackpearl.persistence.History;
-import com.zenrivo.blackpearl.repository.AccountLoginRepository;
-import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.BookshelfPresenter;
-import com.zenrivo.blackpearl.repository.UserProfileRepository;
 import com.zenrivo.blackpearl.ui.customview.TopMenuDialog;
 import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.PrefsUtil;
-import com.zenrivo.novel.server.api.query.FacebookLoginBean;
 import com.zenrivo.novel.server.api.vo.NovelVo;
 import id.lovenovel.R;
 import io.reactivex.Single;
@@ -32,7 +31,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,12 +45,11 @@ import stubs.server.StandInServer;
 /** The bookshelf tab (J7-J10), the first tab of the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfJobsTest {
-    private static final StandInServer server = new StandInServer();
+    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(0);
-        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+        server = StandInSession.startServer();
     }
 
     @AfterClass
@@ -67,11 +64,7 @@ public class BookShelfJobsTest {
 
     /** Signs a new user in (server session and local user) and puts two books on the server's shelf. */
     private static void signInWithTwoBooks(String fbId) throws Exception {
-        FacebookLoginBean login = new FacebookLoginBean();
-        login.setUserId(fbId);
-        login.setAccessToken("stand-in-token");
-        call(cb -> new AccountLoginRepository().loginWithFacebook(login, cb));
-        call(cb -> new UserProfileRepository().getUserInfo(cb));
+        StandInSession.signIn(fbId);
         call(cb -> new BookshelfPresenter().addBook(1001L, cb));
         call(cb -> new BookshelfPresenter().addBook(1002L, cb));
     }
@@ -159,21 +152,14 @@ public class BookShelfJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            if (done.getAsBoolean()) return;
-            idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        throw new AssertionError("timed out");
+        assertTrue("timed out", await(done));
     }
 
     /** The next started activity of that class (others, such as the server's pop-ups, are passed over). */
     private static Intent waitForStart(String className) {
         AtomicReference<Intent> next = new AtomicReference<>();
-        waitFor(() -> {
-            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return next.get() != null && next.get().getComponent().getClassName().endsWith("." + className);
-        });
+        BooleanSupplier found = () -> next.get() != null && next.get().getComponent().getClassName().endsWith("." + className);
+        waitFor(() -> found.getAsBoolean() || next.updateAndGet(i -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && found.getAsBoolean());
         return next.get();
     }
 
@@ -187,43 +173,8 @@ public class BookShelfJobsTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Object call(Consumer<BasePresenter.Callback> request) {
-        AtomicReference<Object> got = new AtomicReference<>("pending");
-        request.accept(new BasePresenter.Callback<Object>() {
-            public void onLoaded(Object data) { got.set(data); }
-            public void onError(Throwable t) { got.set(t); }
-        });
-        waitFor(() -> !"pending".equals(got.get()));
-        return got.get();
-    }
-
     private static String texts(Activity a) {
-        idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 854);
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static View viewWithText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = viewWithText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return StandInSession.texts(a.getWindow().getDecorView());
     }
 
     private static View shelf(Activity a) {

@@ -1,5 +1,8 @@
 package com.zenrivo.blackpearl.ui;
 
+import static com.zenrivo.blackpearl.StandInSession.await;
+import static com.zenrivo.blackpearl.StandInSession.call;
+import static com.zenrivo.blackpearl.StandInSession.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
+import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.profile.ProfileFragment;
-import com.zenrivo.blackpearl.repository.AccountLoginRepository;
-import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.ChapterPurchaseRepository;
 import com.zenrivo.blackpearl.repository.DialogRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
@@ -28,15 +29,11 @@ import com.zenrivo.blackpearl.ui.popupdialog.PopupDialog;
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity;
 import com.zenrivo.blackpearl.ui.record.CostRecordActivity;
 import com.zenrivo.blackpearl.ui.record.RechargeRecordActivity;
-import com.zenrivo.novel.server.api.query.FacebookLoginBean;
 import com.zenrivo.novel.server.api.vo.DialogInfoVo;
 import com.zenrivo.novel.server.api.vo.OrderVo;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,9 +50,7 @@ public class WalletScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(0);
-        System.setProperty("lovenovel.baseUrl", server.baseUrl());
+        server = StandInSession.startServer();
     }
 
     @AfterClass
@@ -65,27 +60,27 @@ public class WalletScreensTest {
 
     @Test
     public void profileShowsTheServersCoinsAndOpensTheWallet() throws Exception { // J36
-        signIn("fb-profile");
+        StandInSession.signIn("fb-profile");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ProfileFragment profile = new ProfileFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
-        waitFor(() -> "50".contentEquals(profile.getBinding().coinText.getText()));
+        assertTrue(await(() -> "50".contentEquals(profile.getBinding().coinText.getText())));
         profile.openMyAccount();
         assertEquals(MyAccountActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void renamingChangesTheNameOnTheServer() throws Exception { // J37
-        signIn("fb-rename");
+        StandInSession.signIn("fb-rename");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         find(info.getWindow().getDecorView(), EditText.class, null).setText("Rain Reader");
         info.saveProfile();
-        waitFor(() -> "Rain Reader".equals(((UserInfoVo) call(cb -> new UserProfileRepository().getUserInfo(cb))).getName()));
+        assertTrue(await(() -> "Rain Reader".equals(((UserInfoVo) call(cb -> new UserProfileRepository().getUserInfo(cb))).getName())));
     }
 
     @Test
     public void recordsListTheServersRecords() throws Exception { // J38
-        signIn("fb-records");
+        StandInSession.signIn("fb-records");
         OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(1L, 0, null, null, cb));
         HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
         pay.setRequestMethod("POST");
@@ -93,63 +88,55 @@ public class WalletScreensTest {
         assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb)));
 
         RecyclerView costs = Robolectric.buildActivity(CostRecordActivity.class).setup().get().findViewById(id("recycler_view"));
-        waitFor(() -> text(costs).contains("-"));
-        RecyclerView recharges = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get().findViewById(id("recycler_view"));
-        waitFor(() -> text(recharges).contains("100 coins"));
+        assertTrue(await(() -> text(costs).contains("-")));
+        RecyclerView recharges = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get().findViewById(id("rcv_content"));
+        assertTrue(await(() -> text(recharges).contains("100 coins")));
     }
 
     @Test
     public void rechargeOrdersTheChosenCoinsAndOpensPayment() throws Exception { // J39
-        signIn("fb-recharge");
+        StandInSession.signIn("fb-recharge");
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView prices = recharge.findViewById(id("rcv_content"));
-        waitFor(() -> text(prices).contains("Rp.49"));
+        assertTrue(await(() -> text(prices).contains("Rp.49")));
         find(prices, View.class, "buy").performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(recharge).getNextStartedActivity()) != null);
+        assertTrue(await(() -> next[0] != null || (next[0] = shadowOf(recharge).getNextStartedActivity()) != null));
         assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("coins_350", next[0].getStringExtra("identify"));
     }
 
     @Test
     public void googlePlayPaysOnlyWhenTheBillingStandInApproves() throws Exception { // J40
-        signIn("fb-pay");
+        StandInSession.signIn("fb-pay");
         OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(2L, 0, null, null, cb));
         Activity pay = Robolectric.buildActivity(PayActivity.class,
                 PayActivity.PayIntentLauncher.createCoinIntent(RuntimeEnvironment.getApplication(), order, "coins_350", 2L)).setup().get();
         RecyclerView methods = pay.findViewById(id("recycler_view"));
-        waitFor(() -> text(methods).contains("Google Play"));
+        assertTrue(await(() -> text(methods).contains("Google Play")));
         find(methods, View.class, "Google Play").performClick();
-        idle(300);
+        idleFor(300);
         assertFalse(pay.isFinishing());
         assertEquals(Integer.valueOf(50), coins()); // unpaid: nothing credited
 
         BillingClient.approveNextPurchaseForTest();
         find(methods, View.class, "Google Play").performClick();
-        waitFor(pay::isFinishing);
+        assertTrue(await(pay::isFinishing));
         assertEquals(Integer.valueOf(50 + 400), coins());
     }
 
     @Test
     public void popUpPayOpensPaymentForTheServersOrder() throws Exception { // J6 pay path
-        signIn("fb-popup");
+        StandInSession.signIn("fb-popup");
         DialogInfoVo dialog = (DialogInfoVo) call(cb -> new DialogRepository().fetchDialogById(1L, cb));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PopupDialog.PopupDialogLauncher.launchDialog(host, dialog, null);
         PopupDialog popup = Robolectric.buildActivity(PopupDialog.class, shadowOf(host).getNextStartedActivity()).setup().get();
         popup.new JsBridge().openPay("{\"id\":2,\"identify\":\"coins_350\",\"price\":49000,\"coin\":350}");
         Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(popup).getNextStartedActivity()) != null);
+        assertTrue(await(() -> next[0] != null || (next[0] = shadowOf(popup).getNextStartedActivity()) != null));
         assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getStringExtra("orderId") != null);
-    }
-
-    private static void signIn(String facebookId) throws Exception {
-        FacebookLoginBean login = new FacebookLoginBean();
-        login.setUserId(facebookId);
-        login.setAccessToken("stand-in-token");
-        assertEquals(null, call(cb -> new AccountLoginRepository().loginWithFacebook(login, cb)));
-        assertTrue(call(cb -> new UserProfileRepository().getUserInfo(cb)) instanceof UserInfoVo); // the user lands in Room
     }
 
     private static Integer coins() throws Exception {
@@ -183,32 +170,5 @@ public class WalletScreensTest {
             }
         }
         return null;
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 10) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) idle(10);
-        assertTrue(done.getAsBoolean());
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Object call(Consumer<BasePresenter.Callback> request) {
-        AtomicReference<Object> got = new AtomicReference<>("pending");
-        request.accept(new BasePresenter.Callback<Object>() {
-            public void onLoaded(Object data) { if ("pending".equals(got.get())) got.set(data); }
-            public void onError(Throwable t) { got.set(t); }
-        });
-        try {
-            for (int i = 0; i < 500 && "pending".equals(got.get()); i++) idle(10);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        return got.get();
     }
 }
