@@ -1,7 +1,9 @@
 package com.zenrivo.blackpearl.ui;
 
 import static com.zenrivo.blackpearl.StandInSession.await;
+import static com.zenrivo.blackpearl.StandInSession.call;
 import static com.zenrivo.blackpearl.StandInSession.signIn;
+import static com.zenrivo.blackpearl.StandInSession.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zenrivo.blackpearl.StandInSession;
-import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.BookshelfPresenter;
 import com.zenrivo.blackpearl.repository.NovelRepository;
 import com.zenrivo.blackpearl.repository.RewardRepository;
@@ -35,8 +36,6 @@ import com.zenrivo.blackpearl.util.DeviceUtils;
 import com.zenrivo.blackpearl.util.ShareUrls;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import id.lovenovel.R;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,7 +108,7 @@ public class StarsAndGiftsTest {
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup().get();
         View tab = a.getWindow().getDecorView();
         assertTrue(await(() -> laidOut(a) && has(tab, "Signed in for 1 days") && has(tab, "Claim")));
-        click(tab, "Claim");
+        viewWithText(tab, "Claim").performClick();
         assertTrue(await(() -> laidOut(a) && has(tab, "Received")));
         assertEquals(Integer.valueOf(13), profile().getStars());
     }
@@ -136,7 +135,7 @@ public class StarsAndGiftsTest {
         String row = "Invite friends, both get VIP days";
         assertTrue(await(() -> laidOut(a) && has(tab, row)));
         while (shadowOf(a).getNextStartedActivity() != null) ; // the start's own pop-ups
-        click(tab, row, R.id.btn_go);
+        ((View) viewWithText(tab, row).getParent()).findViewById(R.id.btn_go).performClick();
         Intent invite = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareUrls.vipCodeUrl(), invite.getStringExtra("url"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, invite).setup().get();
@@ -148,7 +147,7 @@ public class StarsAndGiftsTest {
         return t == null ? "" : t;
     }
 
-    /** Lays the screen out by hand: pagers add their pages and lists bind their rows in a layout pass. */
+    /** Lays the screen out by hand (pagers add their pages and lists bind their rows then), tall enough for the task tab's rows. */
     private static boolean laidOut(Activity a) {
         View d = a.getWindow().getDecorView();
         d.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
@@ -163,17 +162,7 @@ public class StarsAndGiftsTest {
         return null;
     }
 
-    /** Clicks the TextView showing text, or (with a button id) that button beside it. */
-    private static void click(View v, String text, int... button) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            (button.length == 0 ? v : ((View) v.getParent()).findViewById(button[0])).performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text, button);
-        }
-    }
-
     /** Whether a shown text under v contains s. */
-
     private static boolean has(View v, String s) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) return true;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), s)) return true;
@@ -184,16 +173,5 @@ public class StarsAndGiftsTest {
         Object got = call(cb -> new UserProfileRepository().getUserInfo(cb));
         if (!(got instanceof UserInfoVo)) throw new AssertionError("profile failed: " + got);
         return (UserInfoVo) got;
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Object call(Consumer<BasePresenter.Callback> request) {
-        AtomicReference<Object> got = new AtomicReference<>("pending");
-        request.accept(new BasePresenter.Callback<Object>() {
-            public void onLoaded(Object data) { got.set(data); }
-            public void onError(Throwable t) { got.set(t); }
-        });
-        await(() -> !"pending".equals(got.get()));
-        return got.get();
     }
 }
