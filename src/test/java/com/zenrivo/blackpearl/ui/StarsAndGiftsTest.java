@@ -1,23 +1,41 @@
 package com.zenrivo.blackpearl.ui;
 
+import static com.zenrivo.blackpearl.StandInSession.await;
+import static com.zenrivo.blackpearl.StandInSession.call;
+import static com.zenrivo.blackpearl.StandInSession.signIn;
+import static com.zenrivo.blackpearl.StandInSession.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.zenrivo.blackpearl.StandInSession;
-import com.zenrivo.blackpearl.repository.BasePresenter;
+import com.zenrivo.blackpearl.repository.BookshelfPresenter;
+import com.zenrivo.blackpearl.repository.NovelRepository;
+import com.zenrivo.blackpearl.repository.RewardRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
+import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity;
+import com.zenrivo.blackpearl.ui.rewarddetail.RewardActivity;
+import com.zenrivo.blackpearl.ui.rewarddetail.RewardFragment;
+import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity;
+import com.zenrivo.blackpearl.ui.stardetail.pages.StarDetailFragment;
 import com.zenrivo.blackpearl.ui.vote.VoteActivity;
+import com.zenrivo.blackpearl.ui.webview.WebViewActivity;
+import com.zenrivo.blackpearl.util.DeviceUtils;
+import com.zenrivo.blackpearl.util.ShareUrls;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import id.lovenovel.R;
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 
-/** Issue 16 on the stand-in server: votes (J30) and gifts paid with coins (J31). */
+/** Issue 16 on the stand-in server: votes (J30), gifts paid with coins (J31), the reward leaderboard (J32). */
 @RunWith(RobolectricTestRunner.class)
 public class StarsAndGiftsTest {
     private static StandInServer server;
@@ -65,43 +83,95 @@ public class StarsAndGiftsTest {
         assertEquals(Integer.valueOf(40), profile().getCoin());
     }
 
-    private static CharSequence text(android.app.Activity a, int id) {
+    @Test // J32: gifts of 30 to a chapter and 10 to its novel, 10 to another novel: the three tabs sum them up
+    public void showsTheRewardLeaderboard() {
+        signIn("fb-board");
+        String name = profile().getName();
+        assertEquals(Boolean.TRUE, call(cb -> new RewardRepository().rewardNovel(1001L, 100101L, 2L, cb)));
+        assertEquals(Boolean.TRUE, call(cb -> new RewardRepository().rewardNovel(1001L, null, 1L, cb)));
+        assertEquals(Boolean.TRUE, call(cb -> new RewardRepository().rewardNovel(1002L, null, 1L, cb)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class).putExtra("bookId", 1001L).putExtra("chapterId", 100101L);
+        RewardActivity a = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        TabLayout tabs = a.findViewById(R.id.view_tablayout);
+        String[] sums = {"Rp.30", "Rp.40", "Rp.50"};
+        for (int i = 0; i < 3; i++) {
+            int tab = i;
+            tabs.getTabAt(tab).select();
+            assertTrue(sums[tab], await(() -> laidOut(a) && has(page(a, RewardFragment.class, tab), name) && has(page(a, RewardFragment.class, tab), sums[tab])));
+        }
+    }
+
+    @Test // J33: the task tab checks a new user in (day 1, 1 star); the shelf task done before is claimed (2 stars)
+    public void checksInAndClaimsAFinishedTask() {
+        signIn("fb-tasks");
+        assertNull(call(cb -> new BookshelfPresenter().addBook(1001L, cb)));
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup().get();
+        View tab = a.getWindow().getDecorView();
+        assertTrue(await(() -> laidOut(a) && has(tab, "Signed in for 1 days") && has(tab, "Claim")));
+        viewWithText(tab, "Claim").performClick();
+        assertTrue(await(() -> laidOut(a) && has(tab, "Received")));
+        assertEquals(Integer.valueOf(13), profile().getStars());
+    }
+
+    @Test // J34: the star history lists income (the welcome gift) and spending (a vote) on its two tabs; its rule page
+    public void showsTheStarHistory() {
+        signIn("fb-history");
+        assertEquals(Boolean.TRUE, call(cb -> new NovelRepository().voteNovel(1001L, 3, cb)));
+        StarDetailActivity a = Robolectric.buildActivity(StarDetailActivity.class).setup().get();
+        assertTrue(await(() -> laidOut(a) && has(page(a, StarDetailFragment.class, 0), "Welcome gift")));
+        ((TabLayout) a.findViewById(R.id.view_tablayout)).getTabAt(1).select();
+        assertTrue(await(() -> laidOut(a) && has(page(a, StarDetailFragment.class, 1), "Vote for")));
+        ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Intent rule = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), rule.getComponent().getClassName());
+        assertEquals(ShareUrls.starRuleUrl(), rule.getStringExtra("url"));
+    }
+
+    @Test // J35: with the invite module on, the task tab's invite row opens the VIP code page in the web view
+    public void opensTheInvitePage() {
+        signIn("fb-invite");
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup().get();
+        View tab = a.getWindow().getDecorView();
+        String row = "Invite friends, both get VIP days";
+        assertTrue(await(() -> laidOut(a) && has(tab, row)));
+        while (shadowOf(a).getNextStartedActivity() != null) ; // the start's own pop-ups
+        ((View) viewWithText(tab, row).getParent()).findViewById(R.id.btn_go).performClick();
+        Intent invite = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareUrls.vipCodeUrl(), invite.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, invite).setup().get();
+        assertEquals(ShareUrls.vipCodeUrl() + "?ver=" + DeviceUtils.getVersionName(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    private static CharSequence text(Activity a, int id) {
         CharSequence t = ((TextView) a.findViewById(id)).getText();
         return t == null ? "" : t;
     }
 
-    private static UserInfoVo signIn(String facebookId) {
-        StandInSession.signIn(facebookId);
-        return profile();
+    /** Lays the screen out by hand (pagers add their pages and lists bind their rows then), tall enough for the task tab's rows. */
+    private static boolean laidOut(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    /** The view of a pager's page: the tab-th fragment of the given type. */
+    private static View page(FragmentActivity a, Class<? extends Fragment> type, int tab) {
+        int n = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && n++ == tab) return f.getView();
+        return null;
+    }
+
+    /** Whether a shown text under v contains s. */
+    private static boolean has(View v, String s) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), s)) return true;
+        return false;
     }
 
     private static UserInfoVo profile() {
         Object got = call(cb -> new UserProfileRepository().getUserInfo(cb));
         if (!(got instanceof UserInfoVo)) throw new AssertionError("profile failed: " + got);
         return (UserInfoVo) got;
-    }
-
-    /** Lets io work run while the main looper's clock moves on (layout passes are frame callbacks). */
-    private static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return done.getAsBoolean();
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Object call(Consumer<BasePresenter.Callback> request) {
-        AtomicReference<Object> got = new AtomicReference<>("pending");
-        request.accept(new BasePresenter.Callback<Object>() {
-            public void onLoaded(Object data) { got.set(data); }
-            public void onError(Throwable t) { got.set(t); }
-        });
-        await(() -> !"pending".equals(got.get()));
-        return got.get();
     }
 }
