@@ -23,6 +23,7 @@ import com.zenrivo.blackpearl.reader.page.PageLoader;
 import com.zenrivo.blackpearl.reader.settings.FlipMode;
 import com.zenrivo.blackpearl.reader.settings.ReaderTheme;
 import com.zenrivo.blackpearl.reader.settings.ReadingSettings;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog;
 import com.zenrivo.blackpearl.ui.customview.read.partview.TextPartView;
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity;
@@ -194,9 +195,9 @@ public class ReaderTest {
         XReadActivity activity = open(1001L, 100101L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
         binding(activity).ivShare.performClick();
-        Dialog share = ShadowDialog.getLatestDialog();
+        ConfirmDialog share = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
-        activity.getViewModel().submitShareTask(); // what the share sheet's callback calls once shared
+        share.shareToFacebook(); // its Facebook button
         assertTrue(await(() -> Boolean.TRUE.equals(AppStateHolder.getDialogVisible().getValue())));
     }
 
