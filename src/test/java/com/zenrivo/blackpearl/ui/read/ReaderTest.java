@@ -25,18 +25,23 @@ import com.zenrivo.blackpearl.reader.settings.ReaderTheme;
 import com.zenrivo.blackpearl.reader.settings.ReadingSettings;
 import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog;
+import com.zenrivo.blackpearl.ui.customview.read.partview.PayPartView;
 import com.zenrivo.blackpearl.ui.customview.read.partview.TextPartView;
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity;
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity;
 import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.PrefsUtil;
+import com.zenrivo.blackpearl.persistence.BPDatabase;
 import id.lovenovel.R;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +70,13 @@ public class ReaderTest {
         server.stop();
     }
 
+    /** The database is one for the whole run: the user row a test signed in with goes (as at sign-out). */
+    @After
+    public void signOut() {
+        Single.fromCallable(() -> { BPDatabase.Companion.getInstance().userDao().deleteUser(); return true; })
+                .subscribeOn(Schedulers.io()).blockingGet();
+    }
+
     @Test
     public void j22OpensTheFirstChapterTurnsPagesInEachFlipModeAndLoadsTheNext() {
         XReadActivity activity = open(1001L, 0L).get();
@@ -85,16 +97,19 @@ public class ReaderTest {
 
     @Test
     public void j22ReadActivityShowsTheSameText() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
-                .putExtra("bookId", 1001L).putExtra("chapterId", 0L).putExtra("pos", 0L);
-        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-        assertTrue(await(() -> {
-            StringBuilder text = new StringBuilder();
-            for (TextPartView part : find(activity.getWindow().getDecorView(), TextPartView.class)) {
-                text.append(find(part, TextView.class).get(0).getText());
-            }
-            return text.toString().contains(firstLine(100101));
-        }));
+        ReadActivity activity = openReadActivity(1001L, 0L);
+        assertTrue(await(() -> text(activity).contains(firstLine(100101))));
+    }
+
+    /** ReadActivity's own pay part (PayPartView, with its auto-buy choice) buys through the same view model. */
+    @Test
+    public void j23ReadActivityBuysThroughItsPayPart() {
+        StandInSession.signIn("fb-15-read");
+        ReadActivity activity = openReadActivity(1001L, 100104L);
+        assertTrue(await(() -> find(activity.getWindow().getDecorView(), PayPartView.class).size() == 1));
+        List<Button> buttons = find(find(activity.getWindow().getDecorView(), PayPartView.class).get(0), Button.class);
+        buttons.get(buttons.size() - 1).performClick(); // "Buy this chapter", after the auto-buy check box
+        assertTrue(await(() -> text(activity).contains(firstLine(100104))));
     }
 
     @Test
@@ -223,6 +238,21 @@ public class ReaderTest {
         assertTrue(await(() -> server.backend().events.toString().contains("chapter_click")));
         controller.pause();
         assertTrue(await(() -> server.backend().events.toString().contains("novel_readtime")));
+    }
+
+    private static ReadActivity openReadActivity(long bookId, long chapterId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("bookId", bookId).putExtra("chapterId", chapterId).putExtra("pos", 0L);
+        return Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+    }
+
+    /** The text ReadActivity's page shows. */
+    private static String text(ReadActivity activity) {
+        StringBuilder text = new StringBuilder();
+        for (TextPartView part : find(activity.getWindow().getDecorView(), TextPartView.class)) {
+            text.append(find(part, TextView.class).get(0).getText()).append('\n');
+        }
+        return text.toString();
     }
 
     /** Starts the reader the way the shelf, the catalogue and the book detail do. */
