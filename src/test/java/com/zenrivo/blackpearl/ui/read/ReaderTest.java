@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,8 +133,8 @@ public class ReaderTest {
         assertTrue(loader(activity).getCurrentPage().getEndOffset() > end);
         tapAndPage(activity, R.id.xm_btn_line_spacing1, 1);
         assertEquals(end, loader(activity).getCurrentPage().getEndOffset());
-        binding(activity).seekBarBrightness.setProgress(51, false);
-        shadowOf(binding(activity).seekBarBrightness).getOnSeekBarChangeListener().onProgressChanged(binding(activity).seekBarBrightness, 51, true);
+        SeekBar brightness = binding(activity).seekBarBrightness;
+        shadowOf(brightness).getOnSeekBarChangeListener().onProgressChanged(brightness, 51, true); // dragged to a fifth
         assertEquals(0.2f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
