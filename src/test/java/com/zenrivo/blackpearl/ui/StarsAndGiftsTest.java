@@ -99,6 +99,8 @@ public class StarsAndGiftsTest {
             tabs.getTabAt(tab).select();
             assertTrue(sums[tab], await(() -> laidOut(a) && has(page(a, RewardFragment.class, tab), name) && has(page(a, RewardFragment.class, tab), sums[tab])));
         }
+        viewWithText(a.getWindow().getDecorView(), "Send gift").performClick(); // the leaderboard's own gift button
+        assertEquals(NovelGiftDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test // J33: the task tab checks a new user in (day 1, 1 star); the shelf task done before is claimed (2 stars)
