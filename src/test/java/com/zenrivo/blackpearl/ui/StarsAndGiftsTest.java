@@ -24,6 +24,7 @@ import com.zenrivo.blackpearl.repository.BookshelfPresenter;
 import com.zenrivo.blackpearl.repository.NovelRepository;
 import com.zenrivo.blackpearl.repository.RewardRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity;
 import com.zenrivo.blackpearl.ui.rewarddetail.RewardActivity;
@@ -36,6 +37,7 @@ import com.zenrivo.blackpearl.util.DeviceUtils;
 import com.zenrivo.blackpearl.util.ShareUrls;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import id.lovenovel.R;
+import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StandInServer;
 
 /** Issue 16 on the stand-in server: votes (J30), gifts paid with coins (J31), the reward leaderboard (J32). */
@@ -115,6 +120,19 @@ public class StarsAndGiftsTest {
         assertEquals(Integer.valueOf(13), profile().getStars());
     }
 
+    @Test // J33: the share task's button opens the share dialog; back from sharing, the task's 5 stars are claimed
+    public void sharesFromTheTaskTabAndClaimsItsStars() {
+        signIn("fb-share");
+        ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup();
+        View tab = c.get().getWindow().getDecorView();
+        assertTrue(await(() -> laidOut(c.get()) && has(tab, "Signed in for 1 days") && has(tab, "Invite friends") && has(tab, "Share a book")));
+        viewWithText(tab, "Go").performClick(); // the first task's button: sharing
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).shareToFacebook();
+        c.pause().resume();
+        assertTrue(await(() -> laidOut(c.get()) && has(tab, "Received")));
+        assertEquals(Integer.valueOf(16), profile().getStars());
+    }
+
     @Test // J34: the star history lists income (the welcome gift) and spending (a vote) on its two tabs; its rule page
     public void showsTheStarHistory() {
         signIn("fb-history");
@@ -149,8 +167,12 @@ public class StarsAndGiftsTest {
         return t == null ? "" : t;
     }
 
-    /** Lays the screen out by hand (pagers add their pages and lists bind their rows then), tall enough for the task tab's rows. */
+    /**
+     * Lets a frame's time pass (bindings apply their values in frame callbacks) and lays the screen out by hand (pagers
+     * add their pages and lists bind their rows then), tall enough for the task tab's rows.
+     */
     private static boolean laidOut(Activity a) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         View d = a.getWindow().getDecorView();
         d.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         d.layout(0, 0, 1080, 1920);
