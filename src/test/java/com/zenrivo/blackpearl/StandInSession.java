@@ -101,7 +101,8 @@ public final class StandInSession {
         return out.toString();
     }
 
-    private static void collect(View v, StringBuilder out) {
+    /** Appends the visible texts under the view, a line each. */
+    public static void collect(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.youth.banner.Banner;
 import com.zenrivo.blackpearl.StandInSession;
@@ -124,7 +123,7 @@ public class StoreJobsTest {
     }
 
     private static void click(View root, String text) {
-        View v = findText(root, text);
+        View v = StandInSession.viewWithText(root, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
@@ -145,14 +144,8 @@ public class StoreJobsTest {
 
     private static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        StandInSession.collect(activity.getWindow().getDecorView(), out);
         return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append('\n').append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static void holders(View v, Set<String> out) {
@@ -160,7 +153,7 @@ public class StoreJobsTest {
             RecyclerView list = (RecyclerView) v;
             for (int i = 0; i < list.getChildCount(); i++) {
                 StringBuilder shown = new StringBuilder();
-                collect(list.getChildAt(i), shown);
+                StandInSession.collect(list.getChildAt(i), shown);
                 long books = java.util.stream.Stream.of(TITLES).filter(t -> shown.toString().contains(t)).count();
                 RecyclerView covers = find(list.getChildAt(i), RecyclerView.class); // the gallery shows covers only
                 if (covers != null && covers.getAdapter() != null) books = Math.max(books, covers.getAdapter().getItemCount());
@@ -168,17 +161,6 @@ public class StoreJobsTest {
             }
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) holders(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
