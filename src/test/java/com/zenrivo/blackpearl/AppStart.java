@@ -16,8 +16,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,22 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class AppStart {
-    private static StandInServer server;
+public class AppStart extends StandInSession {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
-
-    @BeforeClass // before the app is created, so that it takes the server's address
-    public static void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(0);
-        System.setProperty("lovenovel.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -157,7 +141,7 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 854);
         StringBuilder texts = new StringBuilder();
-        collect(root, texts);
+        shownTexts(root, texts);
         String name = String.format("%02d-%s", ++shot, a.getClass().getSimpleName());
         System.out.println("== screen " + name + ":" + texts);
         try {
@@ -172,7 +156,7 @@ public class AppStart {
         }
     }
 
-    private static void collect(View v, StringBuilder out) {
+    private static void shownTexts(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -180,7 +164,7 @@ public class AppStart {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+            for (int i = 0; i < g.getChildCount(); i++) shownTexts(g.getChildAt(i), out);
         }
     }
 

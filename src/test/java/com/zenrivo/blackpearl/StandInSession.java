@@ -13,21 +13,31 @@ import com.zenrivo.novel.server.api.query.FacebookLoginBean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import stubs.server.StandInServer;
 
 /**
- * For screen tests: the stand-in server, started from @BeforeClass so that the Application (created before each
- * test) talks to it; signing in through the app's own repositories; waiting on the main looper while io work runs.
+ * For screen tests, which extend it: the stand-in server, started before the class so that the Application (created
+ * before each test) talks to it, and stopped after; signing in through the app's own repositories; waiting on the main
+ * looper while io work runs.
  */
-public final class StandInSession {
-    private StandInSession() {
+public class StandInSession {
+    protected static StandInServer server;
+
+    protected StandInSession() {
     }
 
-    public static StandInServer startServer() throws Exception {
-        StandInServer server = new StandInServer();
+    @BeforeClass
+    public static void startStandInServer() throws Exception {
+        server = new StandInServer();
         server.start(0);
         System.setProperty("lovenovel.baseUrl", server.baseUrl());
-        return server;
+    }
+
+    @AfterClass
+    public static void stopStandInServer() {
+        server.stop();
     }
 
     /** Idles the main looper until done (at most about 5 s); returns done's last answer. */

@@ -18,8 +18,6 @@ import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.PrefsUtil;
 import id.lovenovel.R;
 import java.time.Duration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StandInServer;
 
 /** J1, J4, J5, J6, J51: the start, the main screen and what it loads, crash handling. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends StandInSession {
 
 
     private static String next(Activity welcome) {

@@ -13,30 +13,16 @@ import com.zenrivo.seedsdk.ui.UpdateDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** J50: the seed config from the stand-in server downloads its APK into the app's storage, then shows the update dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class SeedSdkTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class SeedSdkTest extends StandInSession {
 
     @Test
     public void seedConfigDownloadsTheApkAndShowsTheDialog() throws Exception {

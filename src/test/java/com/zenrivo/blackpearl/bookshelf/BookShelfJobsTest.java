@@ -31,31 +31,17 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** The bookshelf tab (J7-J10), the first tab of the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BookShelfJobsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BookShelfJobsTest extends StandInSession {
 
     @Before
     public void emptyShelf() {

@@ -38,8 +38,6 @@ import com.zenrivo.blackpearl.util.ShareUrls;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import id.lovenovel.R;
 import java.util.concurrent.TimeUnit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.server.StandInServer;
 
 /** Issue 16 on the stand-in server: votes (J30), gifts paid with coins (J31), the reward leaderboard (J32). */
 @RunWith(RobolectricTestRunner.class)
-public class StarsAndGiftsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class StarsAndGiftsTest extends StandInSession {
 
     @Test // J30: a new user (10 stars) votes 5 of them for a novel
     public void votesStarsForANovel() {

@@ -21,8 +21,6 @@ import com.zenrivo.blackpearl.ui.recommend.RecommendActivity;
 import com.zenrivo.blackpearl.ui.search.SearchActivity;
 import java.util.Set;
 import java.util.TreeSet;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** J11-J16: the store, a floor's more list, categories, the star ranking and search, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class StoreJobsTest {
+public class StoreJobsTest extends StandInSession {
     private static final String[] TITLES = {"The Rain Keeper", "Iron Orchard", "Midnight Ledger", "Salt and Starlight",
         "Paper Lanterns", "The Clockmaker's Debt", "Seven Bridges", "Monsoon Letters"};
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void j11StoreTabShowsBannersFloorsAndRecommended() {

@@ -34,29 +34,15 @@ import com.zenrivo.novel.server.api.vo.OrderVo;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StandInServer;
 
 /** Profile, wallet, records, recharge, payment and the pop-up's pay path (issue 17: J36-J40, J6) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletScreensTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WalletScreensTest extends StandInSession {
 
     @Test
     public void profileShowsTheServersCoinsAndOpensTheWallet() throws Exception { // J36

@@ -3,27 +3,13 @@ package com.zenrivo.blackpearl.util;
 import static org.junit.Assert.assertTrue;
 
 import com.zenrivo.blackpearl.StandInSession;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StandInServer;
 
 /** J49: events tracked through EventTracker reach the stand-in server in DataBrain batches. */
 @RunWith(RobolectricTestRunner.class)
-public class EventTrackerTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class EventTrackerTest extends StandInSession {
 
     private static String uploads() {
         synchronized (server.backend()) {

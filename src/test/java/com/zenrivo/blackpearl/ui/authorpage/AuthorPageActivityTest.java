@@ -8,29 +8,15 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenrivo.blackpearl.StandInSession;
 import id.lovenovel.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StandInServer;
 
 /** J19: the author page lists the author's novels from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthorPageActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class AuthorPageActivityTest extends StandInSession {
 
     @Test
     public void listsTheAuthorsNovels() {

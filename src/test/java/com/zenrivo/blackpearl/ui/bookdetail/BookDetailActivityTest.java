@@ -16,29 +16,15 @@ import com.zenrivo.blackpearl.ui.customview.menu.ChapterAdapter;
 import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
 import id.lovenovel.R;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StandInServer;
 
 /** J17 book detail and J18 contents, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BookDetailActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class BookDetailActivityTest extends StandInSession {
 
     @Test
     public void detailFromTheServerAndAddToShelf() {

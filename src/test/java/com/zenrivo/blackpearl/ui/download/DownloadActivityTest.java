@@ -25,31 +25,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** J20: choose three chapters (one paid), buy the paid one with coins, download them into storage and Room. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class DownloadActivityTest extends StandInSession {
 
     /** Room's database outlives a test (one instance per process): each download test starts and ends with it empty. */
     @Before

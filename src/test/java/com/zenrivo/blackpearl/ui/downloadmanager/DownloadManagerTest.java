@@ -24,31 +24,17 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** J21: the downloads manager lists downloaded novels and chapters, opens a chapter in the reader, deletes chapters. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadManagerTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class DownloadManagerTest extends StandInSession {
 
     @Before
     @After

@@ -18,30 +18,16 @@ import id.lovenovel.R;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** J41: the reading history lists the local history, opens a novel (novel/canReadResult), deletes one, clears all. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class HistoryActivityTest extends StandInSession {
 
     @Before
     @After

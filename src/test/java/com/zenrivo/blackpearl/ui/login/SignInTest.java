@@ -19,30 +19,16 @@ import com.zenrivo.blackpearl.util.PrefsUtil;
 import id.lovenovel.R;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import stubs.server.StandInServer;
 
 /** J2, J3, J46: signing in with the Facebook and Google stand-ins (full screen and on demand) against the stand-in server, visitor mode, session expiry. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SignInTest extends StandInSession {
 
 
     @Test

@@ -13,30 +13,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.zenrivo.blackpearl.StandInSession;
 import id.lovenovel.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StandInServer;
 
 /** J43: bind a phone number with the code the stand-in server sends, show it, unbind it; bad numbers are refused. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneNumTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class PhoneNumTest extends StandInSession {
 
     @Test
     public void bindShowAndUnbind() throws Exception {

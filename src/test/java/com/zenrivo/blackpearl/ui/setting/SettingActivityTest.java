@@ -18,30 +18,16 @@ import com.zenrivo.blackpearl.ui.welcome.AutoBuyHelper;
 import com.zenrivo.blackpearl.util.DeviceUtils;
 import com.zenrivo.blackpearl.util.PrefsUtil;
 import id.lovenovel.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** J42: the settings rows: version, phone number page, help page, cancel auto-buy, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class SettingActivityTest extends StandInSession {
 
     @Test
     public void settingRowsDoTheirJobs() {

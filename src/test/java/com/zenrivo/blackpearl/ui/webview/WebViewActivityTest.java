@@ -14,30 +14,16 @@ import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.util.DeviceUtils;
 import id.lovenovel.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** J45: the in-app web page loads its URL with ver= and answers the AndroidWebView JS bridge. */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInSession.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class WebViewActivityTest extends StandInSession {
 
     @Test
     public void loadsItsUrlAndAnswersTheBridge() {
