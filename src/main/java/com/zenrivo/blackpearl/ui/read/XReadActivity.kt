@@ -200,9 +200,10 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
     override fun onPause() {
         super.onPause()
         val novel = viewModel.getNovel() ?: return
-        viewModel.reportReadTime(novel.id, System.currentTimeMillis() - readStartTime)
+        val timeUsed = System.currentTimeMillis() - readStartTime
+        viewModel.reportReadTime(novel.id, timeUsed)
         val settings = ReadingSettings.getInstance()
-        settings.setReadTimeMinutes(settings.readTimeMinutes + ((System.currentTimeMillis() - readStartTime) / 60000).toInt())
+        settings.setReadTimeMinutes(settings.readTimeMinutes + (timeUsed / 60000).toInt())
         viewModel.getChapter()?.let { saveHistory(it) }
     }
 
