@@ -55,9 +55,10 @@ public class AppStart extends StandInSession {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("== step: " + line);
+            View before = topRoot();
             step(line);
             idle(500);
-            if (line.startsWith("wait")) show();
+            if (line.startsWith("wait") || topRoot() != before) show();
         }
     }
 
@@ -68,7 +69,8 @@ public class AppStart extends StandInSession {
             case "tap": {
                 // the top screen first, then those under it (a pop-up whose web page can't answer leaves the main screen under it)
                 View v = null;
-                for (int i = stack.size() - 1; i >= 0 && v == null; i--) v = find(stack.get(i).get().getWindow().getDecorView(), p[1]);
+                List<View> roots = roots();
+                for (int i = roots.size() - 1; i >= 0 && v == null; i--) v = find(roots.get(i), p[1]);
                 if (v == null) throw new IllegalArgumentException("no view " + p[1] + " on " + top.getClass().getSimpleName());
                 // a label inside a clickable container: click the container
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -76,7 +78,7 @@ public class AppStart extends StandInSession {
                 break;
             }
             case "type": {
-                View v = find(top.getWindow().getDecorView(), p[1]);
+                View v = find(topRoot(), p[1]);
                 ((EditText) v).setText(p.length > 2 ? p[2] : "");
                 break;
             }
@@ -134,20 +136,49 @@ public class AppStart extends StandInSession {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The shown windows' root views (activities, dialogs, pop-ups), the topmost last. */
+    private static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        for (String name : g.getViewRootNames()) {
+            View v = g.getRootView(name);
+            if (v != null && v.isShown() && v.getWidth() > 0) roots.add(v);
+        }
+        return roots;
+    }
+
+    private static View topRoot() {
+        List<View> roots = roots();
+        return roots.isEmpty() ? null : roots.get(roots.size() - 1);
+    }
+
     private void show() {
         shadowOf(Looper.getMainLooper()).idle();
         Activity a = top();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 854);
+        View root = topRoot();
         StringBuilder texts = new StringBuilder();
         shownTexts(root, texts);
-        String name = String.format("%02d-%s", ++shot, a.getClass().getSimpleName());
+        String window = root == a.getWindow().getDecorView() ? "" : "-" + root.getClass().getSimpleName();
+        String name = String.format("%02d-%s%s", ++shot, a.getClass().getSimpleName(), window);
         System.out.println("== screen " + name + ":" + texts);
         try {
             new java.io.File("target/start").mkdirs();
+            // the window with those under it: each drawn where it lies on the screen
             Bitmap b = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(b));
+            Canvas c = new Canvas(b);
+            for (View r : roots()) {
+                int[] at = new int[2];
+                r.getLocationOnScreen(at);
+                android.view.ViewGroup.LayoutParams lp = r.getLayoutParams();
+                if (lp instanceof android.view.WindowManager.LayoutParams
+                        && (((android.view.WindowManager.LayoutParams) lp).flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    c.drawColor((int) (((android.view.WindowManager.LayoutParams) lp).dimAmount * 255) << 24);
+                }
+                c.save();
+                c.translate(at[0], at[1]);
+                r.draw(c);
+                c.restore();
+            }
             try (FileOutputStream out = new FileOutputStream("target/start/" + name + ".png")) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
