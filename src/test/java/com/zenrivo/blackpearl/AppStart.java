@@ -72,9 +72,18 @@ public class AppStart extends StandInSession {
                 List<View> roots = roots();
                 for (int i = roots.size() - 1; i >= 0 && v == null; i--) v = find(roots.get(i), p[1]);
                 if (v == null) throw new IllegalArgumentException("no view " + p[1] + " on " + top.getClass().getSimpleName());
-                // a label inside a clickable container: click the container
+                // a label inside a clickable container: click the container; a view that takes touches itself (the reader's
+                // page): a touch at its middle
+                View target = v;
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                if (v.isClickable()) {
+                    v.performClick();
+                } else {
+                    long now = android.os.SystemClock.uptimeMillis();
+                    float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
+                    target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                }
                 break;
             }
             case "type": {

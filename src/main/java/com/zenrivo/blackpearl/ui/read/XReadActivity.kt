@@ -20,6 +20,7 @@ import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.ui.rewarddetail.RewardActivity
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity
+import com.zenrivo.blackpearl.ui.vote.VoteActivity
 import com.zenrivo.blackpearl.util.BrightnessUtils
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.blackpearl.util.PrefsUtil
@@ -102,7 +103,11 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
         viewModel.navigationEndLive.observe(this) { openEndRecommend() }
         readViewModel.reloadSignal.observe(this) { viewModel.retryLastAction() }
         readViewModel.brightnessLevel.observe(this) { level -> BrightnessUtils.setBrightness(this, level) }
-        readViewModel.layoutSignal.observe(this) { binding.pageView.reloadIfReady(); binding.pageView.startLoader() }
+        readViewModel.layoutSignal.observe(this) {
+            binding.setViewModel(readViewModel) // the page-turn label reads the mode again
+            binding.pageView.reloadIfReady()
+            binding.pageView.startLoader()
+        }
         readViewModel.getDayMode().observe(this) { day ->
             // Night mode pages in the NIGHT theme; day mode leaves it for the first theme.
             val settings = ReadingSettings.getInstance()
@@ -126,11 +131,12 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
         saveHistory(chapter)
     }
 
-    /** A charged chapter that is not bought: its pay part, whose buy button goes through buy(). */
+    /** A charged chapter that is not bought: its locked page and its pay part, whose buy button goes through buy(). */
     private fun showPayPart() {
         val chapter = viewModel.getChapter() ?: return
         readViewModel.getTitleText().value = chapter.name
         binding.tvChapterName.text = chapter.name
+        binding.pageView.setChapter(chapter)
         binding.llPayPart.visibility = View.VISIBLE
         binding.payPartView.setOnClickListener { buy() }
     }
@@ -252,15 +258,25 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
         }
     }
 
+    /** The menu's vote icon: the vote screen (novel/voteNovel); a visitor logs in first. */
     fun onMoreRewardsClicked() {
+        if (PrefsUtil.getBoolean2(this, "isVisitor")) {
+            startActivity(Intent(this, LoginDialogActivity::class.java).putExtra("key_from", TrackingKeys.valueReadVote))
+            return
+        }
         val novel = viewModel.getNovel() ?: return
-        startActivity(Intent(this, RewardActivity::class.java).putExtra("bookId", novel.id).putExtra("chapterId", viewModel.getChapter()?.id ?: 0L))
+        startActivity(Intent(this, VoteActivity::class.java).putExtra("novelId", novel.id).putExtra("from", TrackingKeys.valueLink)
+            .putExtra("lightMode", readViewModel.getDayMode().value != false))
     }
 
-    /** From the end part: the book again from its first chapter. */
+    /** The menu's gift icon: the gifts given to the book (reward leaderboard), whose button sends one; a visitor logs in first. */
     fun onReadAgain() {
+        if (PrefsUtil.getBoolean2(this, "isVisitor")) {
+            startActivity(Intent(this, LoginDialogActivity::class.java).putExtra("key_from", TrackingKeys.valueReadReward))
+            return
+        }
         val novel = viewModel.getNovel() ?: return
-        viewModel.openBook(novel.id)
+        startActivity(Intent(this, RewardActivity::class.java).putExtra("bookId", novel.id).putExtra("chapterId", viewModel.getChapter()?.id ?: 0L))
     }
 
     fun openBookDetail() {
@@ -321,7 +337,7 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
         val chapter = viewModel.getChapter() ?: return
         val marks = binding.pageView.bookmarkInPage
         if (marks.isNullOrEmpty()) {
-            val mark = binding.pageView.bookmark
+            val mark = binding.pageView.bookmark ?: return // no page loaded yet
             viewModel.readNovelDetail(chapter.id, mark.readCount ?: 0L, mark.content)
         } else {
             viewModel.removeBookmarks(marks)

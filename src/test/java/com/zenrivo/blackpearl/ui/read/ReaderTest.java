@@ -1,6 +1,8 @@
 package com.zenrivo.blackpearl.ui.read;
 
 import static com.zenrivo.blackpearl.StandInSession.await;
+import static com.zenrivo.blackpearl.StandInSession.texts;
+import static com.zenrivo.blackpearl.StandInSession.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +26,12 @@ import com.zenrivo.blackpearl.reader.page.PageLoader;
 import com.zenrivo.blackpearl.reader.settings.FlipMode;
 import com.zenrivo.blackpearl.reader.settings.ReaderTheme;
 import com.zenrivo.blackpearl.reader.settings.ReadingSettings;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
-import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog;
 import com.zenrivo.blackpearl.ui.customview.read.partview.PayPartView;
 import com.zenrivo.blackpearl.ui.customview.read.partview.TextPartView;
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity;
+import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity;
+import com.zenrivo.blackpearl.ui.rewarddetail.RewardActivity;
+import com.zenrivo.blackpearl.ui.vote.VoteActivity;
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity;
 import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.PrefsUtil;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so chapters break into pages
 public class ReaderTest extends StandInSession {
+    /** A small phone's window, where the stand-in's short chapters break into pages. */
+    private static final String SMALL = "w320dp-h470dp";
 
     /** The database is one for the whole run: the user row a test signed in with goes (as at sign-out). */
     @After
@@ -65,6 +71,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
+    @Config(qualifiers = SMALL) // the first chapter takes more than one page
     public void j22OpensTheFirstChapterTurnsPagesInEachFlipModeAndLoadsTheNext() {
         XReadActivity activity = open(1001L, 0L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
@@ -73,8 +80,15 @@ public class ReaderTest extends StandInSession {
             assertEquals(1, loader(activity).getCurrentPage().index);
             tap(activity, 0.1f);
             assertEquals(0, loader(activity).getCurrentPage().index);
-            activity.findViewById(R.id.xm_tv_read_mode).performClick();
+            tap(activity, 0.5f); // the menu, its settings, the page-turn mode, the menu closed
+            press(activity.findViewById(R.id.xm_iv_settings));
+            TextView mode = activity.findViewById(R.id.xm_tv_read_mode);
+            String shown = mode.getText().toString();
+            press(mode);
             assertTrue(await(() -> loader(activity).isReady()));
+            assertNotEquals(shown, mode.getText().toString());
+            press(activity.findViewById(R.id.xm_hide_menu_area));
+            assertEquals(View.GONE, binding(activity).llTopBar.getVisibility());
         }
         int last = loader(activity).getCurrentChapterPage().index;
         assertTrue(last > 0);
@@ -100,14 +114,17 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
+    @Config(qualifiers = SMALL) // a smaller text or spacing fits more of the chapter on its page
     public void j22SettingsActOnThePage() {
         XReadActivity activity = open(1001L, 100101L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
         assertEquals(ReaderTheme.NIGHT, ReadingSettings.getInstance().getTheme()); // night mode is the default
-        activity.findViewById(R.id.xm_iv_day_night).performClick();
+        tap(activity, 0.5f);
+        press(activity.findViewById(R.id.xm_iv_day_night));
         assertEquals(ReaderTheme.ZERO, ReadingSettings.getInstance().getTheme());
         int paper = pageView(activity).getNextBitmap().getPixel(5, 5);
-        activity.findViewById(R.id.xm_btn_theme2).performClick();
+        press(activity.findViewById(R.id.xm_iv_settings));
+        press(activity.findViewById(R.id.xm_btn_theme2));
         assertEquals(ReaderTheme.SECOND, ReadingSettings.getInstance().getTheme());
         assertNotEquals(paper, pageView(activity).getNextBitmap().getPixel(5, 5));
         int end = loader(activity).getCurrentPage().getEndOffset();
@@ -124,12 +141,17 @@ public class ReaderTest extends StandInSession {
         assertEquals(0.2f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
+    /** The menu's next chapter is a locked one: its locked page (not the chapter before) under its pay part. */
     @Test
     public void j23APaidChapterIsBoughtWithCoinsAndShowsItsText() {
         StandInSession.signIn("fb-15");
-        XReadActivity activity = open(1001L, 100104L).get();
+        XReadActivity activity = open(1001L, 100103L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100103))));
+        tap(activity, 0.5f);
+        press((View) viewWithText(activity.getWindow().getDecorView(), activity.getString(R.string.next_chapter)).getParent());
         assertTrue(await(() -> binding(activity).llPayPart.getVisibility() == View.VISIBLE));
-        binding(activity).payPartView.performClick();
+        assertTrue(!loader(activity).getPageText().contains(firstLine(100103)));
+        press(binding(activity).payPartView);
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100104))));
         assertEquals(20, server.backend().user("fb-15").coin());
     }
@@ -152,17 +174,13 @@ public class ReaderTest extends StandInSession {
         StandInSession.signIn("fb-15");
         XReadActivity activity = open(1001L, 100101L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
-        binding(activity).ivBookmark.performClick();
+        tap(activity, 0.5f);
+        press(binding(activity).ivBookmark);
         assertTrue(await(() -> binding(activity).ivBookmark.isSelected()));
-        activity.showMenuDialog();
-        MenuDialog menu = (MenuDialog) ShadowDialog.getLatestDialog();
-        menu.showBookmarkTab(); // its bookmark tab
-        View decor = menu.getWindow().getDecorView();
-        assertTrue(await(() -> {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
-            return find(decor, TextView.class).stream().anyMatch(t -> t.getText().toString().contains("Chapter 1: The Storm"));
-        }));
+        press(activity.findViewById(R.id.read_catalogue));
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        press(viewWithText(decor, activity.getString(R.string.menu_bookmarks))); // its bookmark tab
+        assertTrue(await(() -> texts(decor).contains("Chapter 1: The Storm")));
     }
 
     @Test
@@ -171,7 +189,7 @@ public class ReaderTest extends StandInSession {
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
         tap(activity, 0.5f);
         assertEquals(View.VISIBLE, binding(activity).llTopBar.getVisibility());
-        activity.showMenuDialog();
+        press(activity.findViewById(R.id.read_catalogue));
         Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView list = find(menu.getWindow().getDecorView(), RecyclerView.class).get(0);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5));
@@ -182,12 +200,11 @@ public class ReaderTest extends StandInSession {
         StandInSession.signIn("fb-15");
         XReadActivity activity = open(1001L, 100101L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
-        activity.onMenuOrLoginClick();
+        tap(activity, 0.5f);
+        press(activity.findViewById(R.id.read_report));
         Dialog report = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: its views get their click handlers
-        ViewGroup options = (ViewGroup) report.findViewById(R.id.view_dialog).getParent();
-        options.getChildAt(0).performClick(); // the first reason
-        find(options, Button.class).get(0).performClick(); // submit
+        press((View) viewWithText(report.getWindow().getDecorView(), activity.getString(R.string.report_option_2)).getParent());
+        press(viewWithText(report.getWindow().getDecorView(), activity.getString(R.string.submit)));
         assertTrue(await(() -> server.backend().reports.size() == 1 && !report.isShowing()));
     }
 
@@ -196,11 +213,29 @@ public class ReaderTest extends StandInSession {
         StandInSession.signIn("fb-15");
         XReadActivity activity = open(1001L, 100101L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
-        binding(activity).ivShare.performClick();
-        ConfirmDialog share = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertTrue(share.isShowing());
-        share.shareToFacebook(); // its Facebook button
+        tap(activity, 0.5f);
+        press(binding(activity).ivShare);
+        Dialog share = ShadowDialog.getLatestDialog();
+        press((View) viewWithText(share.getWindow().getDecorView(), activity.getString(R.string.share_facebook)).getParent());
         assertTrue(await(() -> Boolean.TRUE.equals(AppStateHolder.getDialogVisible().getValue())));
+    }
+
+    /** J30, J32 and J31 from the reader's menu: the vote icon votes, the gift icon shows the book's gifts, whose button sends one. */
+    @Test
+    public void j30j32j31TheMenuOpensVoteAndGifts() {
+        StandInSession.signIn("fb-15");
+        XReadActivity activity = open(1001L, 100101L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        tap(activity, 0.5f);
+        press(activity.findViewById(R.id.xm_iv_vote));
+        Intent vote = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
+        assertEquals(1001L, vote.getLongExtra("novelId", 0));
+        press(activity.findViewById(R.id.xm_iv_gift));
+        RewardActivity gifts = Robolectric.buildActivity(RewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        texts(gifts.getWindow().getDecorView());
+        press(viewWithText(gifts.getWindow().getDecorView(), gifts.getString(R.string.go_to_send_gift)));
+        assertEquals(NovelGiftDetailActivity.class.getName(), shadowOf(gifts).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -261,10 +296,17 @@ public class ReaderTest extends StandInSession {
         return pageView(activity).getPageLoader();
     }
 
+    /** Taps a control as a user does: after a frame it is shown with a size, then it is clicked. */
+    private static void press(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(view.isShown() && view.getWidth() > 0);
+        view.performClick();
+    }
+
     /** Taps a menu button times times, each time waiting for the chapter to be paged again. */
     private static void tapAndPage(XReadActivity activity, int id, int times) {
         for (int i = 0; i < times; i++) {
-            activity.findViewById(id).performClick();
+            press(activity.findViewById(id));
             assertTrue(await(() -> loader(activity).isReady()));
         }
     }
