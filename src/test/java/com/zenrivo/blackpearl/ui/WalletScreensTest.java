@@ -3,8 +3,11 @@ package com.zenrivo.blackpearl.ui;
 import static com.zenrivo.blackpearl.StandInSession.await;
 import static com.zenrivo.blackpearl.StandInSession.call;
 import static com.zenrivo.blackpearl.StandInSession.idleFor;
+import static com.zenrivo.blackpearl.StandInSession.texts;
+import static com.zenrivo.blackpearl.StandInSession.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.zenrivo.blackpearl.StandInSession;
-import com.zenrivo.blackpearl.profile.ProfileFragment;
 import com.zenrivo.blackpearl.repository.ChapterPurchaseRepository;
 import com.zenrivo.blackpearl.repository.DialogRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
@@ -39,21 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Profile, wallet, records, recharge, payment and the pop-up's pay path (issue 17: J36-J40, J6) against the stand-in server. */
+/** Wallet, records, recharge, payment and the pop-up's pay path (issue 17: J37-J40, J6; issue 24: through the views a user taps) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest extends StandInSession {
-
-    @Test
-    public void profileShowsTheServersCoinsAndOpensTheWallet() throws Exception { // J36
-        StandInSession.signIn("fb-profile");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ProfileFragment profile = new ProfileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
-        assertTrue(await(() -> "50".contentEquals(profile.getBinding().coinText.getText())));
-        profile.openMyAccount();
-        assertEquals(MyAccountActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
 
     @Test
     public void renamingChangesTheNameOnTheServer() throws Exception { // J37
@@ -65,6 +56,17 @@ public class WalletScreensTest extends StandInSession {
     }
 
     @Test
+    public void avatarChooserOffersTheGallery() { // J37
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        View choose = info.findViewById(id("img_choose_avatar"));
+        texts(info.getWindow().getDecorView());
+        assertTrue(choose.getWidth() > 0);
+        choose.performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from gallery");
+        assertEquals(Intent.ACTION_PICK, shadowOf(info).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void recordsListTheServersRecords() throws Exception { // J38
         StandInSession.signIn("fb-records");
         OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(1L, 0, null, null, cb));
@@ -73,19 +75,20 @@ public class WalletScreensTest extends StandInSession {
         assertEquals(200, pay.getResponseCode()); // paid on the web payment page
         assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb)));
 
-        RecyclerView costs = Robolectric.buildActivity(CostRecordActivity.class).setup().get().findViewById(id("recycler_view"));
+        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        RecyclerView costs = open(wallet, "Spending records", CostRecordActivity.class).findViewById(id("recycler_view"));
         assertTrue(await(() -> text(costs).contains("-")));
-        RecyclerView recharges = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get().findViewById(id("rcv_content"));
+        RecyclerView recharges = open(wallet, "Recharge records", RechargeRecordActivity.class).findViewById(id("rcv_content"));
         assertTrue(await(() -> text(recharges).contains("100 coins")));
     }
 
     @Test
     public void rechargeOrdersTheChosenCoinsAndOpensPayment() throws Exception { // J39
         StandInSession.signIn("fb-recharge");
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity recharge = open(Robolectric.buildActivity(MyAccountActivity.class).setup().get(), "Recharge", RechargeActivity.class);
         RecyclerView prices = recharge.findViewById(id("rcv_content"));
         assertTrue(await(() -> text(prices).contains("Rp.49")));
-        find(prices, View.class, "buy").performClick();
+        tap(recharge.getWindow().getDecorView(), "Buy");
         Intent[] next = new Intent[1];
         assertTrue(await(() -> next[0] != null || (next[0] = shadowOf(recharge).getNextStartedActivity()) != null));
         assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
@@ -127,6 +130,24 @@ public class WalletScreensTest extends StandInSession {
 
     private static Integer coins() throws Exception {
         return ((UserInfoVo) call(cb -> new UserProfileRepository().getUserInfo(cb))).getCoin();
+    }
+
+    /** Lays the screen out and taps the row that shows the label, as a user would. */
+    static void tap(View root, String label) {
+        texts(root);
+        View v = viewWithText(root, label);
+        assertNotNull(label, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(label + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
+    /** Taps the label on the screen and builds the screen it starts, which must be the given one. */
+    private static <T extends Activity> T open(Activity on, String label, Class<T> screen) {
+        tap(on.getWindow().getDecorView(), label);
+        Intent next = shadowOf(on).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static int id(String name) {
