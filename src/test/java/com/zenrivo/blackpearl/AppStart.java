@@ -46,6 +46,8 @@ public class AppStart extends StandInSession {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         // by name: the launcher activity joins the build with its screen group
+        java.io.File[] old = new java.io.File("target/start").listFiles();
+        for (java.io.File f : old == null ? new java.io.File[0] : old) f.delete();
         stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName("com.zenrivo.blackpearl.ui.welcome.WelcomeActivity")).setup());
         show();
         idle(2000);
