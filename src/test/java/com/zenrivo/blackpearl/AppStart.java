@@ -72,6 +72,8 @@ public class AppStart extends StandInSession {
                 List<View> roots = roots();
                 for (int i = roots.size() - 1; i >= 0 && v == null; i--) v = find(roots.get(i), p[1]);
                 if (v == null) throw new IllegalArgumentException("no view " + p[1] + " on " + top.getClass().getSimpleName());
+                // a container whose tappable part lies inside it (a banner's pages): click its first part
+                while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(0);
                 // a label inside a clickable container: click the container
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
@@ -111,6 +113,8 @@ public class AppStart extends StandInSession {
         boolean changed = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // an implicit intent (a deep link) opens the activity the manifest resolves it to
+            if (next.getComponent() == null) next.setComponent(next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -121,7 +125,13 @@ public class AppStart extends StandInSession {
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing()) {
+                // its result goes back to the screen that started it for a result (the others have none to get)
+                try {
+                    if (i > 0) shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                } catch (NullPointerException notForResult) {
+                }
                 stack.remove(i).pause().stop().destroy();
                 changed = true;
             }
