@@ -54,6 +54,11 @@ public class StartTest extends StandInSession {
         assertTrue(StandInSession.await(() -> shadowOf(index).peekNextStartedActivity() != null));
         Intent popUp = shadowOf(index).peekNextStartedActivity();
         assertEquals(PopupDialog.class.getName(), popUp.getComponent().getClassName());
+        shadowOf(index).getNextStartedActivity();
+        android.view.View update = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update");
+        assertTrue(update.getWidth() > 0);
+        update.performClick(); // the update dialog's button opens the store page
+        assertEquals("https://play.google.com/store/apps/details?id=id.lovenovel", shadowOf(index).getNextStartedActivity().getDataString());
         index.selectTab(3);
         assertEquals(3, ((ViewPager) index.findViewById(R.id.vp_content)).getCurrentItem());
     }

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.youth.banner.Banner;
 import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.ui.billboard.BillboardActivity;
+import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity;
 import com.zenrivo.blackpearl.ui.category.BestsellerListActivity;
 import com.zenrivo.blackpearl.ui.category.CategoryActivity;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.recommend.RecommendActivity;
 import com.zenrivo.blackpearl.ui.search.SearchActivity;
+import com.zenrivo.blackpearl.util.ShareUrls;
 import java.util.Set;
 import java.util.TreeSet;
 import org.junit.Test;
@@ -54,6 +56,8 @@ public class StoreJobsTest extends StandInSession {
         pager.getChildAt(0).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("lovenovel://lovenovel.id/novelDetail?novelId=1001", opened.getDataString());
+        // the link opens book detail (its manifest intent filter)
+        assertEquals(BookDetailActivity.class.getName(), opened.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
     }
 
     @Test
@@ -71,6 +75,9 @@ public class StoreJobsTest extends StandInSession {
         waitForText(activity, "Midnight Ledger"); // "All" first
         click(activity, "Fantasy");
         waitFor(activity, () -> texts(activity).contains("Iron Orchard") && !texts(activity).contains("Midnight Ledger"));
+        assertTrue(StandInSession.viewWithText(activity.getWindow().getDecorView(), "Search").getWidth() > 0);
+        click(activity, "Search");
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -89,6 +96,9 @@ public class StoreJobsTest extends StandInSession {
         click(activity, "Semua"); // the type picker (TopSelectMenuDialog)
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fantasy");
         waitFor(activity, () -> texts(activity).contains("Iron Orchard") && !texts(activity).contains("The Rain Keeper"));
+        assertTrue(StandInSession.viewWithText(activity.getWindow().getDecorView(), "Rules").getWidth() > 0);
+        click(activity, "Rules"); // the star game's rules page
+        assertEquals(ShareUrls.starGameRuleUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

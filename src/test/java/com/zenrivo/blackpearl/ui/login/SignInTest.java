@@ -46,7 +46,7 @@ public class SignInTest extends StandInSession {
     @Test
     public void googleSignInOpensTheMainScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.googleLogin(new View(login));
+        tap(login, "Continue with Google");
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn.intent).setup().get();
         shadowOf(login).clearNextStartedActivities();
@@ -59,7 +59,7 @@ public class SignInTest extends StandInSession {
     @Test
     public void visitorModeGoesOnWithoutTheServer() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((LoginActivity) login).guestMode(new View(login));
+        tap(login, "Continue as visitor");
         assertTrue(StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).peekNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
@@ -73,6 +73,45 @@ public class SignInTest extends StandInSession {
         dialog.findViewById(R.id.btn_fblogin).performClick();
         assertTrue(StandInSession.await(dialog::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    }
+
+    @Test
+    public void googleSignInOnDemandAnswersOk() throws Exception {
+        Activity dialog = Robolectric.buildActivity(LoginDialogActivity.class,
+                LoginDialogActivity.LoginDialogLauncher.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(dialog, "Continue with Google");
+        ShadowActivity.IntentForResult signIn = shadowOf(dialog).getNextStartedActivityForResult();
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn.intent).setup().get();
+        shadowOf(dialog).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        assertTrue(StandInSession.await(dialog::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    }
+
+    @Test
+    public void closingSignInOnDemandAnswersCanceled() {
+        Activity dialog = Robolectric.buildActivity(LoginDialogActivity.class,
+                LoginDialogActivity.LoginDialogLauncher.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(dialog, "Close");
+        assertTrue(dialog.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
+    }
+
+    @Test
+    public void termsAndPrivacyOpenTheirPages() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, "Terms of Service");
+        assertEquals("https://privacy.readerapp.example/terms.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        tap(login, "Privacy Policy");
+        assertEquals("https://privacy.readerapp.example/privacy.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** Taps the shown view with the text (or the container it labels) on the laid-out screen. */
+    private static void tap(Activity activity, String text) {
+        StandInSession.texts(activity.getWindow().getDecorView());
+        View v = StandInSession.viewWithText(activity.getWindow().getDecorView(), text);
+        assertTrue(text, v.getWidth() > 0 && v.getHeight() > 0);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 
     @Test
