@@ -58,6 +58,7 @@ public class StoreJobsTest extends StandInSession {
         assertEquals("lovenovel://lovenovel.id/novelDetail?novelId=1001", opened.getDataString());
         // the link opens book detail (its manifest intent filter)
         assertEquals(BookDetailActivity.class.getName(), opened.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        assertTrue(StandInSession.viewWithText(index.getWindow().getDecorView(), "Search").getWidth() > 0);
         click(index, "Search"); // the store's search box
         assertEquals(SearchActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
