@@ -89,6 +89,29 @@ public class DownloadActivityTest extends StandInSession {
         assertTrue(io(() -> BPDatabase.Companion.getInstance().downloadNovelDao().findById(1001L) != null));
     }
 
+    @Test // short of coins (two paid chapters, 60 of the new user's 50): the top-up rows replace the button; one starts an order
+    public void shortOfCoinsOffersTopUpsThatOpenThePayment() {
+        StandInSession.signIn("fb-download-short");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class).putExtra("novel", novel(1001L));
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_content);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 1));
+        layout(list);
+        list.getChildAt(0).performClick();
+        layout(list);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertTrue(await(() -> ((android.widget.TextView) activity.findViewById(R.id.tv_money1)).getText().length() > 0));
+        View row = (View) activity.findViewById(R.id.tv_coin1).getParent();
+        texts(activity.getWindow().getDecorView());
+        assertTrue(row.getWidth() > 0 && row.isShown());
+        row.performClick();
+        assertTrue(await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("PayActivity");
+        }));
+    }
+
     private static List<DownloadChapter> downloaded() {
         return io(() -> BPDatabase.Companion.getInstance().downloadChapterDao().findByNovelId(1001L));
     }
