@@ -44,8 +44,8 @@ public class MeTabTest extends StandInSession {
         Object[][] rows = {{"Settings", SettingActivity.class, null}, {"My wallet", MyAccountActivity.class, null},
                 {"Invite", WebViewActivity.class, ShareUrls.vipCodeUrl()}, {"Task center", TaskCenterActivity.class, null},
                 {"Reading history", HistoryActivity.class, null}, {"Become an author", WebViewActivity.class, "becomeAuthor"},
-                {"Feedback", FeedbackActivity.class, null}, {"Privacy policy", WebViewActivity.class, "privacy.html"},
-                {"Terms of service", WebViewActivity.class, "terms.html"}, {"Refund policy", WebViewActivity.class, "refundPolicy"}};
+                {"Feedback", FeedbackActivity.class, null}, {"Privacy Policy", WebViewActivity.class, "privacy.html"},
+                {"Terms of Service", WebViewActivity.class, "terms.html"}, {"Refund policy", WebViewActivity.class, "refundPolicy"}};
         for (Object[] row : rows) {
             tap(me, (String) row[0]);
             Intent next = shadowOf(host).getNextStartedActivity();
