@@ -20,11 +20,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zenrivo.blackpearl.StandInSession;
+import com.zenrivo.blackpearl.persistence.BPDatabase;
 import com.zenrivo.blackpearl.repository.BookshelfPresenter;
 import com.zenrivo.blackpearl.repository.NovelRepository;
 import com.zenrivo.blackpearl.repository.RewardRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
 import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
+import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity;
 import com.zenrivo.blackpearl.ui.rewarddetail.RewardActivity;
@@ -33,10 +35,13 @@ import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity;
 import com.zenrivo.blackpearl.ui.stardetail.pages.StarDetailFragment;
 import com.zenrivo.blackpearl.ui.vote.VoteActivity;
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity;
+import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.DeviceUtils;
 import com.zenrivo.blackpearl.util.ShareUrls;
 import com.zenrivo.novel.server.api.vo.UserInfoVo;
 import id.lovenovel.R;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,15 +68,18 @@ public class StarsAndGiftsTest extends StandInSession {
         assertEquals(Integer.valueOf(5), profile().getStars());
     }
 
-    @Test // J31: a gift paid with coins (Rose, 10 of the new user's 50 coins)
+    @Test // J31: a gift paid with coins (Rose, 10 of the new user's 50 coins); the main screen loads the user again
     public void sendsAGiftPaidWithCoins() {
+        DownloadActivityTest.io(() -> { BPDatabase.Companion.getInstance().userDao().deleteUser(); return true; }); // earlier tests' user rows
         signIn("fb-gift");
+        Robolectric.buildActivity(IndexActivity.class).setup();
         Intent intent = NovelGiftDetailActivity.Launcher.newIntent(RuntimeEnvironment.getApplication(), 1002L, null, "test", true);
         NovelGiftDetailActivity a = Robolectric.buildActivity(NovelGiftDetailActivity.class, intent).setup().get();
-        assertTrue(await(() -> text(a, R.id.tv_coin).toString().contains("50")));
+        assertTrue(await(() -> text(a, R.id.tv_coin).toString().contains("50") && "Send gift".contentEquals(text(a, R.id.btn_next_step))));
         a.findViewById(R.id.btn_next_step).performClick();
         assertTrue(await(() -> "1".contentEquals(text(a, R.id.tv_times))));
-        assertEquals(Integer.valueOf(40), profile().getCoin());
+        assertTrue(await(() -> text(a, R.id.tv_coin).toString().contains("40")));
+        assertEquals(Integer.valueOf(40), AppStateHolder.getDatabase().getCoin()); // the balance the reader checks before buying
     }
 
     @Test // J32: gifts of 30 to a chapter and 10 to its novel, 10 to another novel: the three tabs sum them up
@@ -124,7 +132,8 @@ public class StarsAndGiftsTest extends StandInSession {
         signIn("fb-history");
         assertEquals(Boolean.TRUE, call(cb -> new NovelRepository().voteNovel(1001L, 3, cb)));
         StarDetailActivity a = Robolectric.buildActivity(StarDetailActivity.class).setup().get();
-        assertTrue(await(() -> laidOut(a) && has(page(a, StarDetailFragment.class, 0), "Welcome gift")));
+        String today = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date());
+        assertTrue(await(() -> laidOut(a) && has(page(a, StarDetailFragment.class, 0), "Welcome gift") && has(page(a, StarDetailFragment.class, 0), today)));
         ((TabLayout) a.findViewById(R.id.view_tablayout)).getTabAt(1).select();
         assertTrue(await(() -> laidOut(a) && has(page(a, StarDetailFragment.class, 1), "Vote for")));
         ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();

@@ -1,6 +1,7 @@
 package com.zenrivo.blackpearl.ui.downloadmanager;
 
 import static com.zenrivo.blackpearl.StandInSession.await;
+import static com.zenrivo.blackpearl.StandInSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class DownloadManagerTest extends StandInSession {
         DownloadChapterActivity chapters = Robolectric.buildActivity(DownloadChapterActivity.class, open).setup().get();
         RecyclerView list = chapters.findViewById(R.id.rcv_content);
         assertTrue(await(() -> list.getAdapter().getItemCount() == 1)); // one page, folded
+        assertTrue(texts(chapters.getWindow().getDecorView()).contains("Downloaded: 2 chapters"));
         DownloadActivityTest.layout(list);
         list.getChildAt(0).performClick();
         DownloadActivityTest.layout(list);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.zenrivo.blackpearl.StandInSession;
+import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import id.lovenovel.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class PhoneNumTest extends StandInSession {
     @Test
     public void bindShowAndUnbind() throws Exception {
         StandInSession.signIn("fb-phone");
+        Robolectric.buildActivity(IndexActivity.class).setup(); // the main screen loads the user again after the bind
         PhoneNumBindActivity bind = Robolectric.buildActivity(PhoneNumBindActivity.class).setup().get();
         EditText number = bind.findViewById(R.id.ed_phone_num);
         View next = bind.findViewById(R.id.btn_next_step);
@@ -49,7 +51,6 @@ public class PhoneNumTest extends StandInSession {
         assertTrue(await(bind::isFinishing));
         assertEquals(phone, server.backend().user("fb-phone").phone());
 
-        StandInSession.loadProfile();
         PhoneNumShowActivity show = Robolectric.buildActivity(PhoneNumShowActivity.class).setup().get();
         assertTrue(await(() -> phone.equals(((TextView) show.findViewById(R.id.tv_phone_num)).getText().toString())));
         ((ViewGroup) show.findViewById(R.id.tv_phone_num).getParent()).getChildAt(1).performClick();  // "Unbind"
