@@ -163,6 +163,10 @@ public class AppStart extends StandInSession {
         android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
         for (String name : g.getViewRootNames()) {
             View v = g.getRootView(name);
+            // a window left behind by a finished activity (a dialog it did not dismiss) is not on the screen
+            android.content.Context owner = v == null ? null : v.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed())) continue;
             if (v != null && v.isShown() && v.getWidth() > 0) roots.add(v);
         }
         return roots;
