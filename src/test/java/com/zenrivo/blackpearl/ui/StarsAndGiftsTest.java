@@ -73,7 +73,7 @@ public class StarsAndGiftsTest extends StandInSession {
         DownloadActivityTest.io(() -> { BPDatabase.Companion.getInstance().userDao().deleteUser(); return true; }); // earlier tests' user rows
         signIn("fb-gift");
         Robolectric.buildActivity(IndexActivity.class).setup();
-        Intent intent = NovelGiftDetailActivity.Launcher.newIntent(RuntimeEnvironment.getApplication(), 1002L, null, "test", true);
+        Intent intent = NovelGiftDetailActivity.Launcher.newIntent(RuntimeEnvironment.getApplication(), 1003L, null, "test", true);
         NovelGiftDetailActivity a = Robolectric.buildActivity(NovelGiftDetailActivity.class, intent).setup().get();
         assertTrue(await(() -> text(a, R.id.tv_coin).toString().contains("50") && "Send gift".contentEquals(text(a, R.id.btn_next_step))));
         a.findViewById(R.id.btn_next_step).performClick();
