@@ -82,6 +82,23 @@ public class StarsAndGiftsTest extends StandInSession {
         assertEquals(Integer.valueOf(40), AppStateHolder.getDatabase().getCoin()); // the balance the reader checks before buying
     }
 
+    @Test // J31: paid in rupiah, chosen on its row: the gift's order opens the payment screen
+    public void sendsAGiftPaidInRupiah() {
+        signIn("fb-gift-idr");
+        Intent intent = NovelGiftDetailActivity.Launcher.newIntent(RuntimeEnvironment.getApplication(), 1004L, null, "test", true);
+        NovelGiftDetailActivity a = Robolectric.buildActivity(NovelGiftDetailActivity.class, intent).setup().get();
+        assertTrue(await(() -> "Send gift".contentEquals(text(a, R.id.btn_next_step))));
+        StandInSession.texts(a.getWindow().getDecorView());
+        View rupiah = viewWithText(a.getWindow().getDecorView(), "Rupiah (IDR)");
+        assertTrue(rupiah.getWidth() > 0);
+        rupiah.performClick();
+        a.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(await(() -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("PayActivity");
+        }));
+    }
+
     @Test // J32: gifts of 30 to a chapter and 10 to its novel, 10 to another novel: the three tabs sum them up
     public void showsTheRewardLeaderboard() {
         signIn("fb-board");
