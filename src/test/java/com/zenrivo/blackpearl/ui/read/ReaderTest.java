@@ -144,10 +144,7 @@ public class ReaderTest extends StandInSession {
     /** The menu's next chapter is a locked one: its locked page (not the chapter before) under its pay part. */
     @Test
     public void j23APaidChapterIsBoughtWithCoinsAndShowsItsText() {
-        StandInSession.signIn("fb-15");
-        XReadActivity activity = open(1001L, 100103L).get();
-        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100103))));
-        tap(activity, 0.5f);
+        XReadActivity activity = menuOn(100103L);
         press((View) viewWithText(activity.getWindow().getDecorView(), activity.getString(R.string.next_chapter)).getParent());
         assertTrue(await(() -> binding(activity).llPayPart.getVisibility() == View.VISIBLE));
         assertTrue(!loader(activity).getPageText().contains(firstLine(100103)));
@@ -171,10 +168,7 @@ public class ReaderTest extends StandInSession {
 
     @Test
     public void j24ABookmarkIsAddedAndListed() {
-        StandInSession.signIn("fb-15");
-        XReadActivity activity = open(1001L, 100101L).get();
-        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
-        tap(activity, 0.5f);
+        XReadActivity activity = menuOn(100101L);
         press(binding(activity).ivBookmark);
         assertTrue(await(() -> binding(activity).ivBookmark.isSelected()));
         press(activity.findViewById(R.id.read_catalogue));
@@ -197,10 +191,7 @@ public class ReaderTest extends StandInSession {
 
     @Test
     public void j26AChapterIsReported() {
-        StandInSession.signIn("fb-15");
-        XReadActivity activity = open(1001L, 100101L).get();
-        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
-        tap(activity, 0.5f);
+        XReadActivity activity = menuOn(100101L);
         press(activity.findViewById(R.id.read_report));
         Dialog report = ShadowDialog.getLatestDialog();
         press((View) viewWithText(report.getWindow().getDecorView(), activity.getString(R.string.report_option_2)).getParent());
@@ -210,10 +201,7 @@ public class ReaderTest extends StandInSession {
 
     @Test
     public void j27SharingCompletesTheShareTask() {
-        StandInSession.signIn("fb-15");
-        XReadActivity activity = open(1001L, 100101L).get();
-        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
-        tap(activity, 0.5f);
+        XReadActivity activity = menuOn(100101L);
         press(binding(activity).ivShare);
         Dialog share = ShadowDialog.getLatestDialog();
         press((View) viewWithText(share.getWindow().getDecorView(), activity.getString(R.string.share_facebook)).getParent());
@@ -223,10 +211,7 @@ public class ReaderTest extends StandInSession {
     /** J30, J32 and J31 from the reader's menu: the vote icon votes, the gift icon shows the book's gifts, whose button sends one. */
     @Test
     public void j30j32j31TheMenuOpensVoteAndGifts() {
-        StandInSession.signIn("fb-15");
-        XReadActivity activity = open(1001L, 100101L).get();
-        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
-        tap(activity, 0.5f);
+        XReadActivity activity = menuOn(100101L);
         press(activity.findViewById(R.id.xm_iv_vote));
         Intent vote = shadowOf(activity).getNextStartedActivity();
         assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
@@ -275,6 +260,15 @@ public class ReaderTest extends StandInSession {
             text.append(find(part, TextView.class).get(0).getText()).append('\n');
         }
         return text.toString();
+    }
+
+    /** Signed in, the reader open at a chapter of novel 1001 with its text shown, and the menu opened by the centre tap. */
+    private static XReadActivity menuOn(long chapterId) {
+        StandInSession.signIn("fb-15");
+        XReadActivity activity = open(1001L, chapterId).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(chapterId))));
+        tap(activity, 0.5f);
+        return activity;
     }
 
     /** Starts the reader the way the shelf, the catalogue and the book detail do. */
