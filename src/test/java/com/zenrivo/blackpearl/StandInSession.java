@@ -1,5 +1,7 @@
 package com.zenrivo.blackpearl;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -116,6 +118,16 @@ public class StandInSession {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Lays the screen out and taps the row that shows the label, as a user would. */
+    public static void tap(View root, String label) {
+        texts(root);
+        View v = viewWithText(root, label);
+        assertNotNull(label, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(label + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
     }
 
     /** The first visible view that shows the text, or null. */

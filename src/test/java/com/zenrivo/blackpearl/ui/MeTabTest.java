@@ -1,6 +1,5 @@
 package com.zenrivo.blackpearl.ui;
 
-import static com.zenrivo.blackpearl.ui.WalletScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

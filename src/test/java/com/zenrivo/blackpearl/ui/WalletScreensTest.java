@@ -132,16 +132,6 @@ public class WalletScreensTest extends StandInSession {
         return ((UserInfoVo) call(cb -> new UserProfileRepository().getUserInfo(cb))).getCoin();
     }
 
-    /** Lays the screen out and taps the row that shows the label, as a user would. */
-    static void tap(View root, String label) {
-        texts(root);
-        View v = viewWithText(root, label);
-        assertNotNull(label, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        assertTrue(label + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-    }
-
     /** Taps the label on the screen and builds the screen it starts, which must be the given one. */
     private static <T extends Activity> T open(Activity on, String label, Class<T> screen) {
         tap(on.getWindow().getDecorView(), label);

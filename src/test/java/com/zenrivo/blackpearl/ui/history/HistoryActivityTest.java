@@ -57,20 +57,11 @@ public class HistoryActivityTest extends StandInSession {
         assertEquals(1001L, open.getLongExtra("bookId", 0L));
 
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        tap((DeleteConfirmDialog) ShadowDialog.getLatestDialog(), "Delete");
+        tap(((DeleteConfirmDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "Delete");
         assertTrue(await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getId() == 1001L));
 
         activity.findViewById(R.id.tv_clean).performClick();
-        tap((ConfirmDialog2) ShadowDialog.getLatestDialog(), "Clear");
+        tap(((ConfirmDialog2) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "Clear");
         assertTrue(await(() -> adapter.getData().isEmpty()));
-    }
-
-    /** Taps the dialog's shown view with the text (or the container it labels). */
-    private static void tap(android.app.Dialog dialog, String text) {
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog's window is laid out
-        android.view.View v = StandInSession.viewWithText(dialog.getWindow().getDecorView(), text);
-        assertTrue(text, v.getWidth() > 0);
-        while (!v.isClickable()) v = (android.view.View) v.getParent();
-        v.performClick();
     }
 }

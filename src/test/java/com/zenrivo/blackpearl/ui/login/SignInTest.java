@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 import com.google.android.gms.auth.api.SignInHubActivity;
 import com.zenrivo.baselib.net.TokenManager;
 import com.zenrivo.blackpearl.StandInSession;
@@ -46,7 +45,7 @@ public class SignInTest extends StandInSession {
     @Test
     public void googleSignInOpensTheMainScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, "Continue with Google");
+        tap(login.getWindow().getDecorView(), "Continue with Google");
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn.intent).setup().get();
         shadowOf(login).clearNextStartedActivities();
@@ -59,7 +58,7 @@ public class SignInTest extends StandInSession {
     @Test
     public void visitorModeGoesOnWithoutTheServer() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, "Continue as visitor");
+        tap(login.getWindow().getDecorView(), "Continue as visitor");
         assertTrue(StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).peekNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +78,7 @@ public class SignInTest extends StandInSession {
     public void googleSignInOnDemandAnswersOk() throws Exception {
         Activity dialog = Robolectric.buildActivity(LoginDialogActivity.class,
                 LoginDialogActivity.LoginDialogLauncher.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(dialog, "Continue with Google");
+        tap(dialog.getWindow().getDecorView(), "Continue with Google");
         ShadowActivity.IntentForResult signIn = shadowOf(dialog).getNextStartedActivityForResult();
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn.intent).setup().get();
         shadowOf(dialog).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
@@ -91,7 +90,7 @@ public class SignInTest extends StandInSession {
     public void closingSignInOnDemandAnswersCanceled() {
         Activity dialog = Robolectric.buildActivity(LoginDialogActivity.class,
                 LoginDialogActivity.LoginDialogLauncher.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(dialog, "Close");
+        tap(dialog.getWindow().getDecorView(), "Close");
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
     }
@@ -99,19 +98,10 @@ public class SignInTest extends StandInSession {
     @Test
     public void termsAndPrivacyOpenTheirPages() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, "Terms of Service");
+        tap(login.getWindow().getDecorView(), "Terms of Service");
         assertEquals("https://privacy.readerapp.example/terms.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
-        tap(login, "Privacy Policy");
+        tap(login.getWindow().getDecorView(), "Privacy Policy");
         assertEquals("https://privacy.readerapp.example/privacy.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
-    }
-
-    /** Taps the shown view with the text (or the container it labels) on the laid-out screen. */
-    private static void tap(Activity activity, String text) {
-        StandInSession.texts(activity.getWindow().getDecorView());
-        View v = StandInSession.viewWithText(activity.getWindow().getDecorView(), text);
-        assertTrue(text, v.getWidth() > 0 && v.getHeight() > 0);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
     }
 
     @Test
