@@ -5,6 +5,7 @@ import static com.zenrivo.blackpearl.StandInSession.call;
 import static com.zenrivo.blackpearl.StandInSession.signIn;
 import static com.zenrivo.blackpearl.StandInSession.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,16 +57,20 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StarsAndGiftsTest extends StandInSession {
 
-    @Test // J30: a new user (10 stars) votes 5 of them for a novel
+    @Test // J30: a new user (10 stars) votes 5 of them for a novel on the x5 row (the reader's night mode); x10 is then more than is left
     public void votesStarsForANovel() {
         signIn("fb-vote");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class).putExtra("novelId", 1001L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class).putExtra("novelId", 1001L).putExtra("lightMode", false);
         VoteActivity a = Robolectric.buildActivity(VoteActivity.class, intent).setup().get();
         assertTrue(await(() -> "x5".contentEquals(text(a, R.id.tx_bottom_call))));
-        a.findViewById(R.id.ll_rank).performClick();
-        a.findViewById(R.id.btn_vote).performClick();
+        View root = a.getWindow().getDecorView();
+        tap(root, "x5");
+        tap(root, "Submit");
         assertTrue(await(() -> "5".contentEquals(text(a, R.id.vote_count))));
         assertEquals(Integer.valueOf(5), profile().getStars());
+        tap(root, "x10");
+        assertEquals("Get votes from tasks", text(a, R.id.btn_vote).toString());
+        assertFalse(a.isFinishing());
     }
 
     @Test // J31: a gift paid with coins (Rose, 10 of the new user's 50 coins); the main screen loads the user again

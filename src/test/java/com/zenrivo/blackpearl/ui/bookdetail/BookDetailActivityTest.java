@@ -3,6 +3,7 @@ package com.zenrivo.blackpearl.ui.bookdetail;
 import static com.zenrivo.blackpearl.StandInSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.zenrivo.blackpearl.repository.BookshelfPresenter;
 import com.zenrivo.blackpearl.ui.bookdetail.content.ContentActivity;
 import com.zenrivo.blackpearl.ui.customview.menu.ChapterAdapter;
 import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
+import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity;
 import id.lovenovel.R;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J17 book detail and J18 contents, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,18 @@ public class BookDetailActivityTest extends StandInSession {
         });
         assertTrue(await(() -> again.get() != null));
         assertEquals(101, ((CommonException) again.get()).getCode());
+    }
+
+    @Test // J31 and J27 from the detail: its Gift and Share boxes open the gift screen and the share sheet
+    public void giftAndShareFromTheDetail() {
+        StandInSession.signIn("fb-detail-gift");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("bookId", 1002L);
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        assertTrue(await(() -> activity.getString(R.string.start_reading).contentEquals(((TextView) activity.findViewById(R.id.tv_open)).getText())));
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.reader_word_gift));
+        assertEquals(NovelGiftDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.reader_word_share));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

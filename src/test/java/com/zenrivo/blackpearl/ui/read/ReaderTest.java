@@ -169,9 +169,9 @@ public class ReaderTest extends StandInSession {
     @Test
     public void j24ABookmarkIsAddedAndListed() {
         XReadActivity activity = menuOn(100101L);
-        press(binding(activity).ivBookmark);
+        press(icon(activity, R.string.reader_word_bookmark));
         assertTrue(await(() -> binding(activity).ivBookmark.isSelected()));
-        press(activity.findViewById(R.id.read_catalogue));
+        press(icon(activity, R.string.menu_chapters));
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         press(viewWithText(decor, activity.getString(R.string.menu_bookmarks))); // its bookmark tab
         assertTrue(await(() -> texts(decor).contains("Chapter 1: The Storm")));
@@ -192,7 +192,7 @@ public class ReaderTest extends StandInSession {
     @Test
     public void j26AChapterIsReported() {
         XReadActivity activity = menuOn(100101L);
-        press(activity.findViewById(R.id.read_report));
+        press(icon(activity, R.string.reader_word_report));
         Dialog report = ShadowDialog.getLatestDialog();
         press((View) viewWithText(report.getWindow().getDecorView(), activity.getString(R.string.report_option_2)).getParent());
         press(viewWithText(report.getWindow().getDecorView(), activity.getString(R.string.submit)));
@@ -202,7 +202,7 @@ public class ReaderTest extends StandInSession {
     @Test
     public void j27SharingCompletesTheShareTask() {
         XReadActivity activity = menuOn(100101L);
-        press(binding(activity).ivShare);
+        press(icon(activity, R.string.reader_word_share));
         Dialog share = ShadowDialog.getLatestDialog();
         press((View) viewWithText(share.getWindow().getDecorView(), activity.getString(R.string.share_facebook)).getParent());
         assertTrue(await(() -> Boolean.TRUE.equals(AppStateHolder.getDialogVisible().getValue())));
@@ -212,11 +212,11 @@ public class ReaderTest extends StandInSession {
     @Test
     public void j30j32j31TheMenuOpensVoteAndGifts() {
         XReadActivity activity = menuOn(100101L);
-        press(activity.findViewById(R.id.xm_iv_vote));
+        press(icon(activity, R.string.reader_word_vote));
         Intent vote = shadowOf(activity).getNextStartedActivity();
         assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
         assertEquals(1001L, vote.getLongExtra("novelId", 0));
-        press(activity.findViewById(R.id.xm_iv_gift));
+        press(icon(activity, R.string.reader_word_gift));
         RewardActivity gifts = Robolectric.buildActivity(RewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         texts(gifts.getWindow().getDecorView());
         press(viewWithText(gifts.getWindow().getDecorView(), gifts.getString(R.string.go_to_send_gift)));
@@ -291,6 +291,11 @@ public class ReaderTest extends StandInSession {
     }
 
     /** Taps a control as a user does: after a frame it is shown with a size, then it is clicked. */
+    /** The menu icon above its word. */
+    private static View icon(XReadActivity activity, int word) {
+        return ((ViewGroup) viewWithText(activity.getWindow().getDecorView(), activity.getString(word)).getParent()).getChildAt(0);
+    }
+
     private static void press(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(view.isShown() && view.getWidth() > 0);
