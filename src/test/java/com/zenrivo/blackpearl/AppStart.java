@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the stand-in server and the app from its launcher activity under Robolectric, follows the
  * activities it opens, prints each screen's visible texts and saves a picture of each screen under target/start/.
  * Optional steps come from the file named by -Dsteps (one a line): "tap id:NAME", "tap text:TEXT",
- * "type id:NAME TEXT", "back", "wait MILLIS". Not part of the plain test run:
+ * "type id:NAME TEXT", "swipe id:NAME left|right", "back", "wait MILLIS". Not part of the plain test run:
  * mvn -B -o test -Dtest=AppStart [-Dsteps=start-steps.txt]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +88,16 @@ public class AppStart extends StandInSession {
                     target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                     target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 }
+                break;
+            }
+            case "swipe": { // "swipe id:NAME left|right": a drag across the view's middle, released near the side it went to
+                String[] q = p[1].split(" ");
+                View v = find(topRoot(), q[0]);
+                float from = v.getWidth() * ("left".equals(q[1]) ? 0.8f : 0.2f), y = v.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+                float[] xs = {from, v.getWidth() / 2f, v.getWidth() - from, v.getWidth() - from};
+                for (int i = 0; i < 4; i++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 * i, actions[i], xs[i], y, 0));
                 break;
             }
             case "type": {
@@ -226,6 +236,10 @@ public class AppStart extends StandInSession {
 
     private static View find(View v, String what) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        // a view wholly beside the 480 px screen (a pager's other pages) is not there to tap
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v.getWidth() > 0 && (at[0] >= 480 || at[0] + v.getWidth() <= 0)) return null;
         if (what.startsWith("id:")) {
             int id = v.getResources().getIdentifier(what.substring(3), "id", "id.lovenovel");
             if (id != 0 && v.getId() == id) return v;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.youth.banner.Banner;
 import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.ui.billboard.BillboardActivity;
@@ -21,6 +22,7 @@ import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.recommend.RecommendActivity;
 import com.zenrivo.blackpearl.ui.search.SearchActivity;
 import com.zenrivo.blackpearl.util.ShareUrls;
+import id.lovenovel.R;
 import java.util.Set;
 import java.util.TreeSet;
 import org.junit.Test;
@@ -104,6 +106,23 @@ public class StoreJobsTest extends StandInSession {
         assertEquals(ShareUrls.starGameRuleUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
+    /** J15 from the store: the free tab's banner links to the billboard (its manifest intent filter), whose rank tabs fill from the server. */
+    @Test
+    public void j15AStoreBannerOpensTheBillboard() {
+        Activity index = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 1)).setup().get();
+        waitForText(index, "Gratis");
+        click(index, "Gratis");
+        ViewPager tabs = index.findViewById(R.id.view_viewpager);
+        waitFor(index, () -> tabs.getCurrentItem() == 1 && ((ViewGroup) find(currentPage(tabs), Banner.class).getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) find(currentPage(tabs), Banner.class).getChildAt(0)).getChildAt(0).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(BillboardActivity.class.getName(), link.getComponent().getClassName());
+        Activity billboard = Robolectric.buildActivity(BillboardActivity.class, link).setup().get();
+        waitForText(billboard, "The Rain Keeper");
+        assertTrue(texts(billboard).contains("Most stars from readers"));
+    }
+
     @Test
     public void j16SearchFindsATitleAndFallsBackForAnUnknownWord() {
         Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -160,6 +179,12 @@ public class StoreJobsTest extends StandInSession {
             }
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) holders(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The pager's page at its current item (its smooth scroll to it waits for frames that are not drawn here). */
+    private static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return pager.getChildAt(i);
+        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

@@ -216,7 +216,6 @@ public abstract class AbstractPageAnimation extends PageTurnAnimation {
                             }
                             // 如果当前没有上一页，中止本次动作中的所有操作
                             if (noMorePages) {
-                                settle();
                                 return;
                             }
                         } else {
@@ -228,7 +227,6 @@ public abstract class AbstractPageAnimation extends PageTurnAnimation {
                             }
                             // 如果当前没有下一页，中止本次动作中的所有操作
                             if (noMorePages) {
-                                settle();
                                 return;
                             }
                         }
@@ -280,6 +278,8 @@ public abstract class AbstractPageAnimation extends PageTurnAnimation {
                 // scroll starts.
                 if (!noMorePages) {
                     isAnimating = true;
+                } else {
+                    settle();
                 }
 
                 if (isAnimating) {

@@ -133,7 +133,13 @@ class BookDetailActivity : BaseActivity() {
 
     private fun addToBookshelf() {
         if (viewModel.bookDetail.value == null || viewModel.inBookshelf.value == true) return
-        viewModel.addToBookshelf()
+        if (PrefsUtil.getBoolean2(this, "isVisitor")) {
+            val intent = Intent(this, LoginDialogActivity::class.java)
+            intent.putExtra("key_from", TrackingKeys.valueDetailAddShelf)
+            startActivity(intent)
+        } else {
+            viewModel.addToBookshelf()
+        }
     }
 
     private fun openReader(chapterId: Long?, pos: Long) {

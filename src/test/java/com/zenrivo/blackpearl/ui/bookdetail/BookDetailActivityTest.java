@@ -3,7 +3,9 @@ package com.zenrivo.blackpearl.ui.bookdetail;
 import static com.zenrivo.blackpearl.StandInSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,8 @@ import com.zenrivo.blackpearl.repository.BookshelfPresenter;
 import com.zenrivo.blackpearl.ui.bookdetail.content.ContentActivity;
 import com.zenrivo.blackpearl.ui.customview.menu.ChapterAdapter;
 import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
+import com.zenrivo.blackpearl.ui.login.LoginDialogActivity;
+import com.zenrivo.blackpearl.util.PrefsUtil;
 import id.lovenovel.R;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -46,6 +50,23 @@ public class BookDetailActivityTest extends StandInSession {
         });
         assertTrue(await(() -> again.get() != null));
         assertEquals(101, ((CommonException) again.get()).getCode());
+    }
+
+    /** J3: a visitor's Add to bookshelf opens the sign-in dialog; signed in there, the same tap adds the book. */
+    @Test
+    public void aVisitorSignsInToAddToShelf() {
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isVisitor", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("bookId", 1002L);
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        assertTrue(await(() -> "Iron Orchard".contentEquals(((TextView) activity.findViewById(R.id.tv_name)).getText())));
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.add_to_bookshelf));
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), signIn.getComponent().getClassName());
+        Activity dialog = Robolectric.buildActivity(LoginDialogActivity.class, signIn).setup().get();
+        dialog.findViewById(R.id.btn_fblogin).performClick();
+        assertTrue(await(dialog::isFinishing));
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.add_to_bookshelf));
+        assertTrue(await(() -> activity.getString(R.string.in_bookshelf).contentEquals(((TextView) activity.findViewById(R.id.tv_shelf_status)).getText())));
     }
 
     @Test

@@ -96,6 +96,19 @@ public class ReaderTest extends StandInSession {
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100102))));
     }
 
+    /** A swipe at a chapter's only page turns once, the way it went: left to the next chapter, right back. */
+    @Test
+    public void j22SwipesTurnChaptersOnceEachWay() {
+        XReadActivity activity = open(1001L, 0L).get();
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
+        for (long chapter : new long[] {100102L, 100103L}) {
+            swipe(activity, 0.8f, 0.2f);
+            assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(chapter))));
+        }
+        swipe(activity, 0.2f, 0.8f);
+        assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100102L))));
+    }
+
     @Test
     public void j22ReadActivityShowsTheSameText() {
         ReadActivity activity = openReadActivity(1001L, 0L);
@@ -312,6 +325,16 @@ public class ReaderTest extends StandInSession {
         float px = page.getWidth() * x, py = page.getHeight() / 2f;
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+        StandInSession.idleFor(400);
+    }
+
+    /** A drag across the page at mid height, from and to fractions of its width. */
+    private static void swipe(XReadActivity activity, float from, float to) {
+        View page = pageView(activity);
+        long now = SystemClock.uptimeMillis();
+        float[] xs = {from, (from + to) / 2, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], page.getWidth() * xs[i], page.getHeight() / 2f, 0));
         StandInSession.idleFor(400);
     }
 
