@@ -74,7 +74,6 @@ class BookDetailActivity : BaseActivity() {
         binding.authorText.setOnClickListener { openAuthorPage() }
         binding.giftFrame.setOnClickListener { openGift() }
         binding.root.findViewById<View>(R.id.view_share)?.setOnClickListener { share() }
-        binding.shareImage.setOnClickListener { share() }
         binding.refreshImage.setOnClickListener { bookId?.let { viewModel.loadRecommendNovels(it) } }
         binding.root.findViewById<View>(R.id.tv_download_status)?.setOnClickListener {
             bookId?.let { viewModel.checkCanDownload(it) }
@@ -133,7 +132,13 @@ class BookDetailActivity : BaseActivity() {
 
     private fun addToBookshelf() {
         if (viewModel.bookDetail.value == null || viewModel.inBookshelf.value == true) return
-        viewModel.addToBookshelf()
+        if (PrefsUtil.getBoolean2(this, "isVisitor")) {
+            val intent = Intent(this, LoginDialogActivity::class.java)
+            intent.putExtra("key_from", TrackingKeys.valueDetailAddShelf)
+            startActivity(intent)
+        } else {
+            viewModel.addToBookshelf()
+        }
     }
 
     private fun openReader(chapterId: Long?, pos: Long) {
