@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.persistence.BPDatabase;
 import com.zenrivo.blackpearl.persistence.DownloadChapter;
+import com.zenrivo.blackpearl.persistence.DownloadNovel;
 import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.NovelRepository;
 import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
@@ -48,7 +49,7 @@ public class DownloadManagerTest extends StandInSession {
         StandInSession.signIn("fb-manager");
         // what a finished download leaves in Room (the download itself is DownloadActivityTest)
         NovelVo novel = DownloadActivityTest.novel(1001L);
-        io(() -> BPDatabase.Companion.getInstance().downloadNovelDao().insert(JsonConvertersKtKt.toNovelEntity(novel, "novel/x", 2L)));
+        io(() -> BPDatabase.Companion.getInstance().downloadNovelDao().insert(new DownloadNovel(1001L, 0L, 2, 2048L, 0L, "novel/x", JsonConvertersKtKt.novelToJson(novel))));
         for (long id : new long[]{100101L, 100102L}) {
             ChapterVo c = chapter(id);
             io(() -> BPDatabase.Companion.getInstance().downloadChapterDao().insert(
@@ -59,6 +60,7 @@ public class DownloadManagerTest extends StandInSession {
         RecyclerView novelList = novels.findViewById(R.id.rcv_content);
         assertTrue(await(() -> novelList.getAdapter().getItemCount() == 1));
         DownloadActivityTest.layout(novelList);
+        assertTrue(texts(novelList).contains(novel.getName() + "\n2.00KB\n2 chapters")); // name, size, chapters
         novelList.getChildAt(0).performClick();
         Intent open = shadowOf(novels).getNextStartedActivity();
         assertEquals(1001L, open.getLongExtra("novelId", 0L));

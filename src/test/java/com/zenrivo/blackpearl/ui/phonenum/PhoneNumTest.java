@@ -2,6 +2,7 @@ package com.zenrivo.blackpearl.ui.phonenum;
 
 import static com.zenrivo.blackpearl.StandInSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,11 +43,14 @@ public class PhoneNumTest extends StandInSession {
         assertTrue(await(() -> ShadowToast.shownToastCount() == 1));
         assertNull(sms("0812345-78"));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.view_phone_num).getVisibility());
+        assertFalse(bind.findViewById(R.id.ed_code).isShown());  // the code step waits for Next
 
         String phone = "081234567890";
         number.setText(phone);
         next.performClick();
         assertTrue(await(() -> bind.findViewById(R.id.view_code).getVisibility() == View.VISIBLE));
+        assertTrue(bind.findViewById(R.id.ed_code).isShown() && !number.isShown());
+        assertEquals("Code sent to " + phone, ((TextView) bind.findViewById(R.id.tv_result_send_phone_num)).getText().toString());
         ((EditText) bind.findViewById(R.id.ed_code)).setText(StandInSession.sms(server.baseUrl(), phone));
         assertTrue(await(bind::isFinishing));
         assertEquals(phone, server.backend().user("fb-phone").phone());

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenrivo.blackpearl.StandInSession;
@@ -175,6 +179,7 @@ public class ReaderTest extends StandInSession {
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         press(viewWithText(decor, activity.getString(R.string.menu_bookmarks))); // its bookmark tab
         assertTrue(await(() -> texts(decor).contains("Chapter 1: The Storm")));
+        assertTrue(contrast((TextView) viewWithText(decor, "Chapter 1: The Storm")) >= 3); // reads on the night row
     }
 
     @Test
@@ -204,6 +209,7 @@ public class ReaderTest extends StandInSession {
         XReadActivity activity = menuOn(100101L);
         press(binding(activity).ivShare);
         Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(contrast((TextView) viewWithText(share.getWindow().getDecorView(), activity.getString(R.string.share_facebook))) >= 3); // reads on the night sheet
         press((View) viewWithText(share.getWindow().getDecorView(), activity.getString(R.string.share_facebook)).getParent());
         assertTrue(await(() -> Boolean.TRUE.equals(AppStateHolder.getDialogVisible().getValue())));
     }
@@ -295,6 +301,15 @@ public class ReaderTest extends StandInSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(view.isShown() && view.getWidth() > 0);
         view.performClick();
+    }
+
+    /** The contrast of a text's colour with the first background behind it (3 or more reads). */
+    private static double contrast(TextView text) {
+        View v = text;
+        while (v.getBackground() == null) v = (View) v.getParent();
+        Drawable bg = v.getBackground().getCurrent();
+        int color = bg instanceof ColorDrawable ? ((ColorDrawable) bg).getColor() : ((GradientDrawable) bg).getColor().getDefaultColor();
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), color);
     }
 
     /** Taps a menu button times times, each time waiting for the chapter to be paged again. */
