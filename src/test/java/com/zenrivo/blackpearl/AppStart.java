@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the stand-in server and the app from its launcher activity under Robolectric, follows the
  * activities it opens, prints each screen's visible texts and saves a picture of each screen under target/start/.
  * Optional steps come from the file named by -Dsteps (one a line): "tap id:NAME", "tap text:TEXT",
- * "type id:NAME TEXT", "swipe id:NAME left|right", "back", "wait MILLIS". Not part of the plain test run:
+ * "type id:NAME TEXT", "swipe id:NAME left|right", "allow", "back", "wait MILLIS". Not part of the plain test run:
  * mvn -B -o test -Dtest=AppStart [-Dsteps=start-steps.txt]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +103,13 @@ public class AppStart extends StandInSession {
             case "type": {
                 View v = find(topRoot(), p[1]);
                 ((EditText) v).setText(p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "allow": { // the system's permission dialog, which Robolectric does not show: Allow
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest r = org.robolectric.Shadows.shadowOf(top).getLastRequestedPermission();
+                org.robolectric.Shadows.shadowOf(top.getApplication()).grantPermissions(r.requestedPermissions);
+                int[] granted = new int[r.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+                top.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
                 break;
             }
             case "back":
