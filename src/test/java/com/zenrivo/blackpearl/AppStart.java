@@ -83,21 +83,14 @@ public class AppStart extends StandInSession {
                 if (v.isClickable()) {
                     v.performClick();
                 } else {
-                    long now = android.os.SystemClock.uptimeMillis();
-                    float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
-                    target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                    target.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    touch(target, 0.5f, 0.5f);
                 }
                 break;
             }
             case "swipe": { // "swipe id:NAME left|right": a drag across the view's middle, released near the side it went to
                 String[] q = p[1].split(" ");
-                View v = find(topRoot(), q[0]);
-                float from = v.getWidth() * ("left".equals(q[1]) ? 0.8f : 0.2f), y = v.getHeight() / 2f;
-                long now = android.os.SystemClock.uptimeMillis();
-                int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-                float[] xs = {from, v.getWidth() / 2f, v.getWidth() - from, v.getWidth() - from};
-                for (int i = 0; i < 4; i++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 * i, actions[i], xs[i], y, 0));
+                float from = "left".equals(q[1]) ? 0.8f : 0.2f;
+                touch(find(topRoot(), q[0]), from, 0.5f, 1 - from, 1 - from);
                 break;
             }
             case "type": {
@@ -243,10 +236,10 @@ public class AppStart extends StandInSession {
 
     private static View find(View v, String what) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        // a view wholly beside the 480 px screen (a pager's other pages) is not there to tap
+        // a view wholly beside the screen (a pager's other pages) is not there to tap
         int[] at = new int[2];
         v.getLocationOnScreen(at);
-        if (v.getWidth() > 0 && (at[0] >= 480 || at[0] + v.getWidth() <= 0)) return null;
+        if (v.getWidth() > 0 && (at[0] >= v.getResources().getDisplayMetrics().widthPixels || at[0] + v.getWidth() <= 0)) return null;
         if (what.startsWith("id:")) {
             int id = v.getResources().getIdentifier(what.substring(3), "id", "id.lovenovel");
             if (id != 0 && v.getId() == id) return v;

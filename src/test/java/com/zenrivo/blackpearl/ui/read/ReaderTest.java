@@ -14,8 +14,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -340,21 +338,13 @@ public class ReaderTest extends StandInSession {
 
     /** A tap on the page at a fraction of its width, at mid height (right third: next page, left third: previous, middle: menu). */
     private static void tap(XReadActivity activity, float x) {
-        View page = pageView(activity);
-        long now = SystemClock.uptimeMillis();
-        float px = page.getWidth() * x, py = page.getHeight() / 2f;
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+        StandInSession.touch(pageView(activity), x, x);
         StandInSession.idleFor(400);
     }
 
     /** A drag across the page at mid height, from and to fractions of its width. */
     private static void swipe(XReadActivity activity, float from, float to) {
-        View page = pageView(activity);
-        long now = SystemClock.uptimeMillis();
-        float[] xs = {from, (from + to) / 2, to, to};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], page.getWidth() * xs[i], page.getHeight() / 2f, 0));
+        StandInSession.touch(pageView(activity), from, (from + to) / 2, to, to);
         StandInSession.idleFor(400);
     }
 
