@@ -166,6 +166,8 @@ class MyApplication: MyApplication2(){
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE)
         AudienceNetworkAds.initialize(this);
 
+        val systemHandler = Thread.getDefaultUncaughtExceptionHandler()
+
         Thread.setDefaultUncaughtExceptionHandler(
                 { thr, ex ->
                     printStackTraceOnCrash(thr, ex)
@@ -175,6 +177,7 @@ class MyApplication: MyApplication2(){
         Thread.setDefaultUncaughtExceptionHandler(
                 { thr, ex ->
                     printStackTraceOnDefault(thr, ex)
+                    systemHandler?.uncaughtException(thr, ex)
                 }
         )
 
