@@ -83,14 +83,14 @@ public class CommonRankItemBinding2 extends CommonRankItemBinding {
                 avName = av.getName();
                 iPathCover = av.getCoverUrl();
 
-                // The brief is read into this variable and written to titleText.
+                // The brief is read into this variable and written to rankText.
                 avAuthorName = av.getBrief();
             }
         }
         if ((dirtyFlags & 3) != 0) {
             // Mask 3: runs when the rank changed or on the initial bind.
             ImageLoader.loadCover(this.coverImage, iPathCover);
-            TextViewBindingAdapter.setText(this.titleText, avAuthorName);
+            TextViewBindingAdapter.setText(this.rankText, avAuthorName);
             TextViewBindingAdapter.setText(this.authorText, avName);
         }
     }
@@ -116,7 +116,7 @@ public class CommonRankItemBinding2 extends CommonRankItemBinding {
         this.coverImage.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.titleText.setTag(null);
+        this.rankText.setTag(null);
         // descriptionText at slot 4 keeps its id and is never written here.
         this.authorText.setTag(null);
         setRootTag(root);
