@@ -99,7 +99,8 @@ public class MyInfoBindingImpl extends MyInfoBinding implements ViewClickListene
         // Listeners are attached only on a full rebind, because they never change after
         // construction.
         if ((dirtyFlags & 4L) != 0L) {
-            this.ivAvatar.setOnClickListener(nicknameClickListener);
+            this.etNickname.setOnClickListener(nicknameClickListener);
+            this.ivAvatar.setOnClickListener(avatarClickListener);
             this.ivAvatar2.setOnClickListener(avatarClickListener);
         }
     }
