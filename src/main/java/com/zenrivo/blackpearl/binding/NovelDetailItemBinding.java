@@ -99,11 +99,11 @@ public class NovelDetailItemBinding extends NovelDetailBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             app.image.ImageLoader.loadCover(this.coverImage, novelVoCoverUrl);
-            // The text views get these values: nameView gets authorName, authorView gets brief,
-            // and descView gets name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, novelVoAuthorName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, novelVoBrief);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, novelVoName);
+            // The text views get these values: nameView gets name, authorView gets authorName,
+            // and descView gets brief.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, novelVoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, novelVoAuthorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, novelVoBrief);
         }
     }
 
