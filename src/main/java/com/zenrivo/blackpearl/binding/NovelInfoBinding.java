@@ -87,9 +87,9 @@ public class NovelInfoBinding extends NovelItemBinding7 {
         if ((dirtyFlags & 3) != 0) {
             // Runs with a null path too, so the loader gets a null cover when there is no novel.
             ImageLoader.loadCover(this.coverImage, iPathNovel);
-            TextViewBindingAdapter.setText(this.titleText, avAuthorName);
-            TextViewBindingAdapter.setText(this.authorText, avBrief);
-            TextViewBindingAdapter.setText(this.descriptionText, avName);
+            TextViewBindingAdapter.setText(this.titleText, avName);
+            TextViewBindingAdapter.setText(this.authorText, avAuthorName);
+            TextViewBindingAdapter.setText(this.descriptionText, avBrief);
         }
     }
 
