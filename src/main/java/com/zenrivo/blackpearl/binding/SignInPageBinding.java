@@ -98,7 +98,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.selectDay(0);
-          throw null;
         }
         // With no dialog the click is ignored.
         break;
@@ -107,7 +106,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.selectDay(1);
-          throw null;
         }
         break;
       }
@@ -115,7 +113,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.selectDay(2);
-          throw null;
         }
         break;
       }
@@ -123,7 +120,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.selectDay(3);
-          throw null;
         }
         break;
       }
@@ -131,7 +127,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.selectDay(4);
-          throw null;
         }
         break;
       }
@@ -139,7 +134,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.selectDay(5);
-          throw null;
         }
         break;
       }
@@ -147,7 +141,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.selectDay(6);
-          throw null;
         }
         break;
       }
@@ -155,7 +148,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.invite();
-          throw null;
         }
         break;
       }
@@ -163,7 +155,6 @@ public class SignInPageBinding extends SignInBinding2 implements ViewClickListen
         SignInDialog dialog = signInDialog;
         if (dialog != null) {
           dialog.close();
-          throw null;
         }
         break;
       }
