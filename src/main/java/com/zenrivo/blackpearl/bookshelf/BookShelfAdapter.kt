@@ -67,16 +67,17 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * The first ad inserts a row at position 0. Later ads only rebind that row, so the row count
-     * grows just once.
+     * The first ad inserts a row at the ad position. Later ads only rebind that row, so the row
+     * count grows just once.
      */
     fun setAd(ad: NativeBannerAd) {
         this.nativeAd = ad
+        val adPosition = if (editMode) 0 else recommendBooks.size
         if (hasAd) {
-            notifyItemChanged(0)
+            notifyItemChanged(adPosition)
         } else {
             hasAd = true
-            notifyItemInserted(0)
+            notifyItemInserted(adPosition)
         }
     }
 
@@ -301,6 +302,7 @@ class BookShelfAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 for (j in i downTo 1 step 1) {
                     Collections.swap(books, j, j - 1)
                 }
+                notifyDataSetChanged()
             }
         }
     }
