@@ -268,6 +268,8 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     }
 
     override fun onResume() {
+        jumpBook = null
+        jumpHistoryBook = null
         if (openedFromJump) {
             openedFromJump = false
 
@@ -312,6 +314,11 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
         if (jumpHistoryBook != null) {
             outState.putSerializable("jumpHistoryBook", jumpHistoryBook)
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onPrimaryAction() {
