@@ -27,7 +27,7 @@ public class ScrollPageAnimation extends AbstractPageAnimation {
         if (direction == Direction.NEXT) {
             distance = isForward ? (int) (viewWidth - touchX) : (int) (-(touchX + viewWidth));
         } else {
-            distance = isForward ? (int) (-touchX) : (int) (viewWidth - touchX);
+            distance = isForward ? (int) (-(touchX + viewWidth)) : (int) (viewWidth - touchX);
         }
         int duration = Math.abs(distance) * PAGE_TURN_ANIM_DURATION / viewWidth;
         scroller.startScroll((int) touchX, 0, distance, 0, duration);
