@@ -85,9 +85,9 @@ public class ChapterPage {
     public boolean equals(Object o) {
         boolean result = false;
         if(o instanceof  ChapterPage){
-            // This throws a NullPointerException when the other page has no chapter. hashCode is
+            // A page with no chapter on either side never compares equal. hashCode is
             // not overridden alongside equals.
-            if(null != chapter && chapter.getId() == (((ChapterPage) o).chapter.getId()))
+            if(null != chapter && null != ((ChapterPage) o).chapter && chapter.getId() == (((ChapterPage) o).chapter.getId()))
                 result = true;
         }
         return result;
