@@ -210,7 +210,7 @@ public class ChapterPaginator
         // A null chapter gives an empty title and no text lines.
         String content = chapter != null ? chapter.getName() : "";
         int linesPerPage = ReadingSettings.getInstance().getLinesPerScreen();
-        ChapterPage page = ChapterPage.failure(chapter, chapter.getName());
+        ChapterPage page = ChapterPage.failure(chapter, chapter != null ? chapter.getName() : null);
         page.loadState = LoadState.LOCKED;
         TextLine txtLine = new TextLine(0);
         Paint xPaint = ReadingSettings.getInstance().createPaint(TextRole.HEADER);
@@ -349,7 +349,7 @@ public class ChapterPaginator
                 // it.
                 if (n < paragraphs.length - 1)
                 {
-                    textLen += paragraphs[n].length();
+                    textLen += 1; // the "\n" separator removed by split
                     currentHeight += paragraphSpacing; //新段落增行间距
                     // Opens the new page now when the next line would not fit, instead of leaving
                     // the gap at the page bottom.
@@ -363,6 +363,10 @@ public class ChapterPaginator
                         currentHeight = ReadingSettings.titleGap + headerPaint.getTextSize() + ReadingSettings.titlePadding;
                     }
                 }
+            }
+            else
+            {
+                textLen += 1; // an empty paragraph is its "\n" alone
             }
         }
         DebugLogger.logWithTag("XRead", "====add page====:" + remain.length());
