@@ -727,9 +727,8 @@ public class PageLoader {
         } else {
             currentChapter = ChapterPaginator.buildLockedPage(currentChapterInfo, screenWidth, screenHeight);
         }
-        // For a null argument currentChapter becomes null, and this line then throws a
-        // NullPointerException.
-        currentPage = currentChapter.getFirstLine();
+        // For a null argument currentChapter becomes null, and no page is shown.
+        currentPage = currentChapter != null ? currentChapter.getFirstLine() : null;
         loaded  = true;
         if(pageView != null){
             pageView.resetAnimation();
@@ -756,9 +755,8 @@ public class PageLoader {
     //在当前章节末尾追加一页
     public void appendPage() {
         TextLine lastPage = getCurrentChapterPage();
-        // This dereferences lastPage before the null check below, so an empty or missing chapter
-        // throws here.
-        TextLine addPage = ChapterPaginator.buildEmptyPage(lastPage.index + 1,screenWidth, screenHeight, "");
+        // An empty or missing chapter has no last page, so the new page starts at index 0.
+        TextLine addPage = ChapterPaginator.buildEmptyPage(lastPage != null ? lastPage.index + 1 : 0,screenWidth, screenHeight, "");
         if (currentChapter != null) {
             currentChapter.lines.add(addPage);
         }
@@ -887,6 +885,10 @@ public class PageLoader {
                 } catch (Exception e) {
                     DebugLogger.logWithTag(LOG_TAG, "====doCreateChapter exception====:");
                     e.printStackTrace();
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
+                    return;
                 }
 
                 emitter.onNext(ChapterResult.success(bookId, vo, chapterPage, ""));
