@@ -31,6 +31,7 @@ class RankRepository : BasePresenter() {
                         "getMoreBetterNovel"
                 )
                         .subscribe({ notifyRanksLoaded(callback, it) }, { notifyRanksError(callback, it) })
+                        .also { requests.add(it) }
                        )
     }
 
