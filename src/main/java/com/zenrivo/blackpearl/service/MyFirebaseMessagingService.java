@@ -1,5 +1,7 @@
 package com.zenrivo.blackpearl.service;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -65,8 +67,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 });
             } else {
-                // no check userid
-                handleTypedMessage(message);
+                // no check userid; the live values it sets are set on the main thread
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    handleTypedMessage(message);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(() -> handleTypedMessage(message));
+                }
             }
         } else {
             Logger.i("====fcm====no data noti");
