@@ -115,14 +115,15 @@ class BillboardActivity: BaseActivity() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val textview = TextView(this@BillboardActivity)
                 val position = tab!!.getPosition()
-                // The position is a tab index but is used to index rankList, so the two only match
-                // when no entry was skipped for a null name.
-                textview.text = getViewModel().rankList.value!![position].name
+                // The position is a tab index, so the RankVo is taken from that tab's fragment,
+                // which stays in step even when an entry was skipped for a null name.
+                val rank = fragments[position].arguments!!.getSerializable("data") as RankVo
+                textview.text = rank.name
                 textview.paint.isFakeBoldText = true
                 textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text_size_large).toFloat())
                 // A rank list with type 1 gets a red title when selected, and every other type
                 // gets black.
-                when (getViewModel().rankList.value!![position].type) {
+                when (rank.type) {
                     1 -> textview.setTextColor(CommonUtils.getColorCompat(R.color.colorRed))
                     else -> textview.setTextColor(CommonUtils.getColorCompat(R.color.colorBlack))
                 }
