@@ -68,7 +68,7 @@ class RankListAdapter(private val rankType: Int) : LoadMoreAdapter<CommonRankVo>
             else -> {
                 val binding = DataBindingUtil.inflate<ItemRankBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.item_rank_type_3,
+                    R.layout.item_rank_type_1,
                     parent, false)
                 Type1ViewHolder(binding)
             }
