@@ -92,6 +92,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     private var scrollOffset: Int? = 0
     private var hasMore = true
     private var reloading = false
+    private var stopUserChanges: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,6 +125,18 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         setupListeners()
         initRefreshLayout()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        stopUserChanges?.invoke()
+        stopUserChanges = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     // Called by the recommend adapter when more items are requested
@@ -442,9 +455,11 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         }
 
 
-        RxBus.getInstance().toObservable(String::class.java).subscribe { key ->
+        stopUserChanges?.invoke()
+        val userChanges = RxBus.getInstance().toObservable(String::class.java).subscribe { key ->
             onUserChanged(key)
         }
+        stopUserChanges = { userChanges.dispose() }
     }
 
     private fun onUserChanged(key: String) {
