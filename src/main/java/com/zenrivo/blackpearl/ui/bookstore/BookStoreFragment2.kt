@@ -60,27 +60,26 @@ class BookStoreFragment2 : BaseFragment() {
     }
 
     private fun setupTabs() {
-        // Guards against rebuilding tabs when the view is recreated while the fragment list is
-        // kept; the clear below then never has anything to remove.
-        if (this.fragments.isNotEmpty())
-            return
-
-        fragments.clear()
-        val fragmentNovel = BookStoreFragment().apply {
-            this.arguments = Bundle().apply {
-                // Tab order must match tabTitles: index 0 is novel, index 1 is free.
-                this.putString("fragmentType", "novel")
+        // Builds the tab fragments only once; when the view is recreated the kept fragment list
+        // is reused for the new pager, so the clear below never has anything to remove.
+        if (this.fragments.isEmpty()) {
+            fragments.clear()
+            val fragmentNovel = BookStoreFragment().apply {
+                this.arguments = Bundle().apply {
+                    // Tab order must match tabTitles: index 0 is novel, index 1 is free.
+                    this.putString("fragmentType", "novel")
+                }
             }
-        }
-        val fragmentFree = BookStoreFragment().apply {
-            this.arguments = Bundle().apply {
-                this.putString("fragmentType", "free")
+            val fragmentFree = BookStoreFragment().apply {
+                this.arguments = Bundle().apply {
+                    this.putString("fragmentType", "free")
+                }
             }
-        }
 
-        this.fragments.apply {
-            this.add(fragmentNovel)
-            this.add(fragmentFree)
+            this.fragments.apply {
+                this.add(fragmentNovel)
+                this.add(fragmentFree)
+            }
         }
         this.tabAdapter.fragments = fragments
         this.tabAdapter.titles = this.tabTitles
