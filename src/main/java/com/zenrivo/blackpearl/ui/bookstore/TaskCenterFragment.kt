@@ -138,14 +138,15 @@ class TaskCenterFragment : BaseFragment() {
         viewModel.checkinLiveData.value?.also { vo ->
             when (vo.status) {
                 0 -> {
+                    val firstTask = viewModel.taskListLiveData.value?.firstOrNull()
                     // Day 6 without the seventh-day check-in gets the VIP reward text instead of
                     // plain stars.
-                    if (vo.days == 6 && !vo.checkinSeven) {
-                        // Reads the stars of the first task, so this path needs a non-empty task
-                        // list.
-                        RewardAnimatorDialog(context!!, getString(R.string.vip_reward) + viewModel.taskListLiveData.value!![0].stars, true).show()
-                    } else {
-                        RewardAnimatorDialog(context!!, getString(R.string.star) + " x" + viewModel.taskListLiveData.value!![0].stars).show()
+                    if (firstTask != null && vo.days == 6 && !vo.checkinSeven) {
+                        // Reads the stars of the first task, so the reward is skipped for an empty
+                        // task list; the check-in still runs.
+                        RewardAnimatorDialog(context!!, getString(R.string.vip_reward) + firstTask.stars, true).show()
+                    } else if (firstTask != null) {
+                        RewardAnimatorDialog(context!!, getString(R.string.star) + " x" + firstTask.stars).show()
                     }
                     viewModel.signIn()
                 }
