@@ -69,8 +69,8 @@ abstract class LoadMoreAdapter<T>(
                     notifyItemChanged(oldCount)
                 } else {
                     // The second argument is an item count, not an end index. Adding 3 items to 5
-                    // with headerCount 0 gives oldCount 5 and a count of 8.
-                    notifyItemRangeInserted(oldCount, contentCount)
+                    // with headerCount 0 gives oldCount 5 and a count of 3.
+                    notifyItemRangeInserted(oldCount, contentCount - oldCount)
                 }
             } catch (e: IllegalStateException) {
                 // RecyclerView throws IllegalStateException when notified during layout or scroll.
