@@ -36,6 +36,7 @@ public class ChapterLoader {
     private int marginBottom = 0;
     private int marginHorizontal = 0;
     private CompositeDisposable disposables = new CompositeDisposable();
+    private final Object contentLock = new Object();
 
     public ChapterLoader(ReadPageView pageView) {
         this.pageView = pageView;
@@ -121,7 +122,12 @@ public class ChapterLoader {
                             // Every line gets the same height, line spacing plus text size.
                             textPart.setHeight(lineSpace + textSize);
                             textPart.setWidth(pageView.getMeasuredWidth());
-                            pageView.getChapterContent().addPart(textPart);
+                            synchronized (contentLock) {
+                                if (emitter.isDisposed()) {
+                                    return;
+                                }
+                                pageView.getChapterContent().addPart(textPart);
+                            }
 
                             offset += lineContent.length();
 
@@ -135,17 +141,22 @@ public class ChapterLoader {
                         operationPart.setGifted(pageView.getGifted());
                         operationPart.setShelved(pageView.getShelved());
                         operationPart.setOperationListener(pageView.getOperationListener());
-                        pageView.getChapterContent().addPart(operationPart);
+                        synchronized (contentLock) {
+                            if (emitter.isDisposed()) {
+                                return;
+                            }
+                            pageView.getChapterContent().addPart(operationPart);
 
-                        // A locked chapter closes the text pages and gets a full-height blank page
-                        // after them.
-                        if (pageView.isCurrentPageLocked()) {
-                            BlankPart blankPart = new BlankPart();
-                            blankPart.setHeight(pageView.getMeasuredHeight());
-                            blankPart.setWidth(pageView.getMeasuredWidth());
-                            pageView.getChapterContent().flushAndAdd(blankPart);
-                        } else {
-                            pageView.getChapterContent().flushCurrentPage();
+                            // A locked chapter closes the text pages and gets a full-height blank page
+                            // after them.
+                            if (pageView.isCurrentPageLocked()) {
+                                BlankPart blankPart = new BlankPart();
+                                blankPart.setHeight(pageView.getMeasuredHeight());
+                                blankPart.setWidth(pageView.getMeasuredWidth());
+                                pageView.getChapterContent().flushAndAdd(blankPart);
+                            } else {
+                                pageView.getChapterContent().flushCurrentPage();
+                            }
                         }
 
                         emitter.onNext(true);
@@ -177,12 +188,15 @@ public class ChapterLoader {
      */
     private void prepareChapterContent() {
 
-        if (pageView.getChapterContent() == null) {
-            pageView.setChapterContent(new ChapterContent(pageView.getMeasuredHeight(), marginTop, marginBottom));
-            pageView.getChapterContent().setWidth(pageView.getMeasuredWidth());
-            pageView.getChapterContent().setNotchHeight(pageView.getNotchHeight());
-        } else {
-            pageView.getChapterContent().clear();
+        disposables.clear();
+        synchronized (contentLock) {
+            if (pageView.getChapterContent() == null) {
+                pageView.setChapterContent(new ChapterContent(pageView.getMeasuredHeight(), marginTop, marginBottom));
+                pageView.getChapterContent().setWidth(pageView.getMeasuredWidth());
+                pageView.getChapterContent().setNotchHeight(pageView.getNotchHeight());
+            } else {
+                pageView.getChapterContent().clear();
+            }
         }
 
         pageView.getChapterContent().setChapterName(pageView.getChapterName());
