@@ -593,11 +593,11 @@ public class ReadPageView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int l1 = l;
+        int l1 = 0;
         for (int i = 0; i < subPages.size(); ++i) {
             View v = subPages.get(i);
-            v.layout(l1, t, l1 + r, b);
-            l1 += r;
+            v.layout(l1, 0, l1 + r - l, b - t);
+            l1 += r - l;
         }
 
         centerPage();
