@@ -145,6 +145,12 @@ class DownloadActivity : BaseActivity() {
             return
         }
         selectedPositions.clear()
+        if (viewModel.coinPriceList.value!!.isEmpty()) {
+            binding.layoutOne.visibility = View.GONE
+            binding.layoutTwo.visibility = View.GONE
+            binding.layoutThree.visibility = View.GONE
+            return
+        }
         // first price option that covers the required coins, otherwise the last one
         var index = 0
         // The loop leaves index on the first option whose coin count reaches requiredCoins; if
