@@ -82,7 +82,9 @@ class NovelDownloader(
                 .build()
             val response = httpClient.newCall(request).execute()
             if (response.isSuccessful) {
-                writeStreamToFile(response.body()?.byteStream(), filePath)
+                if (writeStreamToFile(response.body()?.byteStream(), filePath) == null) {
+                    File(filePath).delete()
+                }
             }
         } catch (e: Exception) {
             // A failed cover download removes any partial file, because isCoverDownloaded checks
