@@ -24,6 +24,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
     private lateinit var binding: ActivityHistoryBinding
     private lateinit var adapter: HistoryAdapter
     private lateinit var historyToDetail: History
+    private var disposeBusSubscription: (() -> Unit)? = null
 
     override fun getViewModel() = viewModel
     @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
@@ -35,7 +36,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
      * When the shield-read event arrives, the history entry last clicked is removed locally.
      */
     private fun subscribeEvents() {
-        RxBus.getInstance().toObservable(String::class.java)
+        val subscription = RxBus.getInstance().toObservable(String::class.java)
             .subscribe {
                 if (it == TrackingKeys.shieldReadHistory) { // 屏蔽过的书籍从本地删除
                     // historyToDetail is set only in onItemClick; an event before any click finds
@@ -43,6 +44,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
                     viewModel.deleteHistory(historyToDetail)
                 }
             }
+        disposeBusSubscription = { subscription.dispose() }
     }
 
     override fun observeViewModel() {
@@ -68,7 +70,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
         // Answers the check started in onItemClick, so historyToDetail refers to the clicked
         // entry.
         viewModel.shieldResult.observe(this) { dto: ShieldReadResult? ->
-            if (dto != null) {
+            if (dto != null && ::historyToDetail.isInitialized) {
                 // canRead and needDel are assumed non-null in every result; a null value throws.
                 if (dto.canRead!!) {
                     val intent = Intent(this, BookDetailActivity::class.java)
@@ -118,6 +120,12 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
         subscribeEvents()
 
 
+    }
+
+    override fun onDestroy() {
+        disposeBusSubscription?.invoke()
+        disposeBusSubscription = null
+        super.onDestroy()
     }
 
     override fun onItemClick(history: History) {
