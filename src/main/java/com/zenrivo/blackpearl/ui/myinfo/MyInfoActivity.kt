@@ -39,6 +39,8 @@ class MyInfoActivity : BaseActivity() {
 
     var photoPath: String? = null
 
+    private var pendingCropPath: String? = null
+
     /**
      * These codes tell the results apart in onActivityResult, so they must stay distinct.
      */
@@ -149,9 +151,10 @@ class MyInfoActivity : BaseActivity() {
                 }
 
             } else if (requestCode == cropRequestCode) {
-                // photoPath was set in cropImage when the crop was launched, and the cropped image
-                // is expected at that path.
-                if (photoPath != null) {
+                // pendingCropPath was set in cropImage when the crop was launched, and the cropped
+                // image is expected at that path.
+                if (pendingCropPath != null) {
+                    photoPath = pendingCropPath
                     hasNewAvatar = true
                     ImageLoader.with(this).load(photoPath).into(binding.ivAvatar)
                 }
@@ -170,7 +173,7 @@ class MyInfoActivity : BaseActivity() {
                 saveImageFile.delete()
             }
             val outputImageUri = Uri.fromFile(saveImageFile)
-            photoPath = saveImageFile.path
+            pendingCropPath = saveImageFile.path
             intent.putExtra("crop", true)
             // Asks for a 1:1, 200x200 crop. With return-data false, the result goes to the output
             // URI instead of the returned intent.
