@@ -20,7 +20,7 @@ class MyInfoViewModel : BaseViewModel() {
 
     /**
      * Re-encodes the file as JPEG, starting at quality 100 and dropping by 10 until it fits
-     * expectedSize KB, then overwrites the file in place. For example, 250 KB at quality 100 is
+     * expectedSize KB or quality reaches 0, then overwrites the file in place. For example, 250 KB at quality 100 is
      * retried at 90, 80 and so on.
      */
     private fun compressImage(path: String, expectedSize: Int) {
@@ -30,7 +30,7 @@ class MyInfoViewModel : BaseViewModel() {
         val stream = ByteArrayOutputStream()
         bitmap.compress(compressFormat, quality, stream)
         // Integer division truncates, so a 100 KB limit accepts anything up to 102399 bytes.
-        while (stream.toByteArray().size / 1024 > expectedSize) {
+        while (stream.toByteArray().size / 1024 > expectedSize && quality > 0) {
             stream.reset()
             quality -= 10
             bitmap.compress(compressFormat, quality, stream)
