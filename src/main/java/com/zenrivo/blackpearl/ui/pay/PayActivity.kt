@@ -29,6 +29,7 @@ class PayActivity : BaseActivity() {
 		private set
 	var chapterId : Long? = null
 		private set
+	private var disposeBus: (() -> Unit)? = null
 
 	private val viewModelLazy: PaymentViewModel by lazy {
 		this.activityViewModel(PaymentViewModel::class.java)
@@ -214,7 +215,7 @@ class PayActivity : BaseActivity() {
 
 		viewModelLazy.loadPaymentMethods(skuId, chargeType)
 
-		RxBus.getDefault().toObservable(String::class.java).subscribe {
+		val busSubscription = RxBus.getDefault().toObservable(String::class.java).subscribe {
 			if (it == TrackingKeys.closePayPage) {
 				// The !! is needed because these are mutable properties and cannot be smart-cast
 				// after the null check.
@@ -224,10 +225,12 @@ class PayActivity : BaseActivity() {
 				finish()
 			}
 		}
+		disposeBus = { busSubscription.dispose() }
 	}
 
 	override fun onDestroy() {
 		super.onDestroy()
+		disposeBus?.invoke()
 		// The chapter notification runs only when both ids were passed in; notifyUpdate runs on
 		// every destroy.
 		if (novelId != null && chapterId != null) {
