@@ -132,8 +132,14 @@ class PopupDialog : BaseActivity() {
                         CommonUtils.startActivitySafelyOr(this@PopupDialog, intent, "====promotion wrong data$uri")
                         closeDialog(false)
                         return true
-                    } else {
+                    } else if (isDialogPage(uri)) {
                         view?.loadUrl(uri)
+                        return true
+                    } else {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
+                            putExtra("key_from", TrackingKeys.valuePromotion)
+                        }
+                        CommonUtils.startActivitySafelyOr(this@PopupDialog, intent, "====promotion wrong data$uri")
                         return true
                     }
                 }
@@ -370,7 +376,7 @@ class PopupDialog : BaseActivity() {
 
             } else if (uri.startsWith("http://") || uri.startsWith("https://")) {
                 //浏览器打开
-                val url = UrlParamParser.parseParams(uri)["url"]
+                val url = UrlParamParser.parseParams(uri)["url"] ?: uri
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                     putExtra("key_from", TrackingKeys.valuePromotion)
                 }
@@ -399,8 +405,10 @@ class PopupDialog : BaseActivity() {
                         query.type = payInfo!!.type
                         query.autoBuy = autoBuy
                     }
-                    dialogViewModel.submitOrder(price, novelId,entrance,query, OpenPayCallback(this@PopupDialog, price))
-                    dialogViewModel.loadingLiveData.value = true
+                    runOnUiThread {
+                        dialogViewModel.submitOrder(price, novelId,entrance,query, OpenPayCallback(this@PopupDialog, price))
+                        dialogViewModel.loadingLiveData.value = true
+                    }
                 }
 
             } else {
@@ -545,6 +553,12 @@ class PopupDialog : BaseActivity() {
     }
 
     override fun getViewModel(): CoinPayDialog = dialogViewModel
+
+    private fun isDialogPage(uri: String): Boolean {
+        val page = Uri.parse(dialogInfo?.contentUri ?: return false)
+        val target = Uri.parse(uri)
+        return target.host != null && target.scheme == page.scheme && target.host == page.host
+    }
 
     private fun isOpenableFromPage(componentName: ComponentName): Boolean {
         if (componentName.packageName != packageName) return true
