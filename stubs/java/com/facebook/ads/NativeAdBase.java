@@ -1,7 +1,7 @@
 // Stand-in for Facebook Audience Network's native ads (ads can't be had here): loadAd() answers on the main thread with a plain
 // ad (advertiser, body, call to action) so the app's ad views fill, or with an error for an empty placement id or after a
 // test's own call to failLoadsForTest(message). Registering views logs an impression; clicks on the clickable views are
-// reported as ad clicks.
+// reported as ad clicks; destroy() drops the listener and any answer not yet delivered.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -82,6 +82,11 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void destroy() {
+        adListener = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     void registerClicks(List<View> clickableViews) {

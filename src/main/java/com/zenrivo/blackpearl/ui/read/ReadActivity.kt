@@ -390,6 +390,9 @@ class ReadActivity : BaseActivity() {
         // The page view is released before the superclass teardown, while the binding is still
         // usable.
         binding.readPage.release()
+        handler.removeCallbacksAndMessages(null)
+        facebookNativeAd?.destroy()
+        nativeBannerAd?.destroy()
         super.onDestroy()
     }
 
