@@ -26,6 +26,7 @@ class RechargeActivity : BaseActivity() {
     private var orderCreated = false
     private var hasBoundPhone = false
     private var identify: String? = null
+    private var disposeCloseSubscription: (() -> Unit)? = null
     private val viewModelLazy = lazy { ActivityViewModels.obtain(this, RechargeViewModel::class.java) }
 
     override fun getViewModel() = viewModel
@@ -110,7 +111,7 @@ class RechargeActivity : BaseActivity() {
             }
         }
         // The close event finishes this screen only when the intent carried a chapterId.
-        RxBus.getInstance().toObservable(String::class.java).subscribe {
+        val closeSubscription = RxBus.getInstance().toObservable(String::class.java).subscribe {
             if (it == TrackingKeys.closeRechargeEvent){
                 chapterId?.let {
                     finish()
@@ -118,6 +119,13 @@ class RechargeActivity : BaseActivity() {
             }
 
         }
+        disposeCloseSubscription = { closeSubscription.dispose() }
+    }
+
+    override fun onDestroy() {
+        disposeCloseSubscription?.invoke()
+        disposeCloseSubscription = null
+        super.onDestroy()
     }
 
 
