@@ -24,6 +24,7 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
     private lateinit var adapter: RecommendAdapter
     private var floorId: Long = 0
     private var title: String? = null
+    private var releaseBusEvents: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +55,14 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
         loadFirstPage()
         // Reloads from the top whenever the bus carries the shield key used in the book-detail
         // intent.
-        RxBus.getInstance().ofType(String::class.java).subscribe { s -> onBusEvent(s) }
+        val busSubscription = RxBus.getInstance().ofType(String::class.java).subscribe { s -> onBusEvent(s) }
+        releaseBusEvents = { busSubscription.dispose() }
+    }
+
+    override fun onDestroy() {
+        releaseBusEvents?.invoke()
+        releaseBusEvents = null
+        super.onDestroy()
     }
 
     override fun observeViewModel() {
