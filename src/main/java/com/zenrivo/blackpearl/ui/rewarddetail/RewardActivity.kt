@@ -96,11 +96,12 @@ class RewardActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Only the page at selectedTab is updated, and always as list 0, the chapter list.
+        // This screen loads only the chapter list, so it goes to the chapter page (0) whichever
+        // page is selected.
         viewModel.chapterUsersLive.observe(this) {
-            (fragments[selectedTab] as RewardFragment).binding.refreshLayout.isRefreshing = false
+            (fragments[0] as RewardFragment).binding.refreshLayout.isRefreshing = false
             if (it != null) {
-                (fragments[selectedTab] as RewardFragment).showRewards(it, 0)
+                (fragments[0] as RewardFragment).showRewards(it, 0)
             }
         }
         // Any error leaves this screen for IndexActivity and posts a refresh event.
