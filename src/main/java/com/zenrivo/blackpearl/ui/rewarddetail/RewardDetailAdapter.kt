@@ -94,12 +94,11 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * This always redraws the footer position of the first list, even when another tab is showing.
-     * There it may land on a user row rather than the footer.
+     * Redraws the footer, the last row of whichever list is showing.
      */
     fun showLoadFailed() {
         loadState = 3
-        notifyItemChanged(firstUsers.size)
+        notifyItemChanged(itemCount - 1)
     }
 
 

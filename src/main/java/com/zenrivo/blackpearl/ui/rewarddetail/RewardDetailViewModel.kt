@@ -66,11 +66,13 @@ class RewardDetailViewModel : BaseViewModel() {
                         hideLoading()
                         Logger.e("getRewardChapterAllUser : failed --> msg=${e?.message}")
                         ErrorHandler.handle(e)
-                        // Other errors go only to ErrorHandler. Only the blocked-novel code shows
-                        // its message and is posted to errorLive.
+                        // Other errors go to ErrorHandler and post null to the list. Only the
+                        // blocked-novel code shows its message and is posted to errorLive.
                         if (e is CommonException && e.code == ResultEnum.ShieldNovelNotLook.code) {
                             e.message?.let { ToastHelper.showMessage(it) }
                             errorLive.value = e
+                        } else {
+                            chapterUsersLive.value = null
                         }
                     }
                 })
@@ -104,6 +106,8 @@ class RewardDetailViewModel : BaseViewModel() {
                         if (e is CommonException && e.code == ResultEnum.ShieldNovelNotLook.code) {
                             e.message?.let { ToastHelper.showMessage(it) }
                             errorLive.value = e
+                        } else {
+                            novelUsersLive.value = null
                         }
                     }
                 })
@@ -133,6 +137,8 @@ class RewardDetailViewModel : BaseViewModel() {
                         if (e is CommonException && e.code == ResultEnum.ShieldNovelNotLook.code) {
                             e.message?.let { ToastHelper.showMessage(it) }
                             errorLive.value = e
+                        } else {
+                            allUsersLive.value = null
                         }
                     }
                 })
