@@ -61,6 +61,7 @@ class SearchActivity : BaseActivity(),
     private lateinit var binding: ActivitySearchBinding
     private var pageSize = 4L
     private var searchSource = "search_trending"
+    private var disposeBus: (() -> Unit)? = null
 
     private var nativeAd: NativeAd? = null
     private var nativeAdContainer: NativeAdLayout? = null
@@ -196,8 +197,8 @@ class SearchActivity : BaseActivity(),
 
         // Blacklist events arrive as strings. A blacklist from the recommendations reloads both
         // trending and recommended lists; a blacklist from the results reruns the current search.
-        // The subscription is never disposed here.
-        RxBus.getBus().toObservable(String::class.java).subscribe { from: String ->
+        // The subscription is disposed in onDestroy.
+        val busSubscription = RxBus.getBus().toObservable(String::class.java).subscribe { from: String ->
             if (from == TrackingKeys.shieldSearchRecommend) {
                 //黑名单，刷新推荐数据
                 loadTrending()
@@ -207,6 +208,7 @@ class SearchActivity : BaseActivity(),
                 search()
             }
         }
+        disposeBus = { busSubscription.dispose() }
     }
 
     /**
@@ -481,6 +483,14 @@ class SearchActivity : BaseActivity(),
         setContentView(binding.root)
         initViews()
         setupListeners()
+    }
+
+    override fun onDestroy() {
+        disposeBus?.invoke()
+        disposeBus = null
+        hostHandler.removeCallbacksAndMessages(null)
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     private fun updateHistory(history: MutableList<SearchHistory>) {
