@@ -39,8 +39,8 @@ class TrendingSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             return
         }
 
-        // Only the first four rows get a rank number and colour; rows from index 4 on keep
-        // whatever a recycled holder last showed.
+        // Only the first four rows get a rank number and colour; rows from index 4 on show no
+        // rank.
         when (position) {
             0 -> {
                 holder.binding.tvTitle.setText("1")
@@ -57,6 +57,9 @@ class TrendingSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             3 -> {
                 holder.binding.tvTitle.setText("4")
                 holder.binding.tvTitle.setTextColor(Color.parseColor("#A9A9A9"))
+            }
+            else -> {
+                holder.binding.tvTitle.setText("")
             }
         }
         holder.binding.tvAuthor.setText(items[position].name)
