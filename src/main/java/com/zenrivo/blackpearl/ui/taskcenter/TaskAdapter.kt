@@ -52,7 +52,10 @@ class TaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class TaskViewHolder(val binding: TaskItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultTextColors = binding.tvName.textColors
+        val defaultBackground = binding.tvName.background
+    }
 
     class TitleViewHolder(val binding: SingleTextBinding2) :
         RecyclerView.ViewHolder(binding.root)
@@ -61,13 +64,15 @@ class TaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(binding.root)
 
     /**
-     * Only status 1 and 2 set the color and background, so status 0 text on a recycled view keeps
-     * whatever style it had before.
+     * Status 1 and 2 set their own color and background; status 0 restores the layout's original
+     * style.
      */
     private fun bindStatus(holder: TaskViewHolder, status: Int?) {
         when (status) {
             0 -> {
                 holder.binding.tvName.text = MyApplication.AppHolder.get().getString(R.string.go)
+                holder.binding.tvName.setTextColor(holder.defaultTextColors)
+                holder.binding.tvName.background = holder.defaultBackground
 
             }
             1 -> {
