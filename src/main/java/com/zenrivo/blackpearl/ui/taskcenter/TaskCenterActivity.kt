@@ -182,22 +182,23 @@ class TaskCenterActivity: BaseActivity(){
                 binding.rcvTask.visibility = View.VISIBLE
             }
             // With check-in status 0, the first task-list update pays out the day's reward and
-            // signs in. The dialog reads the stars of item 0, so it throws if the list is null or
-            // empty.
+            // signs in. The dialog reads the stars of item 0, so it is skipped if the list is null
+            // or empty.
             taskViewModel.checkinLiveData.value?.let {
                 if (it.status == 0) {
+                    val firstTask = taskViewModel.taskListLiveData.value?.firstOrNull()
                     // On days == 6 with checkinSeven false, the VIP reward text is shown instead
                     // of the plain star count.
-                    if (it.days == 6 && !it.checkinSeven) {
+                    if (firstTask != null && it.days == 6 && !it.checkinSeven) {
                         RewardAnimatorDialog(
                             this,
-                            getString(R.string.vip_reward) + taskViewModel.taskListLiveData.value!![0].stars,
+                            getString(R.string.vip_reward) + firstTask.stars,
                             true
                         ).show()
-                    } else {
+                    } else if (firstTask != null) {
                         RewardAnimatorDialog(
                             this,
-                            getString(R.string.star) + " x" + taskViewModel.taskListLiveData.value!![0].stars
+                            getString(R.string.star) + " x" + firstTask.stars
                         ).show()
                     }
                     // signIn reloads check-in info, so status should no longer be 0 and the next
