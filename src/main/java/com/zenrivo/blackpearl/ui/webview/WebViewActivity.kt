@@ -61,6 +61,7 @@ class WebViewActivity : BaseActivity() {
 
     private var url: String? = null
     private lateinit var binding: WebViewActivityBinding
+    private var disposeBus: (() -> Unit)? = null
 
     fun showDialog(title: String?, url: String?) {
         url?.let {
@@ -141,7 +142,7 @@ class WebViewActivity : BaseActivity() {
         binding.webView.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                if (Uri.parse(url).scheme == "http" || Uri.parse(url).scheme == "https") {
+                if ((Uri.parse(url).scheme == "http" || Uri.parse(url).scheme == "https") && Uri.parse(url).host == Uri.parse(this@WebViewActivity.url).host) {
                     view?.loadUrl(url.toString())
                 } else {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -170,11 +171,17 @@ class WebViewActivity : BaseActivity() {
         }
 
         // Close this page when the pay-page close event is posted on the bus
-        RxBus.get().observe(String::class.java).subscribe {
+        val busSubscription = RxBus.get().observe(String::class.java).subscribe {
             if (it == TrackingKeys.closePayPage) {
                 finish()
             }
         }
+        disposeBus = { busSubscription.dispose() }
+    }
+
+    override fun onDestroy() {
+        disposeBus?.invoke()
+        super.onDestroy()
     }
 
     class ShareHandler constructor(host: WebViewActivity) : Handler() {
@@ -227,7 +234,7 @@ class WebViewActivity : BaseActivity() {
                         })
 
 
-                    getViewModel().loadingLiveData.setValue(true)
+                    getViewModel().loadingLiveData.postValue(true)
                 }
             } else {
                 ToastHelper.showMessage("param error!", false, false)
@@ -291,7 +298,7 @@ class WebViewActivity : BaseActivity() {
                     startActivity(intent)
                 }
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
-                val promotionUrl = UrlParamParser.parseParams(url)["url"]
+                val promotionUrl = UrlParamParser.parseParams(url)["url"] ?: url
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(promotionUrl))
                 i.putExtra("key_from", TrackingKeys.valuePromotion)
                 CommonUtils.startActivitySafelyOr(this@WebViewActivity, i, "====promotion wrong data" + promotionUrl)
