@@ -82,6 +82,18 @@ class WelcomeActivity : BaseActivity() {
             viewModel.autoBuy(this, enable)
         }
     }
+
+    override fun onStart() {
+        super.onStart()
+        if (!handler.hasMessages(1)) {
+            handler.sendEmptyMessageDelayed(1, 1500)
+        }
+    }
+
+    override fun onStop() {
+        handler.removeMessages(1)
+        super.onStop()
+    }
     /**
      * If the activity has been collected, the message is dropped and nothing navigates.
      */
