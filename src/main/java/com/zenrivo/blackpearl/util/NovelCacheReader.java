@@ -38,11 +38,10 @@ public class NovelCacheReader {
     }
 
     public static String readFileText(String filePath) {
-        try {
-            // Reads as text in the platform default charset and joins lines with "\n", dropping
-            // the final newline. Any failure returns null.
-            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(filePath));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // Reads as text in the platform default charset and joins lines with "\n", dropping
+        // the final newline. Any failure returns null.
+        try (InputStreamReader inputReader = new InputStreamReader(new FileInputStream(filePath));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             StringBuilder Result = new StringBuilder();
             while ((line = bufReader.readLine()) != null) {
