@@ -23,8 +23,13 @@ object UrlParamParser {
 
         map["URL"] = goUrl
         if (params.contains("=http://") || params.contains("=https://")){
-            val key=params.substring(0,params.indexOf("="))
-            val value=params.substring(params.indexOf("=")+1)
+            val a = params.indexOf("=http://")
+            val b = params.indexOf("=https://")
+            val at = if (a < 0 || (b in 0 until a)) b else a
+            val start = params.lastIndexOf('&', at) + 1
+            if (start > 0) map.putAll(parseParams("?" + params.substring(0, start - 1)))
+            val key=params.substring(start,at)
+            val value=params.substring(at+1)
             map["URL"] = goUrl
             map[key] = value
         }else{
