@@ -27,12 +27,14 @@ class SeedSdk(activity: Activity) {
         private var mSeedSdk: SeedSdk? = null
 
         /**
-         * Caches the first instance; later calls return it with the Activity passed the first
-         * time, and the new activity argument is ignored.
+         * Caches the first instance; later calls return it with its Activity replaced by the
+         * activity argument.
          */
         fun getInstance(activity: Activity) : SeedSdk{
             if (mSeedSdk == null) {
                 mSeedSdk = SeedSdk(activity)
+            } else {
+                mSeedSdk!!.mActivity = activity
             }
             return mSeedSdk!!
         }
