@@ -55,8 +55,8 @@ class UpdateDialog(context: Context, private val seedConfigVo: SeedConfigVo) : D
         mTvTitle.text = seedConfigVo.title
         mTvVersion.text = seedConfigVo.appVersion
         // The server sends literal backslash-n sequences, and these turn them into real line
-        // breaks. A null content throws here.
-        mTvContent.text = seedConfigVo.content!!.replace("\\n", "\n")
+        // breaks. A null content leaves the text empty.
+        mTvContent.text = seedConfigVo.content?.replace("\\n", "\n")
         mBtnPositive.text = seedConfigVo.buttonName
         // INVISIBLE, not GONE, so the layout keeps its space when the close icon is hidden.
         mIvClose.visibility = if (seedConfigVo.closeButton) View.VISIBLE else View.INVISIBLE
