@@ -28,7 +28,7 @@ public class MyFirebaseMessagingServiceTest extends StandInSession {
     }
 
     @Test
-    public void dataMessagesAndNewToken() {
+    public void dataMessagesAndNewToken() throws InterruptedException {
         StandInSession.signIn("fb-push");
         String me = "" + PrefsUtil.getLong2(RuntimeEnvironment.getApplication(), "lastUserId");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
@@ -41,6 +41,11 @@ public class MyFirebaseMessagingServiceTest extends StandInSession {
         service.onMessageReceived(data("type", "4", "payload", "1002", "userId", "999"));
         StandInSession.idleFor(300);
         assertEquals(Long.valueOf(1001L), AppStateHolder.selectedId.getValue());
+
+        Thread worker = new Thread(() -> service.onMessageReceived(data("type", "4", "payload", "1003")));
+        worker.start(); // as the messaging service delivers it, off the main thread
+        worker.join();
+        assertTrue(await(() -> Long.valueOf(1003L).equals(AppStateHolder.selectedId.getValue())));
 
         service.onMessageReceived(data("type", "1"));
         assertEquals(before + 1, refreshes.get());
