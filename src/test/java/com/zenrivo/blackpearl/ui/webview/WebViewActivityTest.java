@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class WebViewActivityTest extends StandInSession {
 
     @Test
-    public void loadsItsUrlAndAnswersTheBridge() {
+    public void loadsItsUrlAndAnswersTheBridge() throws InterruptedException {
         StandInSession.signIn("fb-web");
         Application app = RuntimeEnvironment.getApplication();
         String url = server.baseUrl() + "files/img/popup.png";
@@ -49,10 +49,21 @@ public class WebViewActivityTest extends StandInSession {
         assertEquals(1001L, detail.getLongExtra("bookId", 0));
         assertTrue(page.isFinishing());
 
+        js.openUri("lovenovel://lovenovel.id/promotion?from=web&url=https://promo.example/p");
+        assertEquals("https://promo.example/p", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+
         assertTrue(js.jsOpenActivity("{\"pkgName\":\"id.lovenovel\",\"activityClsName\":\"com.zenrivo.blackpearl.ui.feedback.FeedbackActivity\"}"));
         assertEquals("com.zenrivo.blackpearl.ui.feedback.FeedbackActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         js.openPay("{\"id\":1,\"price\":15000,\"coin\":100,\"giftCoin\":0,\"identify\":\"coins_100\",\"type\":1}");
+        assertTrue(await(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("PayActivity");
+        }));
+        shadowOf(app).getNextStartedActivity();
+        Thread bridge = new Thread(() -> js.openPay("{\"id\":1,\"price\":15000,\"coin\":100,\"giftCoin\":0,\"identify\":\"coins_100\",\"type\":1}"));
+        bridge.start(); // as a page's script calls it, off the main thread
+        bridge.join();
         assertTrue(await(() -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith("PayActivity");
