@@ -134,6 +134,12 @@ public class StoreJobsTest extends StandInSession {
         box.setText("zzzz");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForText(activity, "The Rain Keeper"); // the better-novels list
+        waitFor(activity, () -> { // its first row gives the novel's author, type and length too
+            View name = StandInSession.viewWithText(activity.findViewById(R.id.rcv_kira_no_data_search), "The Rain Keeper");
+            StringBuilder row = new StringBuilder();
+            if (name != null) StandInSession.collect((View) name.getParent(), row);
+            return row.toString().contains(" words");
+        });
     }
 
     private static void click(Activity activity, String text) {
