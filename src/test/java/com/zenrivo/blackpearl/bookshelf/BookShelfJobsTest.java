@@ -93,6 +93,8 @@ public class BookShelfJobsTest extends StandInSession {
         assertEquals(1001L, read.getLongExtra("bookId", 0));
         assertEquals(100102L, read.getLongExtra("chapterId", 0));
         assertEquals(37L, read.getLongExtra("pos", 0));
+        clickText(shelf(index), "Iron Orchard"); // the book opened first has moved to the front
+        assertEquals(1002L, waitForStart("XReadActivity").getLongExtra("bookId", 0));
 
         waitFor(() -> texts(index).contains("Midnight Ledger"));
         clickText(shelf(index), "Midnight Ledger");
