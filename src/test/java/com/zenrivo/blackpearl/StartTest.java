@@ -2,6 +2,7 @@ package com.zenrivo.blackpearl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,11 @@ public class StartTest extends StandInSession {
         TokenManager.setToken(RuntimeEnvironment.getApplication(), "t");
         assertEquals(IndexActivity.class.getName(), next(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
         TokenManager.removeToken(RuntimeEnvironment.getApplication());
+
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(left.get()).getNextStartedActivity()); // left within the 1.5 s: nothing opens
+        assertEquals(LoginActivity.class.getName(), next(left.start().resume().get())); // back again: it goes on
     }
 
     @Test
