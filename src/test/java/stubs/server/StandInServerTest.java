@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Through first-commit repositories against the stand-in server (issue 5): sign in, shelve a book, buy a paid chapter, read its text. */
+/** Through first-commit repositories against the stand-in server: sign in, shelve a book, buy a paid chapter, read its text. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInServerTest {
 

@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * STAND-IN SERVER for the app's backend, which can't be had here (issue 5). Not the real service:
+ * STAND-IN SERVER for the app's backend, which can't be had here. Not the real service:
  * a small working replacement that speaks the wire format of stubs/server/WIRE.md for the
  * endpoints the app calls, doing the work on the data it ships (stubs/server/data) and keeping
  * each signed-in user's state in memory while it runs. Plain JDK HTTP server + Moshi, 127.0.0.1.

@@ -13,30 +13,21 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 8: every layout of BlackpearlDataBinderMapper inflates through DataBindingUtil and yields
- * its binding with every view and listener field set. Runs once the mapper is in the build
- * (not-built.txt), and is skipped until then.
+ * Every layout of BlackpearlDataBinderMapper inflates through DataBindingUtil and yields its
+ * binding with every view and listener field set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
 
     @Test
     public void everyMappedLayoutInflatesToItsBinding() throws Exception {
-        Class<?> mapper;
-        try {
-            mapper = Class.forName("com.zenrivo.blackpearl.BlackpearlDataBinderMapper");
-        } catch (ClassNotFoundException notBuiltYet) {
-            Assume.assumeTrue("BlackpearlDataBinderMapper is not built yet", false);
-            return;
-        }
-        Field lookupField = mapper.getDeclaredField("INTERNAL_LAYOUT_ID_LOOKUP");
+        Field lookupField = BlackpearlDataBinderMapper.class.getDeclaredField("INTERNAL_LAYOUT_ID_LOOKUP");
         lookupField.setAccessible(true);
         SparseIntArray lookup = (SparseIntArray) lookupField.get(null);
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), id.lovenovel.R.style.AppTheme);

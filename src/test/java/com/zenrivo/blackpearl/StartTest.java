@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J4, J5, J6, J51: the start, the main screen and what it loads, crash handling. */
+/** The start, the main screen and what it loads, crash handling. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends StandInSession {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J50: the seed config from the stand-in server downloads its APK into the app's storage, then shows the update dialog. */
+/** The seed config from the stand-in server downloads its APK into the app's storage, then shows the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SeedSdkTest extends StandInSession {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A first-commit repository call through RetrofitFactory/RxUtil to a server on 127.0.0.1 (issue 4, stubs/server/WIRE.md). */
+/** A first-commit repository call through RetrofitFactory/RxUtil to a server on 127.0.0.1 (stubs/server/WIRE.md). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCoreTest {
     private HttpServer server;

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The bookshelf tab (J7-J10), the first tab of the main screen, against the stand-in server. */
+/** The bookshelf tab, the first tab of the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfJobsTest extends StandInSession {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Chapter text is stored AES-encrypted with a key derived from the novel id (J22). */
+/** Chapter text is stored AES-encrypted with a key derived from the novel id. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelContentCipherTest {
 

@@ -25,12 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Me tab (J36) against the stand-in server: its sign-in prompt and rows, tapped as a user does (issue 24). Its own class: it needs a start with no user yet. */
+/** The Me tab against the stand-in server: its sign-in prompt and rows, tapped as a user does. Its own class: it needs a start with no user yet. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends StandInSession {
 
     @Test
-    public void meTabRowsOpenTheirScreens() throws Exception { // J36, and from it J33, J35, J38, J41-J45
+    public void meTabRowsOpenTheirScreens() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ProfileFragment profile = new ProfileFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();

@@ -53,11 +53,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16 on the stand-in server: votes (J30), gifts paid with coins (J31), the reward leaderboard (J32). */
+/** On the stand-in server: votes, gifts, the reward leaderboard, the task tab, star history and invites. */
 @RunWith(RobolectricTestRunner.class)
 public class StarsAndGiftsTest extends StandInSession {
 
-    @Test // J30: a new user (10 stars) votes 5 of them for a novel on the x5 row (the reader's night mode); x10 is then more than is left
+    @Test // a new user (10 stars) votes 5 of them for a novel on the x5 row (the reader's night mode); x10 is then more than is left
     public void votesStarsForANovel() {
         signIn("fb-vote");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class).putExtra("novelId", 1001L).putExtra("lightMode", false);
@@ -73,7 +73,7 @@ public class StarsAndGiftsTest extends StandInSession {
         assertFalse(a.isFinishing());
     }
 
-    @Test // J31: a gift paid with coins (Rose, 10 of the new user's 50 coins); the main screen loads the user again
+    @Test // a gift paid with coins (Rose, 10 of the new user's 50 coins); the main screen loads the user again
     public void sendsAGiftPaidWithCoins() {
         DownloadActivityTest.io(() -> { BPDatabase.Companion.getInstance().userDao().deleteUser(); return true; }); // earlier tests' user rows
         signIn("fb-gift");
@@ -87,7 +87,7 @@ public class StarsAndGiftsTest extends StandInSession {
         assertEquals(Integer.valueOf(40), AppStateHolder.getDatabase().getCoin()); // the balance the reader checks before buying
     }
 
-    @Test // J31: paid in rupiah, chosen on its row: the gift's order opens the payment screen
+    @Test // paid in rupiah, chosen on its row: the gift's order opens the payment screen
     public void sendsAGiftPaidInRupiah() {
         signIn("fb-gift-idr");
         Intent intent = NovelGiftDetailActivity.Launcher.newIntent(RuntimeEnvironment.getApplication(), 1004L, null, "test", true);
@@ -104,7 +104,7 @@ public class StarsAndGiftsTest extends StandInSession {
         }));
     }
 
-    @Test // J32: gifts of 30 to a chapter and 10 to its novel, 10 to another novel: the three tabs sum them up
+    @Test // gifts of 30 to a chapter and 10 to its novel, 10 to another novel: the three tabs sum them up
     public void showsTheRewardLeaderboard() {
         signIn("fb-board");
         String name = profile().getName();
@@ -124,7 +124,7 @@ public class StarsAndGiftsTest extends StandInSession {
         assertEquals(NovelGiftDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test // J33: the task tab checks a new user in (day 1, 1 star); the shelf task done before is claimed (2 stars)
+    @Test // the task tab checks a new user in (day 1, 1 star); the shelf task done before is claimed (2 stars)
     public void checksInAndClaimsAFinishedTask() {
         signIn("fb-tasks");
         assertNull(call(cb -> new BookshelfPresenter().addBook(1001L, cb)));
@@ -136,7 +136,7 @@ public class StarsAndGiftsTest extends StandInSession {
         assertEquals(Integer.valueOf(13), profile().getStars());
     }
 
-    @Test // J33: the share task's button opens the share dialog; back from sharing, the task's 5 stars are claimed
+    @Test // the share task's button opens the share dialog; back from sharing, the task's 5 stars are claimed
     public void sharesFromTheTaskTabAndClaimsItsStars() {
         signIn("fb-share");
         ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup();
@@ -149,7 +149,7 @@ public class StarsAndGiftsTest extends StandInSession {
         assertEquals(Integer.valueOf(16), profile().getStars());
     }
 
-    @Test // J34: the star history lists income (the welcome gift) and spending (a vote) on its two tabs; its rule page
+    @Test // the star history lists income (the welcome gift) and spending (a vote) on its two tabs; its rule page
     public void showsTheStarHistory() {
         signIn("fb-history");
         assertEquals(Boolean.TRUE, call(cb -> new NovelRepository().voteNovel(1001L, 3, cb)));
@@ -164,7 +164,7 @@ public class StarsAndGiftsTest extends StandInSession {
         assertEquals(ShareUrls.starRuleUrl(), rule.getStringExtra("url"));
     }
 
-    @Test // J35: with the invite module on, the task tab's invite row opens the VIP code page in the web view
+    @Test // with the invite module on, the task tab's invite row opens the VIP code page in the web view
     public void opensTheInvitePage() {
         signIn("fb-invite");
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 2)).setup().get();

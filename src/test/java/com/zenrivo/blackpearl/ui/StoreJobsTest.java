@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11-J16: the store, a floor's more list, categories, the star ranking and search, against the stand-in server. */
+/** The store, a floor's more list, categories, the star ranking and search, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StoreJobsTest extends StandInSession {
@@ -106,7 +106,7 @@ public class StoreJobsTest extends StandInSession {
         assertEquals(ShareUrls.starGameRuleUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
-    /** J15 from the store: the free tab's banner links to the billboard (its manifest intent filter), whose rank tabs fill from the server. */
+    /** From the store: the free tab's banner links to the billboard (its manifest intent filter), whose rank tabs fill from the server. */
     @Test
     public void j15AStoreBannerOpensTheBillboard() {
         Activity index = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 1)).setup().get();

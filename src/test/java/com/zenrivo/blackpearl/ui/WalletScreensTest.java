@@ -42,12 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Wallet, records, recharge, payment and the pop-up's pay path (issue 17: J37-J40, J6; issue 24: through the views a user taps) against the stand-in server. */
+/** Wallet, records, recharge, payment and the pop-up's pay path, through the views a user taps, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest extends StandInSession {
 
     @Test
-    public void renamingChangesTheNameOnTheServer() throws Exception { // J37
+    public void renamingChangesTheNameOnTheServer() throws Exception {
         StandInSession.signIn("fb-rename");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         find(info.getWindow().getDecorView(), EditText.class, null).setText("Rain Reader");
@@ -56,7 +56,7 @@ public class WalletScreensTest extends StandInSession {
     }
 
     @Test
-    public void avatarChooserOffersTheGallery() { // J37
+    public void avatarChooserOffersTheGallery() {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         View choose = info.findViewById(id("img_choose_avatar"));
         texts(info.getWindow().getDecorView());
@@ -67,7 +67,7 @@ public class WalletScreensTest extends StandInSession {
     }
 
     @Test
-    public void recordsListTheServersRecords() throws Exception { // J38
+    public void recordsListTheServersRecords() throws Exception {
         StandInSession.signIn("fb-records");
         OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(1L, 0, null, null, cb));
         HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
@@ -83,7 +83,7 @@ public class WalletScreensTest extends StandInSession {
     }
 
     @Test
-    public void rechargeOrdersTheChosenCoinsAndOpensPayment() throws Exception { // J39
+    public void rechargeOrdersTheChosenCoinsAndOpensPayment() throws Exception {
         StandInSession.signIn("fb-recharge");
         RechargeActivity recharge = open(Robolectric.buildActivity(MyAccountActivity.class).setup().get(), "Recharge", RechargeActivity.class);
         RecyclerView prices = recharge.findViewById(id("rcv_content"));
@@ -96,7 +96,7 @@ public class WalletScreensTest extends StandInSession {
     }
 
     @Test
-    public void googlePlayPaysOnlyWhenTheBillingStandInApproves() throws Exception { // J40
+    public void googlePlayPaysOnlyWhenTheBillingStandInApproves() throws Exception {
         StandInSession.signIn("fb-pay");
         OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(2L, 0, null, null, cb));
         Activity pay = Robolectric.buildActivity(PayActivity.class,
@@ -115,7 +115,7 @@ public class WalletScreensTest extends StandInSession {
     }
 
     @Test
-    public void popUpPayOpensPaymentForTheServersOrder() throws Exception { // J6 pay path
+    public void popUpPayOpensPaymentForTheServersOrder() throws Exception {
         StandInSession.signIn("fb-popup");
         DialogInfoVo dialog = (DialogInfoVo) call(cb -> new DialogRepository().fetchDialogById(1L, cb));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

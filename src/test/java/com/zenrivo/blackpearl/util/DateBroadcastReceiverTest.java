@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the manifest's date-change receiver resets today's reading minutes and sends the read signal. */
+/** The manifest's date-change receiver resets today's reading minutes and sends the read signal. */
 @RunWith(RobolectricTestRunner.class)
 public class DateBroadcastReceiverTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: events tracked through EventTracker reach the stand-in server in DataBrain batches. */
+/** Events tracked through EventTracker reach the stand-in server in DataBrain batches. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest extends StandInSession {
 

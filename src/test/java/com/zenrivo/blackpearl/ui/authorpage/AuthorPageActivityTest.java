@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the author page lists the author's novels from the server. */
+/** The author page lists the author's novels from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorPageActivityTest extends StandInSession {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 book detail and J18 contents, against the stand-in server. */
+/** Book detail and its contents, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailActivityTest extends StandInSession {
 
@@ -54,7 +54,7 @@ public class BookDetailActivityTest extends StandInSession {
         assertEquals(101, ((CommonException) again.get()).getCode());
     }
 
-    @Test // J31 and J27 from the detail: its Gift and Share boxes open the gift screen and the share sheet
+    @Test // from the detail: its Gift and Share boxes open the gift screen and the share sheet
     public void giftAndShareFromTheDetail() {
         StandInSession.signIn("fb-detail-gift");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("bookId", 1002L);
@@ -66,7 +66,7 @@ public class BookDetailActivityTest extends StandInSession {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J3: a visitor's Add to bookshelf opens the sign-in dialog; signed in there, the same tap adds the book. */
+    /** A visitor's Add to bookshelf opens the sign-in dialog; signed in there, the same tap adds the book. */
     @Test
     public void aVisitorSignsInToAddToShelf() {
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isVisitor", true);

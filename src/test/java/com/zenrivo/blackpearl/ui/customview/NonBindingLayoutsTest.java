@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The layouts outside data binding inflate with the views the code looks up (issue 9). */
+/** The layouts outside data binding inflate with the views the code looks up. */
 @RunWith(RobolectricTestRunner.class)
 public class NonBindingLayoutsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: choose three chapters (one paid), buy the paid one with coins, download them into storage and Room. */
+/** Chooses three chapters (one paid), buy the paid one with coins, download them into storage and Room. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest extends StandInSession {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: the downloads manager lists downloaded novels and chapters, opens a chapter in the reader, deletes chapters. */
+/** The downloads manager lists downloaded novels and chapters, opens a chapter in the reader, deletes chapters. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest extends StandInSession {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J44: the contact links of the feedback screen open their intents. */
+/** The contact links of the feedback screen open their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: the reading history lists the local history, opens a novel (novel/canReadResult), deletes one, clears all. */
+/** The reading history lists the local history, opens a novel (novel/canReadResult), deletes one, clears all. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest extends StandInSession {
 

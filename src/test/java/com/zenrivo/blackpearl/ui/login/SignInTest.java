@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J2, J3, J46: signing in with the Facebook and Google stand-ins (full screen and on demand) against the stand-in server, visitor mode, session expiry. */
+/** Signing in with the Facebook and Google stand-ins (full screen and on demand) against the stand-in server, visitor mode, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends StandInSession {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: bind a phone number with the code the stand-in server sends, show it, unbind it; bad numbers are refused. */
+/** Binds a phone number with the code the stand-in server sends, show it, unbind it; bad numbers are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumTest extends StandInSession {
 

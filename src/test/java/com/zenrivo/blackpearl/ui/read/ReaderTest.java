@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The reader (issue 15, J22-J29) on the stand-in server: XReadActivity, as the app starts it, on novel 1001 "The Rain Keeper". */
+/** The reader on the stand-in server: XReadActivity, as the app starts it, on novel 1001 "The Rain Keeper". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so chapters break into pages
 public class ReaderTest extends StandInSession {
@@ -225,7 +225,7 @@ public class ReaderTest extends StandInSession {
         assertTrue(await(() -> Boolean.TRUE.equals(AppStateHolder.getDialogVisible().getValue())));
     }
 
-    /** J30, J32 and J31 from the reader's menu: the vote icon votes, the gift icon shows the book's gifts, whose button sends one. */
+    /** From the reader's menu: the vote icon votes, the gift icon shows the book's gifts, whose button sends one. */
     @Test
     public void j30j32j31TheMenuOpensVoteAndGifts() {
         XReadActivity activity = menuOn(100101L);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J42: the settings rows: version, phone number page, help page, cancel auto-buy, logout. */
+/** The settings rows: version, phone number page, help page, cancel auto-buy, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends StandInSession {
 

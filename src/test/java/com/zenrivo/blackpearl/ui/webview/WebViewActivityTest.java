@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: the in-app web page loads its URL with ver= and answers the AndroidWebView JS bridge. */
+/** The in-app web page loads its URL with ver= and answers the AndroidWebView JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest extends StandInSession {
 
