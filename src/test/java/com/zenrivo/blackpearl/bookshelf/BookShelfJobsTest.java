@@ -62,7 +62,7 @@ public class BookShelfJobsTest extends StandInSession {
     }
 
     @Test
-    public void j7SignedInUserSeesShelfRecommendationsAndVisitorAnEmptyShelf() throws Exception {
+    public void signedInUserSeesShelfRecommendationsAndVisitorAnEmptyShelf() throws Exception {
         signInWithTwoBooks("fb-shelf-7");
         Activity index = openShelf();
         String shown = texts(index);
@@ -80,7 +80,7 @@ public class BookShelfJobsTest extends StandInSession {
     }
 
     @Test
-    public void j8ShelfBookOpensReaderAtLastPositionAndRecommendationOpensDetail() throws Exception {
+    public void shelfBookOpensReaderAtLastPositionAndRecommendationOpensDetail() throws Exception {
         signInWithTwoBooks("fb-shelf-8");
         ChapterWithLastPos pos = new ChapterWithLastPos();
         pos.setId(100102L);
@@ -103,7 +103,7 @@ public class BookShelfJobsTest extends StandInSession {
     }
 
     @Test
-    public void j9EditModeRemovesTheChosenBookAfterConfirming() throws Exception {
+    public void editModeRemovesTheChosenBookAfterConfirming() throws Exception {
         signInWithTwoBooks("fb-shelf-9");
         Activity index = openShelf();
         View book = viewWithText(shelf(index), "Iron Orchard");
@@ -122,7 +122,7 @@ public class BookShelfJobsTest extends StandInSession {
     }
 
     @Test
-    public void j10MenuOpensDownloadsAndHistory() throws Exception {
+    public void menuOpensDownloadsAndHistory() throws Exception {
         signInWithTwoBooks("fb-shelf-10");
         Activity index = openShelf();
         index.findViewById(R.id.img_more).performClick();

@@ -41,7 +41,7 @@ public class StoreJobsTest extends StandInSession {
         "Paper Lanterns", "The Clockmaker's Debt", "Seven Bridges", "Monsoon Letters"};
 
     @Test
-    public void j11StoreTabShowsBannersFloorsAndRecommended() {
+    public void storeTabShowsBannersFloorsAndRecommended() {
         Activity index = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 1)).setup().get();
         waitForText(index, "Editor's Picks");
         String texts = texts(index);
@@ -66,7 +66,7 @@ public class StoreJobsTest extends StandInSession {
     }
 
     @Test
-    public void j12FloorMoreListsTheFloorsBooks() {
+    public void floorMoreListsTheFloorsBooks() {
         Intent more = new Intent(RuntimeEnvironment.getApplication(), RecommendActivity.class).putExtra("floorId", 13L).putExtra("title", "All Stories");
         Activity activity = Robolectric.buildActivity(RecommendActivity.class, more).setup().get();
         waitForText(activity, "Midnight Ledger");
@@ -74,7 +74,7 @@ public class StoreJobsTest extends StandInSession {
     }
 
     @Test
-    public void j13CategoryListsItsNovels() {
+    public void categoryListsItsNovels() {
         Activity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         waitForText(activity, "Fantasy");
         waitForText(activity, "Midnight Ledger"); // "All" first
@@ -86,7 +86,7 @@ public class StoreJobsTest extends StandInSession {
     }
 
     @Test
-    public void j14StarRankingLists() {
+    public void starRankingLists() {
         Activity activity = Robolectric.buildActivity(BestsellerListActivity.class).setup().get();
         waitForText(activity, "The Rain Keeper");
         String texts = texts(activity);
@@ -94,7 +94,7 @@ public class StoreJobsTest extends StandInSession {
     }
 
     @Test
-    public void j15BillboardListsEachRankAndFiltersByType() {
+    public void billboardListsEachRankAndFiltersByType() {
         Activity activity = Robolectric.buildActivity(BillboardActivity.class).setup().get();
         waitForText(activity, "The Rain Keeper"); // the first tab, "Popular"
         assertTrue(texts(activity).contains("Most stars from readers")); // the other tabs' pages
@@ -108,7 +108,7 @@ public class StoreJobsTest extends StandInSession {
 
     /** From the store: the free tab's banner links to the billboard (its manifest intent filter), whose rank tabs fill from the server. */
     @Test
-    public void j15AStoreBannerOpensTheBillboard() {
+    public void aStoreBannerOpensTheBillboard() {
         Activity index = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("fragmentPos", 1)).setup().get();
         waitForText(index, "Gratis");
         click(index, "Gratis");
@@ -124,7 +124,7 @@ public class StoreJobsTest extends StandInSession {
     }
 
     @Test
-    public void j16SearchFindsATitleAndFallsBackForAnUnknownWord() {
+    public void searchFindsATitleAndFallsBackForAnUnknownWord() {
         Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText box = find(activity.getWindow().getDecorView(), EditText.class);
         box.setText("orchard");

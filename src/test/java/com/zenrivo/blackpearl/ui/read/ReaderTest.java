@@ -74,7 +74,7 @@ public class ReaderTest extends StandInSession {
 
     @Test
     @Config(qualifiers = SMALL) // the first chapter takes more than one page
-    public void j22OpensTheFirstChapterTurnsPagesInEachFlipModeAndLoadsTheNext() {
+    public void opensTheFirstChapterTurnsPagesInEachFlipModeAndLoadsTheNext() {
         XReadActivity activity = open(1001L, 0L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
         for (int i = 0; i < FlipMode.values().length; i++) {
@@ -100,7 +100,7 @@ public class ReaderTest extends StandInSession {
 
     /** A swipe at a chapter's only page turns once, the way it went: left to the next chapter, right back. */
     @Test
-    public void j22SwipesTurnChaptersOnceEachWay() {
+    public void swipesTurnChaptersOnceEachWay() {
         XReadActivity activity = open(1001L, 0L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
         for (long chapter : new long[] {100102L, 100103L}) {
@@ -112,14 +112,14 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j22ReadActivityShowsTheSameText() {
+    public void readActivityShowsTheSameText() {
         ReadActivity activity = openReadActivity(1001L, 0L);
         assertTrue(await(() -> text(activity).contains(firstLine(100101))));
     }
 
     /** ReadActivity's own pay part (PayPartView, with its auto-buy choice) buys through the same view model. */
     @Test
-    public void j23ReadActivityBuysThroughItsPayPart() {
+    public void readActivityBuysThroughItsPayPart() {
         StandInSession.signIn("fb-15-read");
         ReadActivity activity = openReadActivity(1001L, 100104L);
         assertTrue(await(() -> find(activity.getWindow().getDecorView(), PayPartView.class).size() == 1));
@@ -130,7 +130,7 @@ public class ReaderTest extends StandInSession {
 
     @Test
     @Config(qualifiers = SMALL) // a smaller text or spacing fits more of the chapter on its page
-    public void j22SettingsActOnThePage() {
+    public void settingsActOnThePage() {
         XReadActivity activity = open(1001L, 100101L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
         assertEquals(ReaderTheme.NIGHT, ReadingSettings.getInstance().getTheme()); // night mode is the default
@@ -158,7 +158,7 @@ public class ReaderTest extends StandInSession {
 
     /** The menu's next chapter is a locked one: its locked page (not the chapter before) under its pay part. */
     @Test
-    public void j23APaidChapterIsBoughtWithCoinsAndShowsItsText() {
+    public void aPaidChapterIsBoughtWithCoinsAndShowsItsText() {
         XReadActivity activity = menuOn(100103L);
         press((View) viewWithText(activity.getWindow().getDecorView(), activity.getString(R.string.next_chapter)).getParent());
         assertTrue(await(() -> binding(activity).llPayPart.getVisibility() == View.VISIBLE));
@@ -169,7 +169,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j23AutoBuyBuysWithoutAskingAndAShortBalanceLeadsToRecharge() {
+    public void autoBuyBuysWithoutAskingAndAShortBalanceLeadsToRecharge() {
         StandInSession.signIn("fb-15-auto");
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "auto_buy_enable", true);
         XReadActivity activity = open(1001L, 100104L).get();
@@ -182,7 +182,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j24ABookmarkIsAddedAndListed() {
+    public void aBookmarkIsAddedAndListed() {
         XReadActivity activity = menuOn(100101L);
         press(icon(activity, R.string.reader_word_bookmark));
         assertTrue(await(() -> binding(activity).ivBookmark.isSelected()));
@@ -194,7 +194,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j25TheCatalogueListsTheChapters() {
+    public void theCatalogueListsTheChapters() {
         XReadActivity activity = open(1001L, 0L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100101))));
         tap(activity, 0.5f);
@@ -206,7 +206,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j26AChapterIsReported() {
+    public void aChapterIsReported() {
         XReadActivity activity = menuOn(100101L);
         press(icon(activity, R.string.reader_word_report));
         Dialog report = ShadowDialog.getLatestDialog();
@@ -216,7 +216,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j27SharingCompletesTheShareTask() {
+    public void sharingCompletesTheShareTask() {
         XReadActivity activity = menuOn(100101L);
         press(icon(activity, R.string.reader_word_share));
         Dialog share = ShadowDialog.getLatestDialog();
@@ -241,7 +241,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j28TheLastChapterLeadsToRecommendations() {
+    public void theLastChapterLeadsToRecommendations() {
         XReadActivity activity = open(1003L, 100303L).get();
         assertTrue(await(() -> loader(activity).getPageText().contains(firstLine(100303))));
         Intent next = null;
@@ -256,7 +256,7 @@ public class ReaderTest extends StandInSession {
     }
 
     @Test
-    public void j29ReadingTimeAndChapterEventsAreReported() {
+    public void readingTimeAndChapterEventsAreReported() {
         ActivityController<XReadActivity> controller = open(1001L, 100101L);
         assertTrue(await(() -> loader(controller.get()).getPageText().contains(firstLine(100101))));
         assertTrue(await(() -> server.backend().events.toString().contains("chapter_click")));
