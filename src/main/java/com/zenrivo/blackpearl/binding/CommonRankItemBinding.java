@@ -14,21 +14,21 @@ import com.zenrivo.novel.server.api.vo.CommonRankVo;
 public abstract class CommonRankItemBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
-  public final TextView rankText;
+  public final TextView briefText;
 
-  public final TextView titleText;
+  public final TextView infoText;
 
-  public final TextView authorText;
+  public final TextView nameText;
 
   protected CommonRankVo mRank;
 
   protected CommonRankItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView coverImage, TextView rankText, TextView titleText, TextView authorText) {
+      ImageView coverImage, TextView briefText, TextView infoText, TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
-    this.rankText = rankText;
-    this.titleText = titleText;
-    this.authorText = authorText;
+    this.briefText = briefText;
+    this.infoText = infoText;
+    this.nameText = nameText;
   }
 
   /**

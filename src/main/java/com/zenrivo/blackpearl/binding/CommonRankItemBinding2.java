@@ -74,7 +74,7 @@ public class CommonRankItemBinding2 extends CommonRankItemBinding {
         }
         CommonRankVo av = mRank;
         String iPathCover = null;
-        String avAuthorName = null;
+        String avBrief = null;
         String avName = null;
 
         if ((dirtyFlags & 3) != 0) {
@@ -83,15 +83,15 @@ public class CommonRankItemBinding2 extends CommonRankItemBinding {
                 avName = av.getName();
                 iPathCover = av.getCoverUrl();
 
-                // The brief is read into this variable and written to rankText.
-                avAuthorName = av.getBrief();
+                // The brief is read into this variable and written to briefText.
+                avBrief = av.getBrief();
             }
         }
         if ((dirtyFlags & 3) != 0) {
             // Mask 3: runs when the rank changed or on the initial bind.
             ImageLoader.loadCover(this.coverImage, iPathCover);
-            TextViewBindingAdapter.setText(this.rankText, avAuthorName);
-            TextViewBindingAdapter.setText(this.authorText, avName);
+            TextViewBindingAdapter.setText(this.briefText, avBrief);
+            TextViewBindingAdapter.setText(this.nameText, avName);
         }
     }
 
@@ -116,9 +116,9 @@ public class CommonRankItemBinding2 extends CommonRankItemBinding {
         this.coverImage.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.rankText.setTag(null);
-        // descriptionText at slot 4 keeps its id and is never written here.
-        this.authorText.setTag(null);
+        this.briefText.setTag(null);
+        // infoText at slot 4 keeps its id and is never written here.
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ class RankSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder is RankViewHolder) {
             // Builds "author · type · count words"; a null author or typeName prints as the text
             // "null".
-            holder.binding.titleText.text =
+            holder.binding.infoText.text =
                 rank.author.toString() + " · " + rank.typeName.toString() + " · " +
                     NumberFormatter.formatCount(rank.realWordCount!!) + " " + CommonUtils.getStringRes(R.string.words)
             holder.binding.rank = items[position]
