@@ -165,15 +165,13 @@ public class MyInfoBindingImpl extends MyInfoBinding implements ViewClickListene
     public final void onClick(int id, View v) {
         switch (id) {
             case 1:
-                boolean temp4 = mActivity != null;
-                if (temp4) {
+                if (mActivity != null) {
                     mActivity.showAvatarPicker();
                 }
                 break;
 
             case 2:
-                boolean temp5 = mActivity != null;
-                if (temp5) {
+                if (mActivity != null) {
                     mActivity.saveProfile();
                 }
                 break;

@@ -117,8 +117,7 @@ public class StarDetailBindingImpl extends StarDetailBinding3 implements ViewCli
     @Override
     public final void onClick(int id, View v) {
         // Every click id goes to the same action. Nothing happens without an activity.
-        boolean temp4 = mActivity != null;
-        if (temp4) {
+        if (mActivity != null) {
             mActivity.openWebView();
         }
     }
