@@ -26,10 +26,10 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     public final EditText edSearch;
     public final ImageView imgClear;
     public final ImageView imgRefresh;
-    public final RecyclerView rcvHistory;
+    public final RecyclerView rcvSearchResult;
     public final RecyclerView rcvNoData;
     public final RecyclerView rcvHotSearch;
-    public final RecyclerView rcvSearchResult;
+    public final RecyclerView rcvTrending;
     public final ImageView imgDelete;
     public final TextView tvHistoryTitle;
     public final XFlowLayout viewHistory;
@@ -41,15 +41,15 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
      * nativeAdContainer is accepted but not stored, so callers cannot reach the ad container from
      * this class. The order of the parameters must match the slot casts in the Impl constructor.
      */
-    protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText edSearch, ImageView imgClear, ImageView imgRefresh, NativeAdLayout nativeAdContainer, RecyclerView rcvHistory, RecyclerView rcvNoData, RecyclerView rcvHotSearch, RecyclerView rcvSearchResult, ImageView imgDelete, TextView tvHistoryTitle, XFlowLayout viewHistory, View viewDivider, FrameLayout flBottom) {
+    protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText edSearch, ImageView imgClear, ImageView imgRefresh, NativeAdLayout nativeAdContainer, RecyclerView rcvSearchResult, RecyclerView rcvNoData, RecyclerView rcvHotSearch, RecyclerView rcvTrending, ImageView imgDelete, TextView tvHistoryTitle, XFlowLayout viewHistory, View viewDivider, FrameLayout flBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edSearch = edSearch;
         this.imgClear = imgClear;
         this.imgRefresh = imgRefresh;
-        this.rcvHistory = rcvHistory;
+        this.rcvSearchResult = rcvSearchResult;
         this.rcvNoData = rcvNoData;
         this.rcvHotSearch = rcvHotSearch;
-        this.rcvSearchResult = rcvSearchResult;
+        this.rcvTrending = rcvTrending;
         this.imgDelete = imgDelete;
         this.tvHistoryTitle = tvHistoryTitle;
         this.viewHistory = viewHistory;

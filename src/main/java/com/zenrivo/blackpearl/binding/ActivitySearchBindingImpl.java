@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.zenrivo.blackpearl.listener.ViewClickListener;
+import com.zenrivo.blackpearl.ui.search.LoadState;
 import com.zenrivo.blackpearl.ui.search.SearchActivity;
 import com.cynorix.xflowlayout.XFlowLayout;
 
@@ -36,8 +37,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     private final ImageView ivSearch;
     private final LinearLayout llHistory;
     private final TextView tvHistoryEmpty;
+    private final View.OnClickListener onSearchClick;
     private final View.OnClickListener onRefreshClick;
-    private final View.OnClickListener onCloseClick;
     private final View.OnClickListener onDeleteHistoryClick;
     private final View.OnClickListener onClearClick;
     private long mDirtyFlags;
@@ -80,15 +81,15 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         this.llHistory.setTag(null);
         this.tvHistoryEmpty = (TextView)bindings[8];
         this.tvHistoryEmpty.setTag(null);
-        this.rcvHistory.setTag(null);
-        this.rcvHotSearch.setTag(null);
         this.rcvSearchResult.setTag(null);
+        this.rcvHotSearch.setTag(null);
+        this.rcvTrending.setTag(null);
         this.imgDelete.setTag(null);
         this.viewDivider.setTag(null);
         this.flBottom.setTag(null);
         this.setRootTag(root);
-        this.onRefreshClick = new ViewClickListener(this, 2);
-        this.onCloseClick = new ViewClickListener(this, 4);
+        this.onSearchClick = new ViewClickListener(this, 2);
+        this.onRefreshClick = new ViewClickListener(this, 4);
         this.onDeleteHistoryClick = new ViewClickListener(this, 3);
         this.onClearClick = new ViewClickListener(this, 1);
         // Sets only bit 4, but any nonzero mask enters the 7 test in executeBindings, so the first
@@ -131,53 +132,28 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     @Override
     public final void onClick(int id, View view) {
         SearchActivity activity;
-        boolean hasActivity;
         switch (id) {
             case 1:
                 activity = this.activity;
                 if (activity != null) {
-                    hasActivity = true;
-                } else {
-                    hasActivity = false;
-                }
-
-                if (hasActivity) {
                     activity.clearInput();
                 }
                 break;
             case 2:
                 activity = this.activity;
                 if (activity != null) {
-                    hasActivity = true;
-                } else {
-                    hasActivity = false;
-                }
-
-                if (hasActivity) {
-                    activity.clearSearch();
+                    activity.startSearch();
                 }
                 break;
             case 3:
                 activity = this.activity;
                 if (activity != null) {
-                    hasActivity = true;
-                } else {
-                    hasActivity = false;
-                }
-
-                if (hasActivity) {
                     activity.showClearHistoryDialog();
                 }
                 break;
             case 4:
                 activity = this.activity;
                 if (activity != null) {
-                    hasActivity = true;
-                } else {
-                    hasActivity = false;
-                }
-
-                if (hasActivity) {
                     activity.refreshRecommend();
                 }
         }
@@ -187,11 +163,11 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        LiveData history = null;
-        int viewVISIBLERcvSearchResultAndroidViewVISIBLERcvHotSearchAndroidViewVISIBLERcvSearchResultFlBottomAndroidViewGONEViewDivider = 0;
-        int androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch = 0;
-        int androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResult = 0;
-        Integer historyGet = null;
+        LiveData loadState = null;
+        int noResultVisibility = 0;
+        int inputVisibility = 0;
+        int resultVisibility = 0;
+        Integer loadStateValue = null;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -200,22 +176,22 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         SearchActivity activity = this.activity;
         if ((dirtyFlags & 7L) != 0L) {
             if (activity != null) {
-                history = activity.getLoadState();
+                loadState = activity.getLoadState();
             }
 
             // The LiveData is registered even when it is null, so the observer on a previous
             // activity's LiveData is dropped.
-            this.updateLiveDataRegistration(0, history);
-            if (history != null) {
-                historyGet = (Integer) history.getValue();
+            this.updateLiveDataRegistration(0, loadState);
+            if (loadState != null) {
+                loadStateValue = (Integer) loadState.getValue();
             }
             // load states 0, 3 and 2 each decide which views are shown
-            int historyG = safeUnbox(historyGet);
-            boolean dirty = historyG == 0;
-            boolean dirty1 = historyG == 3;
-            boolean dirty2 = historyG == 2;
+            int state = safeUnbox(loadStateValue);
+            boolean inputState = state == LoadState.STATE_INPUT;
+            boolean noResultState = state == LoadState.STATE_NO_RESULT;
+            boolean resultState = state == LoadState.STATE_RESULT;
             if ((dirtyFlags & 7L) != 0L) {
-                if (dirty) {
+                if (inputState) {
                     dirtyFlags |= 16L;
                 } else {
                     dirtyFlags |= 8L;
@@ -223,7 +199,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
             }
 
             if ((dirtyFlags & 7L) != 0L) {
-                if (dirty1) {
+                if (noResultState) {
                     dirtyFlags |= 64L;
                 } else {
                     dirtyFlags |= 32L;
@@ -231,7 +207,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
             }
 
             if ((dirtyFlags & 7L) != 0L) {
-                if (dirty2) {
+                if (resultState) {
                     dirtyFlags |= 256L;
                 } else {
                     dirtyFlags |= 128L;
@@ -240,30 +216,30 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
 
             // In state 0 the history panel, the close button, the dividers and both lists are
             // shown. Any other state hides all of them.
-            androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch = dirty ? View.VISIBLE : View.GONE;
+            inputVisibility = inputState ? View.VISIBLE : View.GONE;
             // Only state 3 shows the bottom frame.
-            viewVISIBLERcvSearchResultAndroidViewVISIBLERcvHotSearchAndroidViewVISIBLERcvSearchResultFlBottomAndroidViewGONEViewDivider = dirty1 ? View.VISIBLE : View.GONE;
-            // Only state 2 shows the history list.
-            androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResult = dirty2 ? View.VISIBLE : View.GONE;
+            noResultVisibility = noResultState ? View.VISIBLE : View.GONE;
+            // Only state 2 shows the search result list.
+            resultVisibility = resultState ? View.VISIBLE : View.GONE;
         }
         // click listeners are only attached on the full rebind
         if ((dirtyFlags & 4L) != 0L) {
             this.imgClear.setOnClickListener(this.onClearClick);
-            this.flClose.setOnClickListener(this.onCloseClick);
-            this.ivSearch.setOnClickListener(this.onRefreshClick);
+            this.flClose.setOnClickListener(this.onRefreshClick);
+            this.ivSearch.setOnClickListener(this.onSearchClick);
             this.imgDelete.setOnClickListener(this.onDeleteHistoryClick);
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            this.viewDivider2.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch);
-            this.flClose.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch);
-            this.llHistory.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch);
-            this.tvHistoryEmpty.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch);
-            this.rcvHistory.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResult);
-            this.rcvHotSearch.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch);
-            this.rcvSearchResult.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch);
-            this.viewDivider.setVisibility(androidVisibilityGONERcvSearchResultAndroidVisibilityVISIBLERcvSearchResultAndroidVisibilityGONERcvHotSearch);
-            this.flBottom.setVisibility(viewVISIBLERcvSearchResultAndroidViewVISIBLERcvHotSearchAndroidViewVISIBLERcvSearchResultFlBottomAndroidViewGONEViewDivider);
+            this.viewDivider2.setVisibility(inputVisibility);
+            this.flClose.setVisibility(inputVisibility);
+            this.llHistory.setVisibility(inputVisibility);
+            this.tvHistoryEmpty.setVisibility(inputVisibility);
+            this.rcvSearchResult.setVisibility(resultVisibility);
+            this.rcvHotSearch.setVisibility(inputVisibility);
+            this.rcvTrending.setVisibility(inputVisibility);
+            this.viewDivider.setVisibility(inputVisibility);
+            this.flBottom.setVisibility(noResultVisibility);
         }
 
     }

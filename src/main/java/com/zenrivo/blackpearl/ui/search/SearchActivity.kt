@@ -332,7 +332,7 @@ class SearchActivity : BaseActivity(),
         startActivity(intent)
     }
 
-    fun clearSearch() {
+    fun startSearch() {
         search()
     }
 
@@ -511,14 +511,14 @@ class SearchActivity : BaseActivity(),
      * adapter and historyAdapter to be initialised.
      */
     private fun initViews() {
-        binding.rcvSearchResult.adapter = trendingAdapter
+        binding.rcvTrending.adapter = trendingAdapter
         loadTrending()
         binding.rcvHotSearch.adapter = recommendAdapter
         showRecommendations()
         binding.rcvNoData.adapter = rankingAdapter
         adapter = SearchResultAdapter()
         loadState.value = LoadState.STATE_INPUT
-        binding.rcvHistory.adapter = adapter
+        binding.rcvSearchResult.adapter = adapter
         binding.activity = this
 
         historyAdapter = TagFlowAdapter(this)
