@@ -42,6 +42,7 @@ import com.zenrivo.novel.server.api.vo.FloorVo
 import com.youth.banner.Banner
 import com.orhanobut.logger.Logger
 import id.lovenovel.R
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
@@ -92,7 +93,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     private var scrollOffset: Int? = 0
     private var hasMore = true
     private var reloading = false
-    private var stopUserChanges: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,8 +129,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     }
 
     override fun onDestroyView() {
-        stopUserChanges?.invoke()
-        stopUserChanges = null
+        busSubscription?.dispose()
         super.onDestroyView()
     }
 
@@ -455,11 +455,10 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         }
 
 
-        stopUserChanges?.invoke()
-        val userChanges = RxBus.getInstance().toObservable(String::class.java).subscribe { key ->
+        busSubscription?.dispose()
+        busSubscription = RxBus.getInstance().toObservable(String::class.java).subscribe { key ->
             onUserChanged(key)
         }
-        stopUserChanges = { userChanges.dispose() }
     }
 
     private fun onUserChanged(key: String) {

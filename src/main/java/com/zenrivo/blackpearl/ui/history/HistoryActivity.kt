@@ -19,12 +19,13 @@ import com.zenrivo.novel.server.api.vo.ShieldReadResult
 import app.common.ActivityViewModels
 import app.common.TrackingKeys
 import id.lovenovel.R
+import io.reactivex.disposables.Disposable
 
 class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
     private lateinit var binding: ActivityHistoryBinding
     private lateinit var adapter: HistoryAdapter
     private lateinit var historyToDetail: History
-    private var disposeBusSubscription: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
 
     override fun getViewModel() = viewModel
     @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
@@ -36,7 +37,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
      * When the shield-read event arrives, the history entry last clicked is removed locally.
      */
     private fun subscribeEvents() {
-        val subscription = RxBus.getInstance().toObservable(String::class.java)
+        busSubscription = RxBus.getInstance().toObservable(String::class.java)
             .subscribe {
                 if (it == TrackingKeys.shieldReadHistory) { // 屏蔽过的书籍从本地删除
                     // historyToDetail is set only in onItemClick; an event before any click finds
@@ -44,7 +45,6 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
                     viewModel.deleteHistory(historyToDetail)
                 }
             }
-        disposeBusSubscription = { subscription.dispose() }
     }
 
     override fun observeViewModel() {
@@ -123,8 +123,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
     }
 
     override fun onDestroy() {
-        disposeBusSubscription?.invoke()
-        disposeBusSubscription = null
+        busSubscription?.dispose()
         super.onDestroy()
     }
 

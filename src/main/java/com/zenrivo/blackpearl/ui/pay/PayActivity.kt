@@ -15,6 +15,7 @@ import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.novel.server.api.vo.OrderVo
 import com.zenrivo.novel.server.api.vo.PaymentMethodVo
+import io.reactivex.disposables.Disposable
 
 class PayActivity : BaseActivity() {
 
@@ -29,7 +30,7 @@ class PayActivity : BaseActivity() {
 		private set
 	var chapterId : Long? = null
 		private set
-	private var disposeBus: (() -> Unit)? = null
+	private var busSubscription: Disposable? = null
 
 	private val viewModelLazy: PaymentViewModel by lazy {
 		this.activityViewModel(PaymentViewModel::class.java)
@@ -215,7 +216,7 @@ class PayActivity : BaseActivity() {
 
 		viewModelLazy.loadPaymentMethods(skuId, chargeType)
 
-		val busSubscription = RxBus.getDefault().toObservable(String::class.java).subscribe {
+		busSubscription = RxBus.getDefault().toObservable(String::class.java).subscribe {
 			if (it == TrackingKeys.closePayPage) {
 				// The !! is needed because these are mutable properties and cannot be smart-cast
 				// after the null check.
@@ -225,12 +226,11 @@ class PayActivity : BaseActivity() {
 				finish()
 			}
 		}
-		disposeBus = { busSubscription.dispose() }
 	}
 
 	override fun onDestroy() {
 		super.onDestroy()
-		disposeBus?.invoke()
+		busSubscription?.dispose()
 		// The chapter notification runs only when both ids were passed in; notifyUpdate runs on
 		// every destroy.
 		if (novelId != null && chapterId != null) {

@@ -13,6 +13,7 @@ import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.novel.server.api.query.ChapterPayInfoQuery
 import com.zenrivo.novel.server.api.vo.CoinPriceVo
 import id.lovenovel.R
+import io.reactivex.disposables.Disposable
 
 class RechargeActivity : BaseActivity() {
 
@@ -26,7 +27,7 @@ class RechargeActivity : BaseActivity() {
     private var orderCreated = false
     private var hasBoundPhone = false
     private var identify: String? = null
-    private var disposeCloseSubscription: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
     private val viewModelLazy = lazy { ActivityViewModels.obtain(this, RechargeViewModel::class.java) }
 
     override fun getViewModel() = viewModel
@@ -111,7 +112,7 @@ class RechargeActivity : BaseActivity() {
             }
         }
         // The close event finishes this screen only when the intent carried a chapterId.
-        val closeSubscription = RxBus.getInstance().toObservable(String::class.java).subscribe {
+        busSubscription = RxBus.getInstance().toObservable(String::class.java).subscribe {
             if (it == TrackingKeys.closeRechargeEvent){
                 chapterId?.let {
                     finish()
@@ -119,12 +120,10 @@ class RechargeActivity : BaseActivity() {
             }
 
         }
-        disposeCloseSubscription = { closeSubscription.dispose() }
     }
 
     override fun onDestroy() {
-        disposeCloseSubscription?.invoke()
-        disposeCloseSubscription = null
+        busSubscription?.dispose()
         super.onDestroy()
     }
 

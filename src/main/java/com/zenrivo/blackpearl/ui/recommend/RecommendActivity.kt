@@ -10,6 +10,7 @@ import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
 import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
 import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.novel.server.api.vo.NovelVo
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows one floor's novels as a paged list. Paging state lives in the view model, so a refresh
@@ -24,7 +25,7 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
     private lateinit var adapter: RecommendAdapter
     private var floorId: Long = 0
     private var title: String? = null
-    private var releaseBusEvents: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,13 +56,11 @@ class RecommendActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener {
         loadFirstPage()
         // Reloads from the top whenever the bus carries the shield key used in the book-detail
         // intent.
-        val busSubscription = RxBus.getInstance().ofType(String::class.java).subscribe { s -> onBusEvent(s) }
-        releaseBusEvents = { busSubscription.dispose() }
+        busSubscription = RxBus.getInstance().ofType(String::class.java).subscribe { s -> onBusEvent(s) }
     }
 
     override fun onDestroy() {
-        releaseBusEvents?.invoke()
-        releaseBusEvents = null
+        busSubscription?.dispose()
         super.onDestroy()
     }
 

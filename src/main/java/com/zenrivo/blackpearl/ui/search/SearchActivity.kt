@@ -43,6 +43,7 @@ import app.common.TrackingKeys
 import app.common.ActivityViewModels
 import app.logging.Logger
 import id.lovenovel.R
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class SearchActivity : BaseActivity(),
@@ -61,7 +62,7 @@ class SearchActivity : BaseActivity(),
     private lateinit var binding: ActivitySearchBinding
     private var pageSize = 4L
     private var searchSource = "search_trending"
-    private var disposeBus: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
 
     private var nativeAd: NativeAd? = null
     private var nativeAdContainer: NativeAdLayout? = null
@@ -198,7 +199,7 @@ class SearchActivity : BaseActivity(),
         // Blacklist events arrive as strings. A blacklist from the recommendations reloads both
         // trending and recommended lists; a blacklist from the results reruns the current search.
         // The subscription is disposed in onDestroy.
-        val busSubscription = RxBus.getBus().toObservable(String::class.java).subscribe { from: String ->
+        busSubscription = RxBus.getBus().toObservable(String::class.java).subscribe { from: String ->
             if (from == TrackingKeys.shieldSearchRecommend) {
                 //黑名单，刷新推荐数据
                 loadTrending()
@@ -208,7 +209,6 @@ class SearchActivity : BaseActivity(),
                 search()
             }
         }
-        disposeBus = { busSubscription.dispose() }
     }
 
     /**
@@ -486,8 +486,7 @@ class SearchActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
-        disposeBus?.invoke()
-        disposeBus = null
+        busSubscription?.dispose()
         hostHandler.removeCallbacksAndMessages(null)
         nativeAd?.destroy()
         super.onDestroy()

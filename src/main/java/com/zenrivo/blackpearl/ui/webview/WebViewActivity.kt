@@ -45,6 +45,7 @@ import app.common.LogoutHelper
 import app.common.TrackingKeys
 import app.common.activityViewModel
 import app.logging.Logger
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
@@ -61,7 +62,7 @@ class WebViewActivity : BaseActivity() {
 
     private var url: String? = null
     private lateinit var binding: WebViewActivityBinding
-    private var disposeBus: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
 
     fun showDialog(title: String?, url: String?) {
         url?.let {
@@ -171,16 +172,15 @@ class WebViewActivity : BaseActivity() {
         }
 
         // Close this page when the pay-page close event is posted on the bus
-        val busSubscription = RxBus.get().observe(String::class.java).subscribe {
+        busSubscription = RxBus.get().observe(String::class.java).subscribe {
             if (it == TrackingKeys.closePayPage) {
                 finish()
             }
         }
-        disposeBus = { busSubscription.dispose() }
     }
 
     override fun onDestroy() {
-        disposeBus?.invoke()
+        busSubscription?.dispose()
         super.onDestroy()
     }
 
