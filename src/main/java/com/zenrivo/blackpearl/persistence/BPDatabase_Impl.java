@@ -239,8 +239,8 @@ public final class BPDatabase_Impl extends BPDatabase {
     _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(DownloadNovelDao.class, DownloadNovelDao2.getRequiredConverters());
-    _typeConvertersMap.put(DownloadChapterDao.class, DownloadChapterDao2.getRequiredConverters());
+    _typeConvertersMap.put(DownloadNovelDao.class, DownloadNovelDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DownloadChapterDao.class, DownloadChapterDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -308,7 +308,7 @@ public final class BPDatabase_Impl extends BPDatabase {
     } else {
       synchronized(this) {
         if(_downloadNovelDao == null) {
-          _downloadNovelDao = new DownloadNovelDao2(this);
+          _downloadNovelDao = new DownloadNovelDaoImpl(this);
         }
         return _downloadNovelDao;
       }
@@ -322,7 +322,7 @@ public final class BPDatabase_Impl extends BPDatabase {
     } else {
       synchronized(this) {
         if(_downloadChapterDao == null) {
-          _downloadChapterDao = new DownloadChapterDao2(this);
+          _downloadChapterDao = new DownloadChapterDaoImpl(this);
         }
         return _downloadChapterDao;
       }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * prepared and bound before the try block. The work runs inside try. setTransactionSuccessful() is reached only if
  * nothing threw. endTransaction() and the statement hand-back sit in finally, so they run on failure too.
  */
-public final class DownloadChapterDao2 implements DownloadChapterDao {
+public final class DownloadChapterDaoImpl implements DownloadChapterDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<DownloadChapter> insertionAdapter;
@@ -33,7 +33,7 @@ public final class DownloadChapterDao2 implements DownloadChapterDao {
 
     private final SharedSQLiteStatement deleteByIdStatement;
 
-    public DownloadChapterDao2(RoomDatabase database) {
+    public DownloadChapterDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         // Binds one DownloadChapter to the INSERT. The indexes 1..6 must match the column order in
@@ -199,7 +199,7 @@ public final class DownloadChapterDao2 implements DownloadChapterDao {
             public List<DownloadChapter> call() throws Exception {
                 // The cursor is closed in finally on every run. The RoomSQLiteQuery statement is kept, because
                 // call() may run again on later table changes.
-                final Cursor _cursor = DBUtil.query(DownloadChapterDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DownloadChapterDaoImpl.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfNovelId = CursorUtil.getColumnIndexOrThrow(_cursor, "novelId");

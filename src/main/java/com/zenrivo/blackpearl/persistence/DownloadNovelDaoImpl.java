@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * DAO for the download_novel table. Writes follow the same pattern as the chapter DAO. Work runs
  * in try. setTransactionSuccessful() is reached only on success. endTransaction() and the statement hand-back run in finally.
  */
-public final class DownloadNovelDao2 implements DownloadNovelDao {
+public final class DownloadNovelDaoImpl implements DownloadNovelDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<DownloadNovel> insertionAdapter;
@@ -33,7 +33,7 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
 
     private final SharedSQLiteStatement deleteByIdStatement;
 
-    public DownloadNovelDao2(RoomDatabase database) {
+    public DownloadNovelDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         // Parameter indexes 1..7 must match the column list of the INSERT below. Count, size,
@@ -195,7 +195,7 @@ public final class DownloadNovelDao2 implements DownloadNovelDao {
             public List<DownloadNovel> call() throws Exception {
                 // Each run opens and closes its own cursor. Only the shared RoomSQLiteQuery statement is kept
                 // between runs.
-                final Cursor _cursor = DBUtil.query(DownloadNovelDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DownloadNovelDaoImpl.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
