@@ -2,7 +2,7 @@ package com.zenrivo.blackpearl.ui.billboard
 
 import androidx.lifecycle.MutableLiveData
 import com.zenrivo.blackpearl.repository.BasePresenter
-import com.zenrivo.blackpearl.repository.RankRepository2
+import com.zenrivo.blackpearl.repository.RankRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.RankVo
@@ -12,7 +12,7 @@ class BillboardViewModel : BaseViewModel() {
     /**
      * Adding the repository to requests lets the base view model track it with its other requests.
      */
-    private val repository by lazy { RankRepository2().also { requests.add(it) } }
+    private val repository by lazy { RankRepository().also { requests.add(it) } }
 
     val rankList: MutableLiveData<List<RankVo>> = MutableLiveData()
 

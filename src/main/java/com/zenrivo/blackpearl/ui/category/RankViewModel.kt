@@ -3,7 +3,7 @@ package com.zenrivo.blackpearl.ui.category
 import androidx.lifecycle.MutableLiveData
 
 import com.zenrivo.blackpearl.repository.BasePresenter
-import com.zenrivo.blackpearl.repository.RankRepository2
+import com.zenrivo.blackpearl.repository.RankRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.vo.CommonRankVo
@@ -14,10 +14,10 @@ class RankViewModel : BaseViewModel() {
 
     val rankLiveData = MutableLiveData<List<CommonRankVo>>()
 
-    private val repository: RankRepository2 by lazy {
+    private val repository: RankRepository by lazy {
         // The repository is added to requests when first used, so the base view model can track
         // it.
-        RankRepository2().also { requests.add(it) }
+        RankRepository().also { requests.add(it) }
     }
 
     fun loadRankList() {

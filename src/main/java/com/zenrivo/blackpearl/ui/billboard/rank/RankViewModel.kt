@@ -3,7 +3,7 @@ package com.zenrivo.blackpearl.ui.billboard.rank
 import androidx.lifecycle.MutableLiveData
 import app.logging.Logger
 import com.zenrivo.blackpearl.repository.BasePresenter
-import com.zenrivo.blackpearl.repository.RankRepository2
+import com.zenrivo.blackpearl.repository.RankRepository
 import com.zenrivo.blackpearl.ui.base.BaseViewModel
 import com.zenrivo.blackpearl.util.ErrorHandler
 import com.zenrivo.novel.server.api.query.RankParamQuery
@@ -17,7 +17,7 @@ class RankViewModel : BaseViewModel() {
      * The repository is registered in requests the first time it is used.
      */
     private val repository by lazy {
-        RankRepository2().also { requests.add(it) }
+        RankRepository().also { requests.add(it) }
     }
     val rankListData = MutableLiveData<List<CommonRankVo>>()
     val descriptionData = MutableLiveData<String>()
