@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 
 /**
  * Binding for a confirm dialog. The dialog object serves as the bound state.
@@ -18,7 +18,7 @@ public abstract class DialogBinding extends ViewDataBinding {
   public final ImageView iconView;
   public final TextView messageView;
 
-  protected ConfirmDialog2 state;
+  protected ConfirmDialog state;
 
   protected DialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, Button cancelButton, ImageView iconView, TextView messageView) {
@@ -29,9 +29,9 @@ public abstract class DialogBinding extends ViewDataBinding {
     this.messageView = messageView;
   }
 
-  public abstract void setState(ConfirmDialog2 state);
+  public abstract void setState(ConfirmDialog state);
 
-  public ConfirmDialog2 getState() {
+  public ConfirmDialog getState() {
     return state;
   }
 }

@@ -14,7 +14,7 @@ import id.lovenovel.R;
 
 /**
  * A confirm dialog layout: the cancel and confirm buttons and the close icon forward their clicks
- * to a ConfirmDialog2 state.
+ * to a ConfirmDialog state.
  */
 public class DialogBinding2 extends DialogBinding implements ViewClickListener.ClickHandler {
 
@@ -72,7 +72,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
     }
 
     @Override
-    public void setState(@Nullable com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 State) {
+    public void setState(@Nullable com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog State) {
         this.state = State;
         synchronized(this) {
             // The state bit is kept, but executeBindings only acts on 0x2; the state is read when
@@ -98,7 +98,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
         switch(callbackId) {
             case 1:
                 boolean hasState = false;
-                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 state = this.state;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog state = this.state;
 
                 hasState = (state) != (null);
                 if (hasState) {
@@ -107,7 +107,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
                 break;
             case 3:
                 boolean hasState1 = false;
-                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState1 = this.state;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog mState1 = this.state;
 
                 hasState1 = (mState1) != (null);
                 if (hasState1) {
@@ -116,7 +116,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
                 break;
             case 2:
                 boolean hasState2 = false;
-                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2 mState2 = this.state;
+                com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog mState2 = this.state;
 
                 hasState2 = (mState2) != (null);
                 if (hasState2) {
@@ -156,7 +156,7 @@ public class DialogBinding2 extends DialogBinding implements ViewClickListener.C
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setState((com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2) variable);
+            setState((com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog) variable);
         }
         else {
             variableSet = false;

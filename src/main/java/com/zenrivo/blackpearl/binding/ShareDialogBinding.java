@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog;
 
 import id.lovenovel.R;
 
@@ -93,7 +93,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
     return false;
   }
   @Override
-  public void setPresenter(ConfirmDialog presenter) {
+  public void setPresenter(ShareDialog presenter) {
     this.mPresenter = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
       case 1: {
         // localize variables for thread safety
         // presenter
-        ConfirmDialog presenter = mPresenter;
+        ShareDialog presenter = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull;
 
@@ -153,7 +153,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
       case 2: {
         // localize variables for thread safety
         // presenter
-        ConfirmDialog presenter1 = mPresenter;
+        ShareDialog presenter1 = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull;
 
@@ -170,7 +170,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
       case 3: {
         // localize variables for thread safety
         // presenter
-        ConfirmDialog presenter2 = mPresenter;
+        ShareDialog presenter2 = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull;
 
@@ -187,7 +187,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
       case 4: {
         // localize variables for thread safety
         // presenter
-        ConfirmDialog presenter3 = mPresenter;
+        ShareDialog presenter3 = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull;
 
@@ -204,7 +204,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
       case 5: {
         // localize variables for thread safety
         // presenter
-        ConfirmDialog presenter4 = mPresenter;
+        ShareDialog presenter4 = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull;
 
@@ -244,7 +244,7 @@ public class ShareDialogBinding extends SheetBaseBinding implements com.zenrivo.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setPresenter((ConfirmDialog) variable);
+            setPresenter((ShareDialog) variable);
         }
         else {
             variableSet = false;

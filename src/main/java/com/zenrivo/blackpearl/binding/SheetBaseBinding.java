@@ -5,18 +5,18 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog;
 
 /**
  * Base for sheet bindings that expose a top and bottom container and route clicks to a
- * ConfirmDialog.
+ * ShareDialog.
  */
 public abstract class SheetBaseBinding extends ViewDataBinding {
   public final LinearLayout topLayout;
 
   public final LinearLayout bottomLayout;
 
-  protected ConfirmDialog mPresenter;
+  protected ShareDialog mPresenter;
 
   /**
    * topLayout and bottomLayout are passed in by the subclass from its mapped views and fixed for
@@ -32,9 +32,9 @@ public abstract class SheetBaseBinding extends ViewDataBinding {
   /**
    * Subclasses keep the dialog in mPresenter; clicks while it is null are ignored.
    */
-  public abstract void setPresenter(ConfirmDialog presenter);
+  public abstract void setPresenter(ShareDialog presenter);
 
-  public ConfirmDialog getPresenter() {
+  public ShareDialog getPresenter() {
     return mPresenter;
   }
 }

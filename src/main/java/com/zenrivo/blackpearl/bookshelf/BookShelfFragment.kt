@@ -23,7 +23,7 @@ import com.zenrivo.blackpearl.reader.settings.ReadingSettings
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
 import com.zenrivo.blackpearl.ui.customview.TopMenuDialog
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.downloadmanager.DownloadNovelActivity
 import com.zenrivo.blackpearl.ui.history.HistoryActivity
 import com.zenrivo.blackpearl.ui.index.IndexActivity
@@ -523,12 +523,12 @@ class BookShelfFragment : BaseFragment(), TopMenuDialog.TopMenuListener {
     fun deleteSelected() {
         // The confirmation dialog opens only when the status of `binding.ivMenu` is true.
         if (binding.ivMenu.getStatus()) {
-            ConfirmDialog2(
+            ConfirmDialog(
                 activity!!,
                 message = CommonUtils.getStringRes(R.string.delete_tip),
                 subtitle = CommonUtils.getStringRes(R.string.delete),
                 note = CommonUtils.getStringRes(R.string.cancel),
-                listener = object : ConfirmDialog2.ConfirmDialogListener {
+                listener = object : ConfirmDialog.ConfirmDialogListener {
                     override fun onOptionChosen(which: Int) {
                         // 1 is the confirm button
                         if (which == 1) {

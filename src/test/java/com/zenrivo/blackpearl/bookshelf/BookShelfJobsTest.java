@@ -20,7 +20,7 @@ import com.zenrivo.blackpearl.persistence.ChapterWithLastPos;
 import com.zenrivo.blackpearl.persistence.History;
 import com.zenrivo.blackpearl.repository.BookshelfPresenter;
 import com.zenrivo.blackpearl.ui.customview.TopMenuDialog;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.util.AppStateHolder;
 import com.zenrivo.blackpearl.util.PrefsUtil;
@@ -112,7 +112,7 @@ public class BookShelfJobsTest extends StandInSession {
         idle();
         clickText(shelf(index), "Iron Orchard"); // select it
         ((View) index.findViewById(R.id.img_bin).getParent()).performClick();
-        clickText(shown(ConfirmDialog2.class), "Delete");
+        clickText(shown(ConfirmDialog.class), "Delete");
         waitFor(() -> AppStateHolder.getNovelList().getValue().size() == 1);
         assertEquals(1001L, (long) AppStateHolder.getNovelList().getValue().get(0).getId());
         @SuppressWarnings("unchecked")

@@ -26,7 +26,7 @@ import com.zenrivo.blackpearl.repository.BookshelfPresenter;
 import com.zenrivo.blackpearl.repository.NovelRepository;
 import com.zenrivo.blackpearl.repository.RewardRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog;
 import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
 import com.zenrivo.blackpearl.ui.index.IndexActivity;
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity;
@@ -143,7 +143,7 @@ public class StarsAndGiftsTest extends StandInSession {
         View tab = c.get().getWindow().getDecorView();
         assertTrue(await(() -> laidOut(c.get()) && has(tab, "Signed in for 1 days") && has(tab, "Invite friends") && has(tab, "Share a book")));
         viewWithText(tab, "Go").performClick(); // the first task's button: sharing
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).shareToFacebook();
+        ((ShareDialog) ShadowDialog.getLatestDialog()).shareToFacebook();
         c.pause().resume();
         assertTrue(await(() -> laidOut(c.get()) && has(tab, "Received")));
         assertEquals(Integer.valueOf(16), profile().getStars());

@@ -18,7 +18,7 @@ import com.zenrivo.blackpearl.ui.authorpage.AuthorPageActivity
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookdetail.content.ContentActivity
 import com.zenrivo.blackpearl.ui.customview.bookcontent.BookContentVerSmallView
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog
 import com.zenrivo.blackpearl.ui.download.DownloadActivity
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.ui.novelgift.NovelGiftDetailActivity
@@ -182,8 +182,8 @@ class BookDetailActivity : BaseActivity() {
         val novel = viewModel.bookDetail.value ?: return
         EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueNovelDetail)
         // A finished share completes the daily share task.
-        ConfirmDialog(this, ShareUrls.starShareUrl(novel.id, null), novel.name,
-            listener = object : ConfirmDialog.ConfirmListener {
+        ShareDialog(this, ShareUrls.starShareUrl(novel.id, null), novel.name,
+            listener = object : ShareDialog.ConfirmListener {
                 override fun onShared() {
                     viewModel.completeShareTask()
                 }

@@ -12,7 +12,7 @@ import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.User
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.customview.RewardAnimatorDialog
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity
 import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity
@@ -217,10 +217,10 @@ class TaskCenterFragment : BaseFragment() {
     }
 
     private fun showShareDialog(vo: TaskVo) {
-        ConfirmDialog(
+        ShareDialog(
             activity!!,
             ShareUrls.starOpenUrl(),
-            listener = object : ConfirmDialog.ConfirmListener {
+            listener = object : ShareDialog.ConfirmListener {
                 override fun onShared() {
                     // Only confirming arms the pending claim; dismissing the dialog leaves the
                     // task unclaimed.

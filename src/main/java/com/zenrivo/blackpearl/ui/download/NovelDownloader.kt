@@ -8,7 +8,7 @@ import com.zenrivo.blackpearl.persistence.DownloadChapter
 import com.zenrivo.blackpearl.persistence.DownloadNovel
 import com.zenrivo.blackpearl.repository.NovelContentCipher
 import com.zenrivo.blackpearl.ui.customview.DownloadingDialog
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.NumberFormatter
 import com.zenrivo.blackpearl.util.chapterListToJson
@@ -373,12 +373,12 @@ class NovelDownloader(
             val hint = CommonUtils.getStringRes(R.string.download_query) + NumberFormatter.formatBytes(size)
             val confirm = CommonUtils.getStringRes(R.string.permit)
             val cancel = CommonUtils.getStringRes(R.string.cancel)
-            val dialog = ConfirmDialog2(
+            val dialog = ConfirmDialog(
                 activity,
                 message = hint,
                 subtitle = cancel,
                 note = confirm,
-                listener = object : ConfirmDialog2.ConfirmDialogListener {
+                listener = object : ConfirmDialog.ConfirmDialogListener {
                     override fun onOptionChosen(action: Int) {
                         // 1: 拒绝使用流量下载, 2: 同意下载
                         when (action) {

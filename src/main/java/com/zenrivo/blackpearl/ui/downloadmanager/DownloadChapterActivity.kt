@@ -7,7 +7,7 @@ import app.common.ActivityViewModels
 import app.common.TrackingKeys
 import com.zenrivo.blackpearl.binding.DownloadChapterActivityBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.read.XReadActivity
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.NumberFormatter
@@ -67,7 +67,7 @@ class DownloadChapterActivity : BaseActivity(), DownloadChapterAdapter.ChapterLi
 
     fun delete(view: View) {
         if (adapter.hasSelected()) {
-            ConfirmDialog2(this, message = CommonUtils.getStringRes(R.string.tip_delete_chapter), subtitle = CommonUtils.getStringRes(R.string.cancel), note = CommonUtils.getStringRes(R.string.ok), listener = object : ConfirmDialog2.ConfirmDialogListener {
+            ConfirmDialog(this, message = CommonUtils.getStringRes(R.string.tip_delete_chapter), subtitle = CommonUtils.getStringRes(R.string.cancel), note = CommonUtils.getStringRes(R.string.ok), listener = object : ConfirmDialog.ConfirmDialogListener {
                 override fun onOptionChosen(which: Int) {
                     // Only the button reported as 2 starts the delete; any other button just
                     // closes the dialog.

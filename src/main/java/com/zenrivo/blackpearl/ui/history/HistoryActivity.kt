@@ -10,7 +10,7 @@ import com.zenrivo.blackpearl.persistence.History
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
 import com.zenrivo.blackpearl.ui.customview.DeleteConfirmDialog
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.PrefsUtil
 import com.zenrivo.blackpearl.util.ToastHelper
@@ -134,7 +134,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
     }
 
     fun clean(view: View) {
-        val listener = object : ConfirmDialog2.ConfirmDialogListener {
+        val listener = object : ConfirmDialog.ConfirmDialogListener {
             override fun onOptionChosen(typeId: Int) {
                 // Type 1 is the confirm button; any other value leaves history untouched.
                 if (typeId == 1) {//delete
@@ -142,7 +142,7 @@ class HistoryActivity : BaseActivity(), HistoryAdapter.OnItemClickListener {
                 }
             }
         }
-        val dialog = ConfirmDialog2(
+        val dialog = ConfirmDialog(
             this,
             message = CommonUtils.getStringRes(R.string.history_delete_tip),
             subtitle = CommonUtils.getStringRes(R.string.clean),

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.common.ActivityViewModels
 import com.zenrivo.blackpearl.binding.PhoneNumBindBinding
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.util.CommonUtils
 import id.lovenovel.R
 import io.reactivex.Observable
@@ -39,7 +39,7 @@ class PhoneNumBindActivity : BaseActivity() {
             val title = CommonUtils.getStringRes(R.string.tip_for_exit_code)
             val leftTip = CommonUtils.getStringRes(R.string.option_wait)
             val rightTip = CommonUtils.getStringRes(R.string.option_not_wait)
-            val dialogListener = object : ConfirmDialog2.ConfirmDialogListener {
+            val dialogListener = object : ConfirmDialog.ConfirmDialogListener {
                 override fun onOptionChosen(optionIndex: Int) {
                     // option 1 gives up waiting and returns to the phone number input
                     if (optionIndex == 1) {
@@ -53,7 +53,7 @@ class PhoneNumBindActivity : BaseActivity() {
             }
             // The labels are passed right first, then left, so the "not wait" text sits at the
             // position the listener reports as option 1.
-            ConfirmDialog2(this, null, title, rightTip, leftTip, false, 0, dialogListener).show()
+            ConfirmDialog(this, null, title, rightTip, leftTip, false, 0, dialogListener).show()
         } else super.onBackPressed()
     }
 
@@ -62,7 +62,7 @@ class PhoneNumBindActivity : BaseActivity() {
             val title = CommonUtils.getStringRes(R.string.tip_for_exit_code)
             val leftTip = CommonUtils.getStringRes(R.string.option_wait)
             val rightTip = CommonUtils.getStringRes(R.string.option_not_wait)
-            val dialogListener = object : ConfirmDialog2.ConfirmDialogListener {
+            val dialogListener = object : ConfirmDialog.ConfirmDialogListener {
                 override fun onOptionChosen(optionIndex: Int) {
                     // option 1 gives up waiting and returns to the phone number input
                     if (optionIndex == 1) {
@@ -76,7 +76,7 @@ class PhoneNumBindActivity : BaseActivity() {
             }
             // Same dialog as onBackPressed, so the toolbar back button and the system back key
             // behave alike during code entry.
-            ConfirmDialog2(this, null, title, rightTip, leftTip, false, 0, dialogListener).show()
+            ConfirmDialog(this, null, title, rightTip, leftTip, false, 0, dialogListener).show()
         } else super.back(view)
     }
 

@@ -34,8 +34,8 @@ import com.zenrivo.blackpearl.persistence.User
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.customview.LoadingDialog
 import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog
 import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
 import com.zenrivo.blackpearl.ui.customview.dialogs.OptionDialogListener
 import com.zenrivo.blackpearl.ui.customview.read.ReadPageView
 import com.zenrivo.blackpearl.ui.customview.read.partview.OperationPartView
@@ -272,7 +272,7 @@ class ReadActivity : BaseActivity() {
         }
     }
 
-    inner class ReadActivityCallback : ConfirmDialog.ConfirmListener {
+    inner class ReadActivityCallback : ShareDialog.ConfirmListener {
         override fun onShared() {
             viewModel.submitShareTask()
         }
@@ -422,12 +422,12 @@ class ReadActivity : BaseActivity() {
         if (bindPromptPending) {
             if (!hasPhoneBound && CommonUtils.shouldShowBindTip()) {
                 bindPromptPending = false
-                ConfirmDialog2(
+                ConfirmDialog(
                     this,
                     message = CommonUtils.getStringRes(R.string.unbind_tip),
                     subtitle = CommonUtils.getStringRes(R.string.bind_phone),
                     iconRes = R.drawable.icon_bind_phone_num,
-                    listener = object : ConfirmDialog2.ConfirmDialogListener {
+                    listener = object : ConfirmDialog.ConfirmDialogListener {
                         override fun onOptionChosen(button: Int) {
                             // Button 1 is the confirm button that opens phone binding. Other
                             // buttons just close the dialog.
@@ -919,7 +919,7 @@ class ReadActivity : BaseActivity() {
         override fun onShareClick() {
             val shareUrl = ShareUrls.starShareUrl(viewModel.getNovel()!!.id, viewModel.getChapter()?.id)
 
-            ConfirmDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).showWithTheme(viewModel.nightModeLive.value)
+            ShareDialog(this@ReadActivity, shareUrl, listener = ReadActivityCallback()).showWithTheme(viewModel.nightModeLive.value)
 
             EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueLink)
         }

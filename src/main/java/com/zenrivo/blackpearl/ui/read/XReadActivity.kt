@@ -13,7 +13,7 @@ import com.zenrivo.blackpearl.reader.page.ReaderCallback
 import com.zenrivo.blackpearl.reader.settings.ReaderTheme
 import com.zenrivo.blackpearl.reader.settings.ReadingSettings
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog
 import com.zenrivo.blackpearl.ui.customview.dialogs.OptionDialogListener
 import com.zenrivo.blackpearl.ui.customview.menu.MenuDialog
 import com.zenrivo.blackpearl.ui.endrecommend.EndRecommendActivity
@@ -322,7 +322,7 @@ class XReadActivity : BaseReadActivity(), ReaderCallback {
 
     fun showShareDialog() {
         val novel = viewModel.getNovel() ?: return
-        ConfirmDialog(this, ShareUrls.starShareUrl(novel.id, viewModel.getChapter()?.id), listener = object : ConfirmDialog.ConfirmListener {
+        ShareDialog(this, ShareUrls.starShareUrl(novel.id, viewModel.getChapter()?.id), listener = object : ShareDialog.ConfirmListener {
             override fun onShared() = viewModel.submitShareTask()
         }).showWithTheme(readViewModel.getDayMode().value)
         EventTracker.logValueEvent(TrackingKeys.eventShareEntrance, TrackingKeys.valueLink)

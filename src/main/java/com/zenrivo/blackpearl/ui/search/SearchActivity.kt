@@ -32,7 +32,7 @@ import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.persistence.SearchHistory
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.util.EventTracker
 import com.zenrivo.blackpearl.util.RxBus
 import com.zenrivo.novel.server.api.vo.AdvertVo
@@ -420,14 +420,14 @@ class SearchActivity : BaseActivity(),
     }
 
     fun showClearHistoryDialog() {
-        ConfirmDialog2(this,
+        ConfirmDialog(this,
                 null,
                 getString(R.string.tip_for_clean_history),
                 getString(R.string.clean),
                 getString(R.string.cancel),
                 false,
                 0,
-                object: ConfirmDialog2.ConfirmDialogListener{
+                object: ConfirmDialog.ConfirmDialogListener{
                     override fun onOptionChosen(action: Int) {
                         // Only action 1 clears history; any other action is treated as a cancel.
                         if (action == 1) {

@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.binding.ActivitySettingBinding
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
 import com.zenrivo.blackpearl.ui.phonenum.PhoneNumBindActivity
 import com.zenrivo.blackpearl.ui.phonenum.PhoneNumShowActivity
 import com.zenrivo.blackpearl.ui.webview.WebViewActivity
@@ -105,10 +105,10 @@ class SettingActivity : BaseActivity() {
     }
 
     fun showCancelAccountDialog() {
-        ConfirmDialog2(this, message = CommonUtils.getStringRes(R.string.confirm_cancel),
+        ConfirmDialog(this, message = CommonUtils.getStringRes(R.string.confirm_cancel),
                 subtitle = CommonUtils.getStringRes(R.string.confirm),
                 note = CommonUtils.getStringRes(R.string.cancel),
-                listener = object : ConfirmDialog2.ConfirmDialogListener {
+                listener = object : ConfirmDialog.ConfirmDialogListener {
                     override fun onOptionChosen(which: Int) {
                         when (which) {
                             // Only choice 1 runs the action; any other value just closes the
@@ -123,10 +123,10 @@ class SettingActivity : BaseActivity() {
     }
 
     fun showLogoutDialog() {
-        ConfirmDialog2(this, message = CommonUtils.getStringRes(R.string.sure_to_logout),
+        ConfirmDialog(this, message = CommonUtils.getStringRes(R.string.sure_to_logout),
                 subtitle = CommonUtils.getStringRes(R.string.logout),
                 note = CommonUtils.getStringRes(R.string.cancel),
-                listener = object : ConfirmDialog2.ConfirmDialogListener {
+                listener = object : ConfirmDialog.ConfirmDialogListener {
                     override fun onOptionChosen(which: Int) {
                         when (which) {
                             1 -> {

@@ -9,7 +9,7 @@ import com.zenrivo.blackpearl.binding.ActivityTaskCenterBinding
 import com.zenrivo.blackpearl.persistence.BPDatabase
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.customview.RewardAnimatorDialog
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog
 import com.zenrivo.blackpearl.ui.index.IndexActivity
 import com.zenrivo.blackpearl.ui.recharge.RechargeActivity
 import com.zenrivo.blackpearl.ui.stardetail.StarDetailActivity
@@ -147,8 +147,8 @@ class TaskCenterActivity: BaseActivity(){
     }
 
     private fun showShareDialog(task: TaskVo) {
-        ConfirmDialog(this, ShareUrls.starOpenUrl(),
-            listener = object : ConfirmDialog.ConfirmListener {
+        ShareDialog(this, ShareUrls.starOpenUrl(),
+            listener = object : ShareDialog.ConfirmListener {
                 override fun onShared() {
                     pendingTask = task
                 }

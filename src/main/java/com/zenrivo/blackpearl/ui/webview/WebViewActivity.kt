@@ -24,7 +24,7 @@ import com.zenrivo.blackpearl.reader.settings.ReaderTheme
 import com.zenrivo.blackpearl.reader.settings.ReadingSettings
 import com.zenrivo.blackpearl.ui.base.BaseActivity
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog
 import com.zenrivo.blackpearl.ui.login.LoginDialogActivity
 import com.zenrivo.blackpearl.ui.pay.PayActivity
 import com.zenrivo.blackpearl.ui.popupdialog.CoinPayDialog
@@ -66,7 +66,7 @@ class WebViewActivity : BaseActivity() {
 
     fun showDialog(title: String?, url: String?) {
         url?.let {
-            ConfirmDialog(
+            ShareDialog(
                 activity = this@WebViewActivity,
                 shareUrl = url,
                 shareText = title,

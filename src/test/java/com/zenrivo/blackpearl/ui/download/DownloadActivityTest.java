@@ -15,7 +15,7 @@ import com.zenrivo.blackpearl.persistence.BPDatabase;
 import com.zenrivo.blackpearl.persistence.DownloadChapter;
 import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.NovelRepository;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.novel.server.api.vo.NovelVo;
 import id.lovenovel.R;
 import io.reactivex.Single;
@@ -79,9 +79,9 @@ public class DownloadActivityTest extends StandInSession {
 
         activity.findViewById(R.id.btn_download).performClick();
         // off Wi-Fi the downloader asks first; 2 is "download anyway"
-        await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2 || !downloaded().isEmpty());
+        await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog || !downloaded().isEmpty());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof ConfirmDialog2 && dialog.isShowing()) ((ConfirmDialog2) dialog).handleClick(2);
+        if (dialog instanceof ConfirmDialog && dialog.isShowing()) ((ConfirmDialog) dialog).handleClick(2);
         assertTrue(await(() -> downloaded().size() == 3));
         assertTrue(server.backend().user("fb-download").bought.contains(100104L));
         assertTrue(server.backend().user("fb-download").coin() < 50); // paid with coins

@@ -14,7 +14,7 @@ import com.zenrivo.blackpearl.persistence.DownloadChapter;
 import com.zenrivo.blackpearl.persistence.DownloadNovel;
 import com.zenrivo.blackpearl.repository.BasePresenter;
 import com.zenrivo.blackpearl.repository.NovelRepository;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
 import com.zenrivo.blackpearl.ui.read.XReadActivity;
 import com.zenrivo.blackpearl.util.JsonConvertersKtKt;
@@ -80,7 +80,7 @@ public class DownloadManagerTest extends StandInSession {
         chapters.findViewById(R.id.img_edit).performClick();
         chapters.findViewById(R.id.view_select).performClick();
         chapters.findViewById(R.id.view_delete).performClick();
-        ((ConfirmDialog2) ShadowDialog.getLatestDialog()).handleClick(2);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).handleClick(2);
         assertTrue(await(() -> io(() -> BPDatabase.Companion.getInstance().downloadChapterDao().findByNovelId(1001L).isEmpty())));
         assertTrue(chapters.isFinishing());
     }

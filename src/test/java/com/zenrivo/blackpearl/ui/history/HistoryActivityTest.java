@@ -12,7 +12,7 @@ import com.zenrivo.blackpearl.persistence.BPDatabase;
 import com.zenrivo.blackpearl.persistence.History;
 import com.zenrivo.blackpearl.ui.bookdetail.BookDetailActivity;
 import com.zenrivo.blackpearl.ui.customview.DeleteConfirmDialog;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.ui.download.DownloadActivityTest;
 import id.lovenovel.R;
 import io.reactivex.Single;
@@ -61,7 +61,7 @@ public class HistoryActivityTest extends StandInSession {
         assertTrue(await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getId() == 1001L));
 
         activity.findViewById(R.id.tv_clean).performClick();
-        tap(((ConfirmDialog2) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "Clear");
+        tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "Clear");
         assertTrue(await(() -> adapter.getData().isEmpty()));
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.zenrivo.baselib.net.TokenManager;
 import com.zenrivo.blackpearl.StandInSession;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog2;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
 import com.zenrivo.blackpearl.ui.welcome.AutoBuyHelper;
 import com.zenrivo.blackpearl.util.DeviceUtils;
 import com.zenrivo.blackpearl.util.PrefsUtil;
@@ -49,11 +49,11 @@ public class SettingActivityTest extends StandInSession {
         assertEquals("https://share.readerapp.example/appHelp.html", help.getStringExtra("url"));
 
         cancelRow.performClick();
-        ((ConfirmDialog2) ShadowDialog.getLatestDialog()).handleClick(1);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).handleClick(1);
         assertTrue(await(() -> !server.backend().user("fb-set").autoBuy() && !PrefsUtil.getBoolean2(app, "auto_buy_enable")));
 
         logout.performClick();
-        ((ConfirmDialog2) ShadowDialog.getLatestDialog()).handleClick(1);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).handleClick(1);
         assertTrue(settings.isFinishing());
         assertTrue(PrefsUtil.getBoolean2(app, "isVisitor"));
         assertTrue(await(() -> TokenManager.getToken(app) == null || TokenManager.getToken(app).isEmpty()));

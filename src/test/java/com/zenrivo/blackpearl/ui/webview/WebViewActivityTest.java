@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import com.zenrivo.baselib.net.TokenManager;
 import com.zenrivo.blackpearl.StandInSession;
-import com.zenrivo.blackpearl.ui.customview.dialogs.ConfirmDialog;
+import com.zenrivo.blackpearl.ui.customview.dialogs.ShareDialog;
 import com.zenrivo.blackpearl.util.DeviceUtils;
 import id.lovenovel.R;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class WebViewActivityTest extends StandInSession {
         assertEquals("" + DeviceUtils.getVersionCode(), js.getVersionCode());
         js.sendEvent("web_event", "{\"label\":\"a\",\"from\":\"web\"}");
         js.showShareDialog("Share", "https://share.example/1001");
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing()));
 
         js.openUri("lovenovel://lovenovel.id/novelDetail?novelId=1001");
         Intent detail = shadowOf(app).getNextStartedActivity();
