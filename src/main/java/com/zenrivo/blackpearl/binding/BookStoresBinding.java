@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zenrivo.blackpearl.ui.bookstore.BookStoreFragment2;
+import com.zenrivo.blackpearl.ui.bookstore.BookStoreTabsFragment;
 
 import id.lovenovel.R;
 
@@ -29,7 +29,7 @@ public abstract class BookStoresBinding extends ViewDataBinding {
     /**
      * Protected so that subclass bindings can read it in click callbacks and expressions.
      */
-    protected BookStoreFragment2 presenter;
+    protected BookStoreTabsFragment presenter;
 
     protected BookStoresBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout viewHeader
@@ -47,9 +47,9 @@ public abstract class BookStoresBinding extends ViewDataBinding {
     /**
      * Subclasses store the presenter and request a rebind.
      */
-    public abstract void setPresenter(BookStoreFragment2 presenter);
+    public abstract void setPresenter(BookStoreTabsFragment presenter);
 
-    public BookStoreFragment2 getPresenter() {
+    public BookStoreTabsFragment getPresenter() {
         return presenter;
     }
 

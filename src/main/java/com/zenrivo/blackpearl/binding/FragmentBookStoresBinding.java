@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenrivo.blackpearl.listener.ViewClickListener;
-import com.zenrivo.blackpearl.ui.bookstore.BookStoreFragment2;
+import com.zenrivo.blackpearl.ui.bookstore.BookStoreTabsFragment;
 
 import id.lovenovel.R;
 
@@ -37,7 +37,7 @@ public class FragmentBookStoresBinding extends BookStoresBinding implements View
     }
 
     @Override
-    public void setPresenter(BookStoreFragment2 Presenter) {
+    public void setPresenter(BookStoreTabsFragment Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             // Bit 0x1 tracks the presenter; executeBindings does not read it, so it only causes a
@@ -67,7 +67,7 @@ public class FragmentBookStoresBinding extends BookStoresBinding implements View
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        BookStoreFragment2 presenter = this.presenter;
+        BookStoreTabsFragment presenter = this.presenter;
 
         boolean callbackArg_0_presenterIsNotNull = false;
         // presenter != null
@@ -131,7 +131,7 @@ public class FragmentBookStoresBinding extends BookStoresBinding implements View
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setPresenter((BookStoreFragment2) variable);
+            setPresenter((BookStoreTabsFragment) variable);
         }
         else {
             variableSet = false;

@@ -50,7 +50,7 @@ public class StoreJobsTest extends StandInSession {
         Set<String> holders = new TreeSet<>();
         waitFor(index, () -> {
             holders(index.getWindow().getDecorView(), holders);
-            return holders.containsAll(java.util.Arrays.asList("BigBooksViewHolder", "FloorViewHolder2", "SmallBooksViewHolder", "FloorGalleryViewHolder"));
+            return holders.containsAll(java.util.Arrays.asList("BigBooksViewHolder", "BookCardsViewHolder", "SmallBooksViewHolder", "FloorGalleryViewHolder"));
         });
         Banner banner = find(index.getWindow().getDecorView(), Banner.class);
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);

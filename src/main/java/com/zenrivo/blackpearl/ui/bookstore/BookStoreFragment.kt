@@ -50,7 +50,7 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
     private lateinit var binding: BookstoreFragmentBinding
 
     private var keyword: String? = null
-    /** "novel" or "free", from the fragmentType argument BookStoreFragment2 gives each tab. */
+    /** "novel" or "free", from the fragmentType argument BookStoreTabsFragment gives each tab. */
     private val fragmentType by lazy { arguments?.getString("fragmentType") ?: "novel" }
     private var banner: Banner? = null
     private var recyclerView: RecyclerView? = null

@@ -17,7 +17,7 @@ import com.zenrivo.blackpearl.binding.NativeAdBinding2
 import com.zenrivo.blackpearl.ui.bookstore.holder.BigBooksViewHolder
 import com.zenrivo.blackpearl.ui.bookstore.holder.FloorGalleryViewHolder
 import com.zenrivo.blackpearl.ui.bookstore.holder.FloorViewHolder
-import com.zenrivo.blackpearl.ui.bookstore.holder.FloorViewHolder2
+import com.zenrivo.blackpearl.ui.bookstore.holder.BookCardsViewHolder
 import com.zenrivo.blackpearl.ui.bookstore.holder.SmallBooksViewHolder
 import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
 import com.zenrivo.novel.server.api.vo.FloorVo
@@ -70,7 +70,7 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
                 AdViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_book_store_ad, parent, false))
             }
             R.layout.item_floor_type_three_ver -> {
-                FloorViewHolder2(DataBindingUtil.inflate(inflater, R.layout.item_floor_type_three_ver, parent, false))
+                BookCardsViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_floor_type_three_ver, parent, false))
             }
             R.layout.item_floor_type_six -> {
                 SmallBooksViewHolder(DataBindingUtil.inflate(inflater,R.layout.item_floor_type_six,parent,false))
@@ -111,7 +111,7 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
                     }
                 }
             }
-            is FloorViewHolder2 -> {
+            is BookCardsViewHolder -> {
                 p0.bindFloor(data[changePosition])
                 p0.listener = object : FloorViewHolder.FloorClickListener {
                     override fun onBookClick(bookId: Long, position: Int) {

@@ -12,7 +12,7 @@ import com.zenrivo.blackpearl.binding.BottomPagerBinding
 import com.zenrivo.blackpearl.bookshelf.BookShelfFragment
 import com.zenrivo.blackpearl.profile.ProfileFragment
 import com.zenrivo.blackpearl.ui.base.BaseActivity
-import com.zenrivo.blackpearl.ui.bookstore.BookStoreFragment2
+import com.zenrivo.blackpearl.ui.bookstore.BookStoreTabsFragment
 import com.zenrivo.blackpearl.ui.bookstore.TaskCenterFragment
 import com.zenrivo.blackpearl.ui.customview.AppUpdateDialog
 import com.zenrivo.blackpearl.ui.customview.BottomContainer
@@ -33,7 +33,7 @@ class IndexActivity : BaseActivity(), BottomContainer.OnPosCallback {
 
     private lateinit var binding: BottomPagerBinding
     private val fragments: List<Fragment> by lazy {
-        listOf(BookShelfFragment(), BookStoreFragment2(), TaskCenterFragment(), ProfileFragment())
+        listOf(BookShelfFragment(), BookStoreTabsFragment(), TaskCenterFragment(), ProfileFragment())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,18 +1,18 @@
 package com.zenrivo.blackpearl.ui.bookstore.holder
 
 import com.zenrivo.blackpearl.binding.RecyclerFrameBinding
-import com.zenrivo.blackpearl.ui.bookstore.RecommendAdapter2
+import com.zenrivo.blackpearl.ui.bookstore.BookCardAdapter
 import com.zenrivo.novel.server.api.vo.FloorVo
 import com.zenrivo.novel.server.api.vo.RecommendVo
 
-class FloorViewHolder2(val binding: RecyclerFrameBinding) :
+class BookCardsViewHolder(val binding: RecyclerFrameBinding) :
     FloorViewHolder(binding.root) {
 
     override fun bindFloor(data: FloorVo) {
         // A null recommendList leaves the inner list with no adapter; the list is cast to
         // ArrayList, which throws if it is another List type.
         val adapter = data.recommendList?.let {
-            RecommendAdapter2(binding.root.context, it as ArrayList<RecommendVo>)
+            BookCardAdapter(binding.root.context, it as ArrayList<RecommendVo>)
         }
 
         binding.rcvContent.adapter = adapter

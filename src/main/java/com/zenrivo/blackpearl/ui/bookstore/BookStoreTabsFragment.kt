@@ -20,7 +20,7 @@ import app.common.TrackingKeys
  * Hosts the Novel and Gratis tabs, each a BookStoreFragment told its type through the fragmentType
  * argument.
  */
-class BookStoreFragment2 : BaseFragment() {
+class BookStoreTabsFragment : BaseFragment() {
 
     /**
      * Obtained through FragmentViewModels, so the pending keyword request survives view

@@ -20,7 +20,7 @@ import id.lovenovel.R
  * Holds the caller's list directly; changes to it show up only after the caller notifies this
  * adapter.
  */
-class RecommendAdapter2(private val context: Context, private val data: ArrayList<RecommendVo>) : RecyclerView.Adapter<BookCardViewHolder>() {
+class BookCardAdapter(private val context: Context, private val data: ArrayList<RecommendVo>) : RecyclerView.Adapter<BookCardViewHolder>() {
 
     @Override
     override fun onBindViewHolder(holder: BookCardViewHolder, position: Int) {
@@ -41,14 +41,14 @@ class RecommendAdapter2(private val context: Context, private val data: ArrayLis
         // click opens the book now at that index.
         holder.itemLayout.setOnClickListener {
 
-            val intent = Intent(this@RecommendAdapter2.context, BookDetailActivity::class.java)
+            val intent = Intent(this@BookCardAdapter.context, BookDetailActivity::class.java)
             // Both tracking extras tell the detail screen the visit came from the store's
             // recommend list.
             intent.putExtra("key_from", TrackingKeys.valueRecommend)
             intent.putExtra("shield_from", TrackingKeys.shieldFromStore)
-            intent.putExtra("bookId", this@RecommendAdapter2.data[position].id)
+            intent.putExtra("bookId", this@BookCardAdapter.data[position].id)
 
-            this@RecommendAdapter2.context.startActivity(intent)}
+            this@BookCardAdapter.context.startActivity(intent)}
 
     }
 
