@@ -11,16 +11,16 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import com.zenrivo.blackpearl.binding.AuthorPageBindingImpl;
 import com.zenrivo.blackpearl.binding.BottomPagerBindingImpl;
 import com.zenrivo.blackpearl.binding.RecommendBindingImpl;
-import com.zenrivo.blackpearl.binding.NovelItemBinding2;
+import com.zenrivo.blackpearl.binding.NovelItemBindingImpl;
 import com.zenrivo.blackpearl.binding.ChapterItemBinding;
 import com.zenrivo.blackpearl.binding.RelativeNovelItemBinding;
 import com.zenrivo.blackpearl.binding.NovelDetailItemBinding;
 import com.zenrivo.blackpearl.binding.MainTabsBinding;
-import com.zenrivo.blackpearl.binding.DialogBinding2;
-import com.zenrivo.blackpearl.binding.LoginBinding2;
+import com.zenrivo.blackpearl.binding.DialogBindingImpl;
+import com.zenrivo.blackpearl.binding.LoginBindingImpl;
 import com.zenrivo.blackpearl.binding.TabPageBinding;
-import com.zenrivo.blackpearl.binding.ProfileBinding2;
-import com.zenrivo.blackpearl.binding.NovelItemBinding3;
+import com.zenrivo.blackpearl.binding.ProfileBindingImpl;
+import com.zenrivo.blackpearl.binding.NovelItemCoreBindingImpl;
 import com.zenrivo.blackpearl.binding.CoverItemBinding;
 import com.zenrivo.blackpearl.binding.PaymentItemBinding;
 import com.zenrivo.blackpearl.binding.StarDayItemBinding;
@@ -36,9 +36,9 @@ import com.zenrivo.blackpearl.binding.ProgressButtonBinding;
 import com.zenrivo.blackpearl.binding.ContentBinding;
 import com.zenrivo.blackpearl.binding.TitleCoinBinding;
 import com.zenrivo.blackpearl.binding.SettingBinding;
-import com.zenrivo.blackpearl.binding.DownloadItemBinding2;
+import com.zenrivo.blackpearl.binding.FrameItemBindingImpl;
 import com.zenrivo.blackpearl.binding.CoverTitleItemBinding;
-import com.zenrivo.blackpearl.binding.RankItemBinding2;
+import com.zenrivo.blackpearl.binding.RankDetailBindingImpl;
 import com.zenrivo.blackpearl.binding.ContentItemBinding;
 import com.zenrivo.blackpearl.binding.StatusLayoutBinding;
 import com.zenrivo.blackpearl.binding.VersionDialogBinding;
@@ -47,25 +47,25 @@ import com.zenrivo.blackpearl.binding.StarDetailBindingImpl;
 import com.zenrivo.blackpearl.binding.RewardBindingImpl;
 import com.zenrivo.blackpearl.binding.BookItemBindingImpl;
 import com.zenrivo.blackpearl.binding.GuessItemBindingImpl;
-import com.zenrivo.blackpearl.binding.RankItemBinding3;
-import com.zenrivo.blackpearl.binding.TaskItemBinding2;
+import com.zenrivo.blackpearl.binding.ItemStatBindingImpl;
+import com.zenrivo.blackpearl.binding.TaskItemBindingImpl;
 import com.zenrivo.blackpearl.binding.GiftItemBinding;
 import com.zenrivo.blackpearl.binding.ReadMenuBinding;
 import com.zenrivo.blackpearl.binding.ActivityContentBindingImpl;
 import com.zenrivo.blackpearl.binding.ActivityGiftDetailBindingImpl;
 import com.zenrivo.blackpearl.binding.TaskCenterActivityBinding;
-import com.zenrivo.blackpearl.binding.RefreshListBinding3;
-import com.zenrivo.blackpearl.binding.NativeAdBinding3;
+import com.zenrivo.blackpearl.binding.RewardBookBindingImpl;
+import com.zenrivo.blackpearl.binding.BookStoreAdBindingImpl;
 import com.zenrivo.blackpearl.binding.ImageItemBinding;
-import com.zenrivo.blackpearl.binding.RankItemBinding4;
-import com.zenrivo.blackpearl.binding.TaskItemBinding3;
+import com.zenrivo.blackpearl.binding.InfoItemBindingImpl;
+import com.zenrivo.blackpearl.binding.TaskBindingImpl;
 import com.zenrivo.blackpearl.binding.PopupDialogBinding;
 import com.zenrivo.blackpearl.binding.PayTitleRecyclerBinding;
 import com.zenrivo.blackpearl.binding.VoteBinding;
 import com.zenrivo.blackpearl.binding.RefreshListBinding;
-import com.zenrivo.blackpearl.binding.BookmarkItemBinding2;
+import com.zenrivo.blackpearl.binding.BookmarkItemBindingImpl;
 import com.zenrivo.blackpearl.binding.BookstoreSectionBinding;
-import com.zenrivo.blackpearl.binding.RankItemBinding5;
+import com.zenrivo.blackpearl.binding.RankInfoItemBindingImpl;
 import com.zenrivo.blackpearl.binding.TaskTitleBinding;
 import com.zenrivo.blackpearl.binding.NovelMenuBindingImpl;
 import com.zenrivo.blackpearl.binding.PhoneNumBindBindingImpl;
@@ -74,9 +74,9 @@ import com.zenrivo.blackpearl.binding.CategoryItemBinding;
 import com.zenrivo.blackpearl.binding.BookSectionBinding;
 import com.zenrivo.blackpearl.binding.RewardUserItemBinding;
 import com.zenrivo.blackpearl.binding.TrendingItemBinding;
-import com.zenrivo.blackpearl.binding.ViewPagerBinding2;
+import com.zenrivo.blackpearl.binding.ViewPagerBindingImpl;
 import com.zenrivo.blackpearl.binding.WebViewWithProgressBinding;
-import com.zenrivo.blackpearl.binding.NovelItemBinding6;
+import com.zenrivo.blackpearl.binding.CategoryBookBindingImpl;
 import com.zenrivo.blackpearl.binding.BookGroupBinding;
 import com.zenrivo.blackpearl.binding.VipCoinBinding;
 import com.zenrivo.blackpearl.binding.WebViewBinding;
@@ -98,17 +98,17 @@ import com.zenrivo.blackpearl.binding.WalletItemBinding;
 import com.zenrivo.blackpearl.binding.ChapterBuyPanelBinding;
 import com.zenrivo.blackpearl.binding.BottomStatusBinding;
 import com.zenrivo.blackpearl.binding.HomeFragmentBinding;
-import com.zenrivo.blackpearl.binding.AuthorNovelItemBinding2;
+import com.zenrivo.blackpearl.binding.AuthorNovelItemBindingImpl;
 import com.zenrivo.blackpearl.binding.ChapterSelectItemBinding;
-import com.zenrivo.blackpearl.binding.TaskItemBinding4;
+import com.zenrivo.blackpearl.binding.ButtonTextBindingImpl;
 import com.zenrivo.blackpearl.binding.BookContentItemBinding;
 import com.zenrivo.blackpearl.binding.ChargeDialogBinding;
 import com.zenrivo.blackpearl.binding.ShareDialogBinding;
 import com.zenrivo.blackpearl.binding.RecyclerContentBinding;
 import com.zenrivo.blackpearl.binding.NovelInfoBinding;
 import com.zenrivo.blackpearl.binding.SelectableItemBinding;
-import com.zenrivo.blackpearl.binding.CommonRankItemBinding2;
-import com.zenrivo.blackpearl.binding.RewardUserItemBinding2;
+import com.zenrivo.blackpearl.binding.CommonRankItemBindingImpl;
+import com.zenrivo.blackpearl.binding.RewardUserItemBindingImpl;
 import com.zenrivo.blackpearl.binding.BannerItemBinding;
 import com.zenrivo.blackpearl.binding.SignInPageBinding;
 
@@ -603,7 +603,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYENDRECOMMEND: {
           if ("layout/activity_end_recommend_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.TitleRecyclerBinding2(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.ContentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_end_recommend is invalid. Received: " + tag);
         }
@@ -627,7 +627,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new LoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -689,13 +689,13 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRECHARGE: {
           if ("layout/activity_recharge_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.TitleRecyclerBinding3(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.RechargeActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRECHARGERECORD: {
           if ("layout/activity_recharge_record_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.TitleRecyclerBinding4(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.ActivityRechargeRecordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_recharge_record is invalid. Received: " + tag);
         }
@@ -787,7 +787,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPROFILE: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new ProfileBinding2(bindingComponent, view);
+            return new ProfileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
@@ -805,13 +805,13 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREWARDALL: {
           if ("layout/fragment_reward_all_0".equals(tag)) {
-            return new com.zenrivo.blackpearl.binding.RefreshListBinding3(bindingComponent, view);
+            return new com.zenrivo.blackpearl.binding.RewardBookBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reward_all is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREWARDBOOK: {
           if ("layout/fragment_reward_book_0".equals(tag)) {
-            return new RefreshListBinding3(bindingComponent, view);
+            return new RewardBookBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reward_book is invalid. Received: " + tag);
         }
@@ -849,7 +849,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMAUTHORINFO: {
           if ("layout/item_author_info_0".equals(tag)) {
-            return new AuthorNovelItemBinding2(bindingComponent, view);
+            return new AuthorNovelItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_author_info is invalid. Received: " + tag);
         }
@@ -861,19 +861,19 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBOOKCONTENTVERBIG: {
           if ("layout/item_book_content_ver_big_0".equals(tag)) {
-            return new NovelItemBinding2(bindingComponent, view);
+            return new NovelItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_book_content_ver_big is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBOOKCONTENTVERSMALL: {
           if ("layout/item_book_content_ver_small_0".equals(tag)) {
-            return new NovelItemBinding3(bindingComponent, view);
+            return new NovelItemCoreBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_book_content_ver_small is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBOOKSHELF: {
           if ("layout/item_book_shelf_0".equals(tag)) {
-            return new DownloadItemBinding2(bindingComponent, view);
+            return new FrameItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_book_shelf is invalid. Received: " + tag);
         }
@@ -891,13 +891,13 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBOOKSTOREAD: {
           if ("layout/item_book_store_ad_0".equals(tag)) {
-            return new NativeAdBinding3(bindingComponent, view);
+            return new BookStoreAdBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_book_store_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBOOKMARK: {
           if ("layout/item_bookmark_0".equals(tag)) {
-            return new BookmarkItemBinding2(bindingComponent, view);
+            return new BookmarkItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_bookmark is invalid. Received: " + tag);
         }
@@ -909,7 +909,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCATEGORYBOOK: {
           if ("layout/item_category_book_0".equals(tag)) {
-            return new NovelItemBinding6(bindingComponent, view);
+            return new CategoryBookBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_category_book is invalid. Received: " + tag);
         }
@@ -1005,13 +1005,13 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMINVITETASK: {
           if ("layout/item_invite_task_0".equals(tag)) {
-            return new TaskItemBinding4(bindingComponent, view);
+            return new ButtonTextBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_invite_task is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMKIRANORESULTSEARCH: {
           if ("layout/item_kira_no_result_search_0".equals(tag)) {
-            return new CommonRankItemBinding2(bindingComponent, view);
+            return new CommonRankItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_kira_no_result_search is invalid. Received: " + tag);
         }
@@ -1035,25 +1035,25 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRANKTYPE2: {
           if ("layout/item_rank_type_2_0".equals(tag)) {
-            return new RankItemBinding2(bindingComponent, view);
+            return new RankDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rank_type_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRANKTYPE3: {
           if ("layout/item_rank_type_3_0".equals(tag)) {
-            return new RankItemBinding3(bindingComponent, view);
+            return new ItemStatBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rank_type_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRANKTYPE4: {
           if ("layout/item_rank_type_4_0".equals(tag)) {
-            return new RankItemBinding4(bindingComponent, view);
+            return new InfoItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rank_type_4 is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRANKTYPE5: {
           if ("layout/item_rank_type_5_0".equals(tag)) {
-            return new RankItemBinding5(bindingComponent, view);
+            return new RankInfoItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rank_type_5 is invalid. Received: " + tag);
         }
@@ -1089,7 +1089,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREWARD: {
           if ("layout/item_reward_0".equals(tag)) {
-            return new RewardUserItemBinding2(bindingComponent, view);
+            return new RewardUserItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_reward is invalid. Received: " + tag);
         }
@@ -1119,13 +1119,13 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTASK: {
           if ("layout/item_task_0".equals(tag)) {
-            return new TaskItemBinding2(bindingComponent, view);
+            return new TaskItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_task is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTASKSMALL: {
           if ("layout/item_task_small_0".equals(tag)) {
-            return new TaskItemBinding3(bindingComponent, view);
+            return new TaskBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_task_small is invalid. Received: " + tag);
         }
@@ -1215,7 +1215,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPICTUREBANNER: {
           if ("layout/view_picture_banner_0".equals(tag)) {
-            return new ViewPagerBinding2(bindingComponent, view);
+            return new ViewPagerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_picture_banner is invalid. Received: " + tag);
         }
@@ -1251,7 +1251,7 @@ public class BlackpearlDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWTHEMECHOOSEDIALOG: {
           if ("layout/view_theme_choose_dialog_0".equals(tag)) {
-            return new DialogBinding2(bindingComponent, view);
+            return new DialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_theme_choose_dialog is invalid. Received: " + tag);
         }

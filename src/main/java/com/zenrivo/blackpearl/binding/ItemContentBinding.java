@@ -14,7 +14,7 @@ import id.lovenovel.R;
 /**
  * Binding for an item with order text, content text and a tag image; it binds no data.
  */
-public class ItemContentBinding extends ImageTextBinding2  {
+public class ItemContentBinding extends ItemContentBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

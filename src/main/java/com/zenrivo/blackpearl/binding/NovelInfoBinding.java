@@ -16,7 +16,7 @@ import com.zenrivo.novel.server.api.vo.NovelVo;
  * Binds one NovelVo to a cover, title, author and description; bit 1 means the novel changed and
  * bit 2 means the initial bind.
  */
-public class NovelInfoBinding extends NovelItemBinding7 {
+public class NovelInfoBinding extends NovelInfoBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -16,7 +16,7 @@ import id.lovenovel.R;
  * Binding for a layout with a refresh container and a list; it has no variables, so a bind only
  * clears the dirty flag.
  */
-public class RefreshRecyclerBinding extends StarDetailBinding4  {
+public class RefreshRecyclerBinding extends RefreshRecyclerBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

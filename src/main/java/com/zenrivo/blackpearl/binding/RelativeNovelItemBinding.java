@@ -52,7 +52,7 @@ public class RelativeNovelItemBinding extends NovelCardBinding  {
             // pass is kept for the next one.
             mDirtyFlags |= 0x1L;
         }
-        // Notifies listeners using property id 7; NovelItemBinding2 uses id 2 for its setNovelVo.
+        // Notifies listeners using property id 7; NovelItemBindingImpl uses id 2 for its setNovelVo.
         notifyPropertyChanged(7);
         super.requestRebind();
     }

@@ -15,7 +15,7 @@ import id.lovenovel.R;
  * Binding for a selectable item with a status icon, a title and a select icon; no variables, so a
  * pass only clears the flag.
  */
-public class SelectableItemBinding extends ChapterItemBinding2 {
+public class SelectableItemBinding extends SelectableItemBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -20,7 +20,7 @@ import id.lovenovel.R;
  * Sign-in binding that routes clicks on seven day cards, an invite button and a close icon through
  * one handler, keyed by flag.
  */
-public class SignInPageBinding extends SignInBinding2 implements ViewClickListener.ClickHandler {
+public class SignInPageBinding extends SignInPageBindingBase implements ViewClickListener.ClickHandler {
   // views
   private final LinearLayout mRoot;
 

@@ -14,7 +14,7 @@ import id.lovenovel.R;
 /**
  * Binding with no variables for item_task_title; the adapter sets the text.
  */
-public class TaskTitleBinding extends SingleTextBinding2  {
+public class TaskTitleBinding extends TaskTitleBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -14,7 +14,7 @@ import id.lovenovel.R;
 /**
  * Binding for one trending row with an image slot and a text slot under a LinearLayout root.
  */
-public class TrendingItemBinding extends NovelItemBinding4  {
+public class TrendingItemBinding extends TrendingItemBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
-import com.zenrivo.blackpearl.binding.NativeAdBinding2
+import com.zenrivo.blackpearl.binding.BookStoreAdBinding
 import com.zenrivo.blackpearl.ui.bookstore.holder.BigBooksViewHolder
 import com.zenrivo.blackpearl.ui.bookstore.holder.FloorGalleryViewHolder
 import com.zenrivo.blackpearl.ui.bookstore.holder.FloorViewHolder
@@ -204,7 +204,7 @@ class FloorAdapter : LoadMoreAdapter<FloorVo>(true, false) {
         }
     }
 
-    class AdViewHolder(private val binding: NativeAdBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class AdViewHolder(private val binding: BookStoreAdBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private var adView: LinearLayout? = null
         private var adContainer: NativeAdLayout? = null

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivo.blackpearl.binding.NovelItemBinding5
+import com.zenrivo.blackpearl.binding.CategoryBookBinding
 import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
 import com.zenrivo.novel.server.api.vo.NovelVo
 import id.lovenovel.R
@@ -22,7 +22,7 @@ class CategoryBookAdapter : LoadMoreAdapter<NovelVo>(false) {
     }
 
     override fun onCreateContentViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<NovelItemBinding5>(
+        val binding = DataBindingUtil.inflate<CategoryBookBinding>(
             LayoutInflater.from(p0.context), R.layout.item_category_book, p0, false
         )
         return BookViewHolder(
@@ -41,5 +41,5 @@ class CategoryBookAdapter : LoadMoreAdapter<NovelVo>(false) {
         listener?.onBookClick(data[position])
     }
 
-    class BookViewHolder(val binding: NovelItemBinding5) : RecyclerView.ViewHolder(binding.root)
+    class BookViewHolder(val binding: CategoryBookBinding) : RecyclerView.ViewHolder(binding.root)
 }

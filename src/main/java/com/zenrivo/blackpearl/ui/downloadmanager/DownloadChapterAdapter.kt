@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivo.blackpearl.binding.ChapterItemBinding2
+import com.zenrivo.blackpearl.binding.SelectableItemBindingBase
 import com.zenrivo.blackpearl.binding.StateImageItemBinding
 import com.zenrivo.blackpearl.persistence.DownloadChapter
 import com.zenrivo.blackpearl.util.parseChapter
@@ -194,7 +194,7 @@ class DownloadChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             R.layout.item_download_chapter_content
     }
 
-    class ChapterTitleViewHolder(val binding: ChapterItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ChapterTitleViewHolder(val binding: SelectableItemBindingBase) : RecyclerView.ViewHolder(binding.root)
 
     class ChapterContentViewHolder(val binding: StateImageItemBinding) : RecyclerView.ViewHolder(binding.root)
 

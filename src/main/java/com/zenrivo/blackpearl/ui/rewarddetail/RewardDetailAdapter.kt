@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrivo.blackpearl.binding.BottomStatusBindingBase
-import com.zenrivo.blackpearl.binding.RewardUserBinding2
+import com.zenrivo.blackpearl.binding.RewardUserItemBindingBase
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.blackpearl.util.NumberFormatter
 import com.zenrivo.blackpearl.util.image.ImageLoader
@@ -162,7 +162,7 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             FooterViewHolder(binding)
         } else {
             val binding =
-                DataBindingUtil.inflate<RewardUserBinding2>(
+                DataBindingUtil.inflate<RewardUserItemBindingBase>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_reward,
                     parent,
@@ -378,7 +378,7 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    class RewardUserViewHolder(val binding: RewardUserBinding2) : RecyclerView.ViewHolder(binding.root)
+    class RewardUserViewHolder(val binding: RewardUserItemBindingBase) : RecyclerView.ViewHolder(binding.root)
 
     class FooterViewHolder(val binding: BottomStatusBindingBase) : RecyclerView.ViewHolder(binding.root)
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivo.blackpearl.binding.NovelItemBinding4
+import com.zenrivo.blackpearl.binding.TrendingItemBindingBase
 import com.zenrivo.novel.server.api.vo.NovelVo
 import id.lovenovel.R
 
@@ -22,7 +22,7 @@ class TrendingSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var clickListener: OnNovelClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<NovelItemBinding4>(
+        val binding = DataBindingUtil.inflate<TrendingItemBindingBase>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_trending_search,
                 parent,
@@ -75,5 +75,5 @@ class TrendingSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return items.size
     }
 
-    class TrendingViewHolder(val binding: NovelItemBinding4) : RecyclerView.ViewHolder(binding.root)
+    class TrendingViewHolder(val binding: TrendingItemBindingBase) : RecyclerView.ViewHolder(binding.root)
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrivo.blackpearl.MyApplication
 import com.zenrivo.blackpearl.binding.ButtonTextBindingBase
-import com.zenrivo.blackpearl.binding.SingleTextBinding2
+import com.zenrivo.blackpearl.binding.TaskTitleBindingBase
 import com.zenrivo.blackpearl.binding.TaskItemBinding
 import com.zenrivo.novel.server.api.vo.TaskVo
 import id.lovenovel.R
@@ -57,7 +57,7 @@ class TaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val defaultBackground = binding.tvName.background
     }
 
-    class TitleViewHolder(val binding: SingleTextBinding2) :
+    class TitleViewHolder(val binding: TaskTitleBindingBase) :
         RecyclerView.ViewHolder(binding.root)
 
     class InviteViewHolder(val binding: ButtonTextBindingBase) :
@@ -172,7 +172,7 @@ class TaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (type) {
             R.layout.item_task_title -> {
-                val binding = DataBindingUtil.inflate<SingleTextBinding2>(
+                val binding = DataBindingUtil.inflate<TaskTitleBindingBase>(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_task_title,
                     viewGroup,

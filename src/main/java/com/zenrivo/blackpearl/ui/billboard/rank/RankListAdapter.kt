@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zenrivo.blackpearl.binding.InfoItemBinding
-import com.zenrivo.blackpearl.binding.InfoItemBinding2
+import com.zenrivo.blackpearl.binding.RankInfoItemBinding
 import com.zenrivo.blackpearl.binding.ItemRankBinding
 import com.zenrivo.blackpearl.binding.ItemStatBinding
 import com.zenrivo.blackpearl.binding.RankDetailBinding
@@ -219,5 +219,5 @@ class RankListAdapter(private val rankType: Int) : LoadMoreAdapter<CommonRankVo>
 
     class Type4ViewHolder(val binding: InfoItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class Type5ViewHolder(val binding: InfoItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    class Type5ViewHolder(val binding: RankInfoItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import com.zenrivo.blackpearl.binding.NovelItemBinding7
+import com.zenrivo.blackpearl.binding.NovelInfoBindingBase
 import com.zenrivo.novel.server.api.vo.NovelVo
 import id.lovenovel.R
 
@@ -15,7 +15,7 @@ import id.lovenovel.R
  */
 class BookContentHorView @JvmOverloads constructor(context: Context, attrs: AttributeSet?=null, defStyleAttr:Int=0): LinearLayout(context, attrs, defStyleAttr) {
 
-    private val horBinding: NovelItemBinding7
+    private val horBinding: NovelInfoBindingBase
 
     init {
         // attachToRoot is true, so the layout becomes a child of this view at construction.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivo.blackpearl.binding.ImageTextBinding2
+import com.zenrivo.blackpearl.binding.ItemContentBindingBase
 import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
 import com.zenrivo.blackpearl.util.CommonUtils
 import com.zenrivo.novel.server.api.vo.ChapterVo
@@ -30,11 +30,11 @@ class ChapterAdapter : LoadMoreAdapter<ChapterVo>() {
         fun onChapterClick(chapter: ChapterVo)
     }
 
-    class ChapterHolder(val binding: ImageTextBinding2) :
+    class ChapterHolder(val binding: ItemContentBindingBase) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding: ImageTextBinding2 = DataBindingUtil.inflate(
+        val binding: ItemContentBindingBase = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_content,
             parent,

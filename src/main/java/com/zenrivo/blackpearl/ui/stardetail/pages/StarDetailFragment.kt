@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenrivo.blackpearl.binding.StarDetailBinding4
+import com.zenrivo.blackpearl.binding.RefreshRecyclerBindingBase
 import com.zenrivo.blackpearl.ui.base.BaseFragment
 import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter
 import com.zenrivo.blackpearl.util.autoCleared
@@ -13,7 +13,7 @@ import com.zenrivo.novel.server.api.vo.StarDetailVo
 
 class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
 
-    private var binding: StarDetailBinding4 by autoCleared()
+    private var binding: RefreshRecyclerBindingBase by autoCleared()
 
     @get:JvmName("viewModelValue") // its getter would clash with getViewModel()
     lateinit var viewModel: StarDetailViewModel
@@ -53,7 +53,7 @@ class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = StarDetailBinding4.inflate(inflater)
+        binding = RefreshRecyclerBindingBase.inflate(inflater)
         binding.apply {
             lifecycleOwner = this@StarDetailFragment
         }
