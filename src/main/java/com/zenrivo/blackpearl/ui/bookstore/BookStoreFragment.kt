@@ -455,7 +455,6 @@ class BookStoreFragment : BaseFragment(), com.chad.library.adapter.base.BaseQuic
         }
 
 
-        busSubscription?.dispose()
         busSubscription = RxBus.getInstance().toObservable(String::class.java).subscribe { key ->
             onUserChanged(key)
         }

@@ -61,9 +61,8 @@ class BookStoreTabsFragment : BaseFragment() {
 
     private fun setupTabs() {
         // Builds the tab fragments only once; when the view is recreated the kept fragment list
-        // is reused for the new pager, so the clear below never has anything to remove.
+        // is reused for the new pager.
         if (this.fragments.isEmpty()) {
-            fragments.clear()
             val fragmentNovel = BookStoreFragment().apply {
                 this.arguments = Bundle().apply {
                     // Tab order must match tabTitles: index 0 is novel, index 1 is free.
