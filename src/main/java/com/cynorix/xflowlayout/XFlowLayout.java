@@ -74,7 +74,8 @@ public class XFlowLayout extends ViewGroup {
             View child = adapter.getView(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            // Throws ClassCastException unless the adapter gives views with MarginLayoutParams.
+            // Throws ClassCastException unless the adapter gives views with MarginLayoutParams, as
+            // views inflated against this layout have.
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
             int childWidthUsed = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeightUsed = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
@@ -169,6 +170,12 @@ public class XFlowLayout extends ViewGroup {
                 childHeightMax = childHeightUsed;
             }
         }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        // Views inflated against this layout get margin params, which onMeasure and onLayout read.
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     /**

@@ -22,7 +22,9 @@ import com.android.billingclient.api.BillingClient;
 import com.zenrivo.blackpearl.StandInSession;
 import com.zenrivo.blackpearl.repository.ChapterPurchaseRepository;
 import com.zenrivo.blackpearl.repository.DialogRepository;
+import com.zenrivo.blackpearl.repository.RewardRepository;
 import com.zenrivo.blackpearl.repository.UserProfileRepository;
+import com.zenrivo.blackpearl.ui.customview.LoadMoreAdapter;
 import com.zenrivo.blackpearl.ui.myaccount.MyAccountActivity;
 import com.zenrivo.blackpearl.ui.myinfo.MyInfoActivity;
 import com.zenrivo.blackpearl.ui.pay.PayActivity;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Wallet, records, recharge, payment and the pop-up's pay path, through the views a user taps, against the stand-in server. */
@@ -80,6 +83,26 @@ public class WalletScreensTest extends StandInSession {
         assertTrue(await(() -> text(costs).contains("-")));
         RecyclerView recharges = open(wallet, "Recharge records", RechargeRecordActivity.class).findViewById(id("rcv_content"));
         assertTrue(await(() -> text(recharges).contains("100 coins")));
+    }
+
+    @Test
+    public void spendingRecordsStartAgainFromTheNewestWhenTheScreenIsMadeAgain() throws Exception {
+        StandInSession.signIn("fb-record-pages");
+        OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(2L, 0, null, null, cb));
+        HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
+        assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb))); // the oldest, alone on page 2
+        for (int i = 0; i < 30; i++) assertEquals(true, call(cb -> new RewardRepository().rewardNovel(1001L, null, 1L, cb)));
+
+        ActivityController<CostRecordActivity> screen = Robolectric.buildActivity(CostRecordActivity.class).setup();
+        RecyclerView costs = screen.get().findViewById(id("recycler_view"));
+        assertTrue(await(() -> text(costs).contains("Gift Rose")));
+        screen.get().onLoadMore(); // what the footer asks when it shows
+        assertTrue(await(() -> ((LoadMoreAdapter<?>) costs.getAdapter()).getData().size() == 31));
+        screen.recreate(); // as on turning the phone
+        RecyclerView again = screen.get().findViewById(id("recycler_view"));
+        assertTrue(await(() -> text(again).contains("Gift Rose")));
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
  */
 class PosBehavior: CoordinatorLayout.Behavior<View> {
 
-    private var listener: ExpandListener? = null
+    var listener: ExpandListener? = null
 
     constructor(context: Context?, attrs: AttributeSet?): super(context, attrs)
 

@@ -49,6 +49,10 @@ class RechargeRecordActivity : BaseActivity(), LoadMoreAdapter.LoadMoreListener 
     private fun onRecordsLoaded(records: List<OrderRecordVo>?) {
         if (records == null) {
             adapter.setLoadFailed()
+        } else if (adapter.data.isEmpty() && rechargeRecordViewModel.pageIndex > 2) {
+            // A new screen over a kept model gets only the last page again: paging starts over
+            // from the first page, which the footer asks for.
+            rechargeRecordViewModel.pageIndex = 1
         } else {
             // A page of 30 or more leaves load-more on; a short page ends paging.
             adapter.addData(records, records.size >= 30)

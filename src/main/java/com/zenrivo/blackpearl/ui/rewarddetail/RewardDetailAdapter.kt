@@ -41,6 +41,7 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * hasMore decides whether reaching the last row asks for another page.
      */
     fun appendUsers(data: List<RewardUserVo>, type: Int, hasMore: Boolean, refresh: Boolean) {
+        val switched = tabType != type
         tabType = type
         loadState =
             if (hasMore) 0 else 2
@@ -49,19 +50,21 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (refresh) {
                     firstUsers.clear()
                 }
-                // This is taken after a refresh clears the list, so a refresh reports its changes
-                // from position 0.
+                // This is taken after a refresh clears the list, so a refresh starts from 0.
                 val start = firstUsers.size
                 firstUsers.addAll(data)
-                // When a page is empty, only the footer at the old size is redrawn. It then shows
-                // "no more" or the idle footer for the new loadState.
-                if (data.isEmpty()) {
+                // A refresh, a first page or another tab's list redraws every row. When a page is
+                // empty, only the footer at the old size is redrawn. It then shows "no more" or the
+                // idle footer for the new loadState.
+                if (switched || start == 0) {
+                    notifyDataSetChanged()
+                } else if (data.isEmpty()) {
                     notifyItemChanged(start)
                 } else {
-                    // The second argument is a count, not an end index. With 30 old users and 30
-                    // new ones this reports 60 items from position 30, past the 61-row total.
-                    // Because the count grows, the change is never reported as an insertion.
-                    notifyItemRangeChanged(start, firstUsers.size)
+                    // The old footer row becomes the first new user; the other users and the
+                    // footer are inserted after it.
+                    notifyItemChanged(start)
+                    notifyItemRangeInserted(start + 1, data.size)
                 }
             }
 
@@ -71,10 +74,13 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 val start = secondUsers.size
                 secondUsers.addAll(data)
-                if (data.isEmpty()) {
+                if (switched || start == 0) {
+                    notifyDataSetChanged()
+                } else if (data.isEmpty()) {
                     notifyItemChanged(start)
                 } else {
-                    notifyItemRangeChanged(start, secondUsers.size)
+                    notifyItemChanged(start)
+                    notifyItemRangeInserted(start + 1, data.size)
                 }
             }
 
@@ -84,10 +90,13 @@ class RewardDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 val start = thirdUsers.size
                 thirdUsers.addAll(data)
-                if (data.isEmpty()) {
+                if (switched || start == 0) {
+                    notifyDataSetChanged()
+                } else if (data.isEmpty()) {
                     notifyItemChanged(start)
                 } else {
-                    notifyItemRangeChanged(start, thirdUsers.size)
+                    notifyItemChanged(start)
+                    notifyItemRangeInserted(start + 1, data.size)
                 }
             }
         }

@@ -31,11 +31,16 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         items.addAll(data)
 
         loadState = if (hasMore) 0 else 2
-        // With no new rows only the footer needs a refresh to show its new state text.
-        if (data.isEmpty()) {
+        // With no new rows only the footer needs a refresh to show its new state text. A first
+        // page also brings the footer, which an empty list hides.
+        if (lastItemIndex == 0) {
+            notifyDataSetChanged()
+        } else if (data.isEmpty()) {
             notifyItemChanged(lastItemIndex)
         } else {
-            notifyItemRangeChanged(lastItemIndex, items.size)
+            // The old footer row becomes the first new item; the rest and the footer follow it.
+            notifyItemChanged(lastItemIndex)
+            notifyItemRangeInserted(lastItemIndex + 1, data.size)
         }
     }
 

@@ -75,6 +75,10 @@ class StarDetailFragment : BaseFragment(), LoadMoreAdapter.LoadMoreListener {
             // page.
             if (it == null) {
                 starDetailAdapter.setLoadFailed()
+            } else if (starDetailAdapter.data.isEmpty() && viewModel.page > 2) {
+                // A new view over a kept model gets only the last page again: paging starts over
+                // from the first page, which the footer asks for.
+                viewModel.page = 1
             } else {
                 updateList(it)
             }

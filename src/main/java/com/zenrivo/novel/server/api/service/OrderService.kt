@@ -13,6 +13,7 @@ import com.zhexinit.ov.common.bean.RequestBean
 import com.zhexinit.ov.common.bean.ResponseBean
 import com.zhexinit.ov.common.query.PagerQuery
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 import retrofit2.http.Body
@@ -69,9 +70,9 @@ interface OrderService {
     fun notifyPaysdk() : Observable<ResponseBean<Void>>
     /**
      * This path sits under "notify/" rather than "order/", unlike every other route here. The
-     * Observable<Void> type means no ResponseBean envelope is parsed from the reply, so callers
+     * Completable type means no ResponseBean envelope is parsed from the reply, so callers
      * only learn whether the request completed or failed.
      */
     @POST("notify/midtrans/doMidtransCallback")
-    fun doMidtransCallback() : Observable<Void>
+    fun doMidtransCallback() : Completable
 }

@@ -66,8 +66,8 @@ public class ChapterContent {
     }
 
     /**
-     * The lock and pay variants close their page at once; with no page yet, it starts at position
-     * 0 with a title.
+     * The lock and pay variants close their page at once, so a later part starts a new page; with
+     * no page yet, it starts at position 0 with a title.
      */
     public void addLockPart(LockPart lockPart) {
         if (currentBlock == null) {
@@ -80,10 +80,12 @@ public class ChapterContent {
         currentBlock.addPart(lockPart);
         currentBlock.addPart(createProgressPart());
         pages.add(currentBlock);
+        currentBlock = null;
     }
 
     /**
-     * The part always goes on a page of its own, which stays current afterwards.
+     * The part always goes on a page of its own, which is closed at once; a later part starts a
+     * new page.
      */
     public void flushAndAdd(ChapterPart part) {
         //因为每一页的content部分的数据。addPart()里面已经赋值了。这里把上一页数据先收好
@@ -92,6 +94,7 @@ public class ChapterContent {
         currentBlock =new ChapterPage();
         currentBlock.addPart(part);
         pages.add(currentBlock);
+        currentBlock = null;
     }
 
     public void addPart(ChapterPart part) {
@@ -140,6 +143,7 @@ public class ChapterContent {
         currentBlock.addPart(payPart);
         currentBlock.addPart(createProgressPart());
         pages.add(currentBlock);
+        currentBlock = null;
     }
 
     public void flushCurrentPage() {
@@ -158,12 +162,14 @@ public class ChapterContent {
     }
 
     /**
-     * Also drops the current page, so the next part starts a new first page with a title.
+     * Also drops the current page and the last text end, so the next part starts a new first page
+     * with a title.
      */
     public void clear() {
 
         pages.clear();
         currentBlock = null;
+        lastTextEnd = 0;
     }
 
     public void setChapterName(String chapterName) {
