@@ -72,10 +72,7 @@ public class WalletScreensTest extends StandInSession {
     @Test
     public void recordsListTheServersRecords() throws Exception {
         StandInSession.signIn("fb-records");
-        OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(1L, 0, null, null, cb));
-        HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
-        pay.setRequestMethod("POST");
-        assertEquals(200, pay.getResponseCode()); // paid on the web payment page
+        buyCoins(1L);
         assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb)));
 
         MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
@@ -88,10 +85,7 @@ public class WalletScreensTest extends StandInSession {
     @Test
     public void spendingRecordsStartAgainFromTheNewestWhenTheScreenIsMadeAgain() throws Exception {
         StandInSession.signIn("fb-record-pages");
-        OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(2L, 0, null, null, cb));
-        HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
-        pay.setRequestMethod("POST");
-        assertEquals(200, pay.getResponseCode());
+        buyCoins(2L);
         assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb))); // the oldest, alone on page 2
         for (int i = 0; i < 30; i++) assertEquals(true, call(cb -> new RewardRepository().rewardNovel(1001L, null, 1L, cb)));
 
@@ -149,6 +143,14 @@ public class WalletScreensTest extends StandInSession {
         assertTrue(await(() -> next[0] != null || (next[0] = shadowOf(popup).getNextStartedActivity()) != null));
         assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getStringExtra("orderId") != null);
+    }
+
+    /** Orders the coin price and pays it on the web payment page. */
+    private static void buyCoins(long priceId) throws Exception {
+        OrderVo order = (OrderVo) call(cb -> new ChapterPurchaseRepository().fetchCoinOrder(priceId, 0, null, null, cb));
+        HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
     }
 
     private static Integer coins() throws Exception {
