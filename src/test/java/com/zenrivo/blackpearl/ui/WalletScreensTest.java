@@ -100,6 +100,22 @@ public class WalletScreensTest extends StandInSession {
     }
 
     @Test
+    public void rechargeRecordsStartAgainFromTheNewestWhenTheScreenIsMadeAgain() throws Exception {
+        StandInSession.signIn("fb-recharge-pages");
+        buyCoins(2L); // the oldest, alone on page 2
+        for (int i = 0; i < 30; i++) buyCoins(1L);
+
+        ActivityController<RechargeRecordActivity> screen = Robolectric.buildActivity(RechargeRecordActivity.class).setup();
+        RecyclerView recharges = screen.get().findViewById(id("rcv_content"));
+        assertTrue(await(() -> text(recharges).contains("100 coins")));
+        screen.get().onLoadMore(); // what the footer asks when it shows
+        assertTrue(await(() -> ((LoadMoreAdapter<?>) recharges.getAdapter()).getData().size() == 31));
+        screen.recreate(); // as on turning the phone
+        RecyclerView again = screen.get().findViewById(id("rcv_content"));
+        assertTrue(await(() -> text(again).contains("100 coins")));
+    }
+
+    @Test
     public void rechargeOrdersTheChosenCoinsAndOpensPayment() throws Exception {
         StandInSession.signIn("fb-recharge");
         RechargeActivity recharge = open(Robolectric.buildActivity(MyAccountActivity.class).setup().get(), "Recharge", RechargeActivity.class);
