@@ -89,14 +89,7 @@ public class WalletScreensTest extends StandInSession {
         assertEquals(true, call(cb -> new ChapterPurchaseRepository().buyChapter(100104L, cb))); // the oldest, alone on page 2
         for (int i = 0; i < 30; i++) assertEquals(true, call(cb -> new RewardRepository().rewardNovel(1001L, null, 1L, cb)));
 
-        ActivityController<CostRecordActivity> screen = Robolectric.buildActivity(CostRecordActivity.class).setup();
-        RecyclerView costs = screen.get().findViewById(id("recycler_view"));
-        assertTrue(await(() -> text(costs).contains("Gift Rose")));
-        screen.get().onLoadMore(); // what the footer asks when it shows
-        assertTrue(await(() -> ((LoadMoreAdapter<?>) costs.getAdapter()).getData().size() == 31));
-        screen.recreate(); // as on turning the phone
-        RecyclerView again = screen.get().findViewById(id("recycler_view"));
-        assertTrue(await(() -> text(again).contains("Gift Rose")));
+        assertNewestShownAfterPageTwoAndRemake(CostRecordActivity.class, "recycler_view", "Gift Rose");
     }
 
     @Test
@@ -105,14 +98,7 @@ public class WalletScreensTest extends StandInSession {
         buyCoins(2L); // the oldest, alone on page 2
         for (int i = 0; i < 30; i++) buyCoins(1L);
 
-        ActivityController<RechargeRecordActivity> screen = Robolectric.buildActivity(RechargeRecordActivity.class).setup();
-        RecyclerView recharges = screen.get().findViewById(id("rcv_content"));
-        assertTrue(await(() -> text(recharges).contains("100 coins")));
-        screen.get().onLoadMore(); // what the footer asks when it shows
-        assertTrue(await(() -> ((LoadMoreAdapter<?>) recharges.getAdapter()).getData().size() == 31));
-        screen.recreate(); // as on turning the phone
-        RecyclerView again = screen.get().findViewById(id("rcv_content"));
-        assertTrue(await(() -> text(again).contains("100 coins")));
+        assertNewestShownAfterPageTwoAndRemake(RechargeRecordActivity.class, "rcv_content", "100 coins");
     }
 
     @Test
@@ -167,6 +153,19 @@ public class WalletScreensTest extends StandInSession {
         HttpURLConnection pay = (HttpURLConnection) new URL(server.baseUrl() + "pay/" + order.getOrderId()).openConnection();
         pay.setRequestMethod("POST");
         assertEquals(200, pay.getResponseCode());
+    }
+
+    /** Opens the records screen, loads its second page as the footer asks, remakes the screen (a turned phone) and expects the newest row. */
+    private static <T extends Activity & LoadMoreAdapter.LoadMoreListener> void assertNewestShownAfterPageTwoAndRemake(
+            Class<T> records, String list, String newest) {
+        ActivityController<T> screen = Robolectric.buildActivity(records).setup();
+        RecyclerView rows = screen.get().findViewById(id(list));
+        assertTrue(await(() -> text(rows).contains(newest)));
+        screen.get().onLoadMore();
+        assertTrue(await(() -> ((LoadMoreAdapter<?>) rows.getAdapter()).getData().size() == 31));
+        screen.recreate();
+        RecyclerView again = screen.get().findViewById(id(list));
+        assertTrue(await(() -> text(again).contains(newest)));
     }
 
     private static Integer coins() throws Exception {
